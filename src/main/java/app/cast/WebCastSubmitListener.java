@@ -1,0 +1,76 @@
+package app.cast;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.connectsdk.core.MediaInfo;
+import com.tv.cast.fire.WebCast;
+
+import java.net.URL;
+
+public final class WebCastSubmitListener implements View.OnClickListener {
+    public final WebCast cast;
+
+    public WebCastSubmitListener(WebCast webCast) {
+        this.cast = webCast;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        WebCast webCast = this.cast;
+        webCast.url = String.valueOf(webCast.urlInput.getEditText().getText());
+        String urlText = webCast.url;
+        boolean valid = true;
+        try {
+            // new URL rejects an unknown or missing protocol. toURI rejects characters a URI can't
+            // hold, such as spaces.
+            new URL(urlText).toURI();
+        } catch (Exception e) {
+            valid = false;
+        }
+        if (!valid) {
+            Toast.makeText(webCast.getApplicationContext(), "Please enter valid URL", 0).show();
+            return;
+        }
+        // The input is cleared only after the URL passes the check.
+        webCast.urlInput.getEditText().setText("");
+        webCast.formats = webCast.url.split("\\.");
+        String type = webCast.type;
+        // Throws NullPointerException here if type is null.
+        type.getClass();
+        switch (type) {
+            case "Image":
+                try {
+                    if (webCast.mediaControls != null) {
+                        // 8 is View.GONE, because images need no playback controls. For video and
+                        // audio, 0 is View.VISIBLE.
+                        webCast.mediaControls.setVisibility(8);
+                    }
+                    MediaInfo build = new MediaInfo.Builder(webCast.url.replace(" ", "%20"), "image/" + webCast.formats[webCast.formats.length - 1])
+                            .setTitle(webCast.name).setDescription("Cast from SmartCast")
+                            .setIcon(webCast.url.replace(" ", "%20"))
+                            .build();
+                    // Any error while casting an image is swallowed with no message.
+                    webCast.device.getMediaPlayer().displayImage(build, null);
+                } catch (Exception e) {
+                }
+                return;
+            case "Video":
+            case "Audio":
+                try {
+                    View view2 = webCast.mediaControls;
+                    if (view2 != null) {
+                        view2.setVisibility(0);
+                    }
+                    webCast.showMediaFragment();
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                // Only "Image", "Video" and "Audio" are accepted.
+                throw new IllegalStateException("Unexpected value: " + webCast.type);
+        }
+    }
+}

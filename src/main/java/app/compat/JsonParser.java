@@ -1,0 +1,160 @@
+package app.compat;
+
+import app.common.CommonUtils;
+import app.loader.DelegatingLoader;
+import app.loader.Loader;
+import app.loader.LoaderFactory;
+import app.loader.LoaderRegistry;
+import app.loader.LoaderSource;
+import app.pool.PoolToken;
+import app.serial.SerialException;
+import app.storage.Location;
+import app.transport.Transport;
+import app.transport.TransportException;
+import app.values.BigValue;
+import app.values.NumberValue;
+import app.values.RawValue;
+import app.values.ValueException;
+
+import com.google.android.gms.internal.ads.gu0;
+
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+/**
+ * The untyped backing field is read differently by each method: as a Queue of pooled tokens, a
+ * Transport, a LoaderSource or a SequenceMatcher. Call only the methods that fit what the
+ * constructor stored. The others throw ClassCastException.
+ */
+public abstract class JsonParser implements LoaderFactory {
+	public final Object backing;
+	
+	public JsonParser() {
+		// reading the table makes sure CommonUtils is initialized
+		char[] chars=CommonUtils.CHARS;
+		// The capacity of 20 matches the pool limit in releaseToken.
+		backing=new ArrayDeque<>(20);
+	}
+	
+	public JsonParser(Object o) {
+		backing=o;
+	}
+	
+	public final PoolToken obtainToken() {
+		// poll returns null when the pool is empty, so a fresh token is created instead.
+		PoolToken token=(PoolToken)((Queue)backing).poll();
+		return token==null ? createToken() : token;
+	}
+	
+	public final Transport getTransport() {
+		return (Transport)backing;
+	}
+	
+	public final void releaseToken(PoolToken token) {
+		Queue queue=(Queue)backing;
+		// The pool keeps at most 20 tokens and drops the rest. ArrayDeque.offer throws
+		// NullPointerException for a null token.
+		if(queue.size()<20) {
+			queue.offer(token);
+		}
+	}
+	
+	@Override
+	public final Loader build(LoaderRegistry registry) {
+		return new DelegatingLoader(2,(LoaderSource)backing);
+	}
+	
+	public abstract void nextToken() throws ValueException, TransportException;
+	
+	public abstract void skipToken() throws ValueException, TransportException;
+	
+	public abstract void skipChildren() throws ValueException, TransportException;
+	
+	public abstract void clearState() throws ValueException, TransportException;
+	
+	public abstract void flushState() throws ValueException, TransportException;
+	
+	public abstract void closeParser() throws ValueException, TransportException;
+	
+	public abstract boolean isEnabled();
+	
+	public abstract Location getLocation() throws ValueException, TransportException;
+	
+	public abstract boolean readBoolean() throws ValueException, TransportException;
+	
+	public abstract byte readByte() throws ValueException, TransportException;
+	
+	public abstract short readShort() throws ValueException, TransportException;
+	
+	public abstract int readInt() throws ValueException, TransportException;
+	
+	public abstract long readLong() throws ValueException, TransportException;
+	
+	public abstract double readDouble() throws IOException, SerialException;
+	
+	public abstract BigValue readBigInteger() throws IOException, SerialException;
+	
+	public abstract BigValue readBigDecimal() throws IOException, SerialException;
+	
+	public abstract String readString() throws IOException, SerialException;
+	
+	public abstract byte[] readBinary() throws IOException, ValueException, TransportException;
+	
+	public abstract gu0 readBinaryValue() throws IOException, SerialException;
+	
+	public abstract NumberValue readNumber() throws IOException, ValueException, TransportException;
+	
+	public abstract RawValue readRawValue() throws IOException, SerialException;
+	
+	public abstract void writeStartObject() throws TransportException;
+	
+	public abstract void writeEndObject() throws TransportException;
+	
+	public abstract void writeStartArray() throws TransportException;
+	
+	public abstract void writeEndArray() throws TransportException;
+	
+	public abstract void writeBoolean(boolean value) throws SerialException;
+	
+	public abstract void writeInt(int value) throws SerialException;
+	
+	public abstract void writeShort(short value) throws SerialException;
+	
+	public abstract void writeLong(long value) throws SerialException;
+	
+	public abstract void writeNumber(NumberValue value) throws SerialException;
+	
+	public abstract void writeBigInteger(BigValue value) throws SerialException;
+	
+	public abstract void writeNull() throws TransportException;
+	
+	public abstract void writeString(String value) throws SerialException;
+	
+	public abstract void writeRawValue(RawValue value) throws SerialException;
+	
+	public abstract void writeBinaryValue(gu0 value) throws SerialException;
+	
+	public abstract void writeStartRaw() throws TransportException;
+	
+	public abstract void writeEndRaw() throws TransportException;
+	
+	public abstract PoolToken createToken();
+	
+	public final boolean matchChars(CharSequence chars, int off) {
+		// off may equal chars.length(), which leaves an empty remainder to match. A negative off,
+		// or one past the end, is rejected.
+		if(chars==null || off<0 || chars.length()-off<0)throw new IllegalArgumentException();
+		// With no matcher, the answer is whatever isEnabled returns.
+		if(backing==null)return isEnabled();
+		// A matcher result of 0 means match and 1 means no match. Any other value falls back to
+		// isEnabled.
+		switch(((SequenceMatcher)backing).matchSequence(chars,off)) {
+			case 0:
+				return true;
+			case 1:
+				return false;
+		}
+		return isEnabled();
+	}
+}

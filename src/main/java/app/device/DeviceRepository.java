@@ -1,0 +1,47 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.List;
+import rpc.ThriftException;
+
+/**
+ * 设备仓库接口
+ */
+public interface DeviceRepository
+{
+
+    /**
+     * Only the methods that declare ThriftException expose it as a checked exception. The others
+     * can fail only with unchecked ones.
+     */
+    void addDevice(ConnectionInfo device);
+    ArrayList getAllDevices();
+    ArrayList listDevices();
+    /**
+     * Parameters follow the same order as the DeviceIdentity constructor: name, label, version,
+     * code, flags.
+     */
+    ConnectionInfo createDevice(String name, String label, int version, short code, int flags);
+    DeviceEntry findEntry(String name);
+    ArrayList getAllEntries();
+    DeviceEntry findRecord(String name);
+    String resolveName(String name) throws ThriftException;
+    WPServerConfig getDevice(String name) throws ThriftException;
+    ArrayList searchDevices(Processor processor);
+    void removeAllDevices(ServiceInfo info);
+    void deleteByName(String name);
+    void removeDevice(ConnectionInfo device);
+    ArrayList listMatching(Processor processor) throws ThriftException;
+    void cacheDevices(List devices);
+    ArrayList getCachedDevices();
+    ServiceInfo mergeDevices(ServiceInfo info, List list) throws ThriftException;
+    void syncDevices(int count, List params, boolean flag) throws ThriftException;
+    void flush();
+    List queryByFilter(WPServerConfig filter);
+    void updateDevice(ConnectionInfo device);
+    void unregisterDevice(ServiceInfo info);
+    void storeAll(ArrayList devices) throws ThriftException;
+    void updateAll(ServiceInfo info, List list) throws ThriftException;
+    void saveDevices(ServiceInfo info, List list);
+    void writeDevices(ServiceInfo info, List list, boolean flag) throws ThriftException;
+}

@@ -1,0 +1,54 @@
+package app.server;
+
+import app.callback.RequestException;
+import app.device.ServiceInfo;
+import app.protocol.RequestHandler;
+
+/**
+ * <p>
+ * This interface forms a shim between the server loops that listen for
+ * connections/messages and the implementations of the service.
+ * </p>
+ */
+public interface Connection
+{
+    /**
+     * DefaultConnectionHandler turns start, shutdown, flush and getPendingCount into no-ops, and
+     * getErrorCode into a constant.
+     */
+    public void start();
+
+    public void shutdown();
+
+    public Object getOwner();
+
+    /**
+     * Used to lookup the handler for this implementation
+     *
+     * @return The handler that processes incoming messages
+     */
+    public RequestHandler getHandler();
+
+    /**
+     * A restarting transport picks handlers by getStatus().sid, so a handler returning a null
+     * status is never restarted.
+     */
+    public int getPendingCount();
+
+    public void flush();
+
+    /**
+     * Gets the error code to return to the client from the {@link RequestException}
+     *
+     * @param re The request exception to extract the error code from
+     * @return An integer error code that can be sent to the client
+     */
+    public int getErrorCode(RequestException re);
+
+    /**
+     * Gets the {@link ServiceInfo} of the service.
+     *
+     * @return A {@link ServiceInfo} object about the service.
+     */
+    public ServiceInfo getStatus();
+}

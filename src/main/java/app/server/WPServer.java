@@ -1,0 +1,761 @@
+package app.server;
+
+import android.util.JsonReader;
+
+import androidx.appcompat.widget.k4_2;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.google.android.gms.internal.ads.ia1;
+
+import app.device.ConnectionUtils;
+import app.device.DeviceCallback;
+import app.device.DeviceInfo;
+import app.device.DeviceRepository;
+import app.device.EncryptionMode;
+import app.device.ServiceInfo;
+import app.device.ServiceKey;
+import app.device.TransportFactory;
+
+import app.wrapper.AnnounceGuard;
+import app.wrapper.MultiHolder;
+
+import app.discovery.DispatchRunnable;
+import app.discovery.RegistrarService;
+
+import device.connection.DeviceConnection;
+import device.connection.ExecutorHolder;
+import device.connection.MetricType;
+import device.connection.ThreadPool;
+
+import app.transport.CacheRegistry;
+import app.transport.CacheTransport;
+import app.transport.ChannelCandidate;
+import app.transport.CommunicationChannel;
+import app.transport.DirectCallback;
+import app.transport.DirectTransport;
+import app.transport.ExternalTransport;
+import app.transport.SecureChannelProvider;
+
+import app.runtime.ServiceEntry;
+import app.runtime.ServiceRuntime;
+
+import app.security.EncryptionChecks;
+
+import platform.PlatformInitializerBase;
+import platform.PlatformManager;
+
+import app.rpc.transport.TransportSocket;
+
+import app.rpc.ThriftException;
+
+import app.rpc.server.ServerBase;
+
+import app.rpc.protocol.Message2;
+import app.rpc.protocol.MessageException;
+
+import app.settings.SettingsListener;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public class WPServer extends ServerBase implements Executor {
+    public static final HashMap instances;
+    public static final ThreadLocal threadLocal;
+    public final List connectionInfos;
+    public ArrayList<String> cacheSids;
+    public final HashMap directTransports;
+    public ArrayList<ServerTransport> serverListeners;
+    public volatile boolean stopped;
+    public final ThreadPool threadPool;
+    public final List<Processor> processors;
+    public final HashMap processorChannels;
+    public HashSet remoteServices;
+    public final int poolSize;
+    public final android.support.v4.media.session.h_2 settingsListener;
+
+    public WPServer(ServerConfig config) {
+        super(config);
+        this.connectionInfos = Collections.synchronizedList(new ArrayList());
+        this.remoteServices = new HashSet();
+        this.settingsListener = new android.support.v4.media.session.h_2(13, this);
+        this.processors = config.entries;
+        this.processorChannels = new HashMap();
+        this.threadPool = new ThreadPool("WPServer_" + config.displayName);
+        final int limit = config.limit;
+        final Collection values = PlatformManager.getInstance().channelFactories.values();
+        final ArrayList<ChannelCandidate> collection = new ArrayList<ChannelCandidate>(values.size());
+        ArrayList<ChannelCandidate> collection2;
+        // Only enabled candidates are kept. With no factories at all the array stays null, and
+        // with factories but none enabled it is empty, so processors get no channels.
+        if (values.size() > 0) {
+            for (final ChannelCandidate candidate : (Collection<ChannelCandidate>) values) {
+                if (candidate.isEnabled()) {
+                    collection.add(candidate);
+                }
+            }
+            collection2 = collection;
+        }
+        else {
+            collection2 = null;
+        }
+        CommunicationChannel[] array;
+        if (collection2 == null) {
+            array = null;
+        }
+        else {
+            collection2.toArray(array = new CommunicationChannel[collection2.size()]);
+        }
+        int n = 0;
+        for (final Processor processor : this.processors) {
+            if (processor == null) {
+                e_2.T("WPServer", "service/callback is null", null);
+            }
+            else {
+                try {
+                    // A failure here is logged and the processor gets no entry in
+                    // processorChannels. Construction still goes on for the other processors.
+                    final ArrayList supportedChannels = supportedChannels(processor, array);
+                    e_2.t("WPServer", "Looking at processor :" + processor + ": supported channels :" + supportedChannels, null);
+                    n += supportedChannels.size();
+                    this.processorChannels.put(processor, supportedChannels);
+                }
+                catch (Exception ex) {
+                    e_2.v("WPServer", "Failed to Register Processor", ex);
+                }
+            }
+        }
+        e_2.t("WPServer", "Total supported channels :" + n, null);
+        // The pool gets at least one thread per supported channel plus one, or the configured
+        // limit if that is larger. For example, limit 5 with 3 channels gives 5, and limit 2 with
+        // 3 channels gives 4.
+        this.poolSize = ((limit > n + 1) ? limit : (n + 1));
+        if (this.poolSize <= 0) {
+            throw new IllegalArgumentException("Cannot initialize thread pool. Threads calculated :" + this.poolSize + ". Min threads required :" + (n + 1) + ". Max threads required :" + limit);
+        }
+        this.directTransports = new HashMap();
+        final k4_2 settingsHolder = PlatformManager.getInstance().settingsHolder;
+        ((Set) settingsHolder.p).add(this);
+    }
+    
+    public static void attachConnectionInfo(final WPServer wpServer, final Message2 m2, final String s) throws RequestException {
+        // Only direct-connection callbacks get a connection-info header. Every other message
+        // passes through unchanged.
+        if (!(m2 instanceof DirectCallback)) {
+            return;
+        }
+        final DirectCallback requestService = (DirectCallback)m2;
+        if (!requestService.directConnection) {
+            return;
+        }
+        final String g = requestService.channel;
+        final ServiceInfo g2 = ConnectionUtils.getService(new ServiceKey(ConnectionUtils.getLocalDevice(), s));
+        boolean c;
+        // The encrypted transport is used only if the local service with this id is registered
+        // with external encryption. If the service is not found, the plain transport is used.
+        if (g2 != null) {
+            c = EncryptionChecks.contains(g2.security, EncryptionMode.EXTERNAL_ENCRYPTION);
+        }
+        else {
+            c = false;
+        }
+        String connectionInfo;
+        try {
+            final TransportSocket directTransport = wpServer.getDirectTransport(s, g, c);
+            connectionInfo = PlatformManager.getInstance().getChannel(g).getConnectionInfo(((DirectTransport)directTransport).delegate, c);
+        }
+        catch (Exception ex) {
+            // Any failure to get the transport or its info is wrapped, so callers see only
+            // RequestException.
+            throw new RequestException(ex);
+        }
+        e_2.x("WPServer", "Direct connection info: " + connectionInfo, null);
+        if (requestService.headers == null) {
+            requestService.headers = new HashMap(1);
+        }
+        requestService.headers.put("x-amzn-app-conn-info", connectionInfo);
+    }
+    
+    /**
+     * Throws any Throwable, checked exceptions included, without declaring it. The cast is erased,
+     * so the original exception comes out unchanged.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+    
+    /**
+     * Support value 2 excludes the channel and 1 always includes it. Any other value includes it
+     * unless an in-memory channel exists. The array must not be null.
+     */
+    public static ArrayList supportedChannels(final Processor processor, final CommunicationChannel[] array) {
+        final ArrayList<Object> list = new ArrayList<Object>();
+        for (int length = array.length, i = 0; i < length; ++i) {
+            final CommunicationChannel channel = array[i];
+            final int v = processor.getChannelSupport(channel);
+            boolean b2;
+            if (v == 2) {
+                b2 = false;
+            }
+            else {
+                b2 = true;
+                if (v != 1) {
+                    // With an in-memory channel available only that channel is used
+                    if (PlatformManager.getInstance().findChannel(null, "memory") != null) {
+                        b2 = channel.getChannelId().equals("memory");
+                    }
+                }
+            }
+            if (b2) {
+                e_2.t("WPServer", "Adding " + channel.getChannelId() + " for " + processor.toString(), null);
+                list.add(channel.getChannelId());
+            }
+        }
+        return list;
+    }
+    
+    public static void registerCallback(final CallbackProcessor obj, final DeviceRepository deviceRepository, final String str) {
+        final ServiceInfo a = obj.getDescription();
+        final StringBuilder append = new StringBuilder().append(PlatformManager.getInstance().getAppId());
+        String str2;
+        // The device name is the app id plus either an empty suffix or "_null", depending on
+        // d_2.J(null).
+        if (d_2.J(null)) {
+            str2 = "";
+        }
+        else {
+            str2 = "_null";
+        }
+        obj.callback = deviceRepository.createDevice(append.append(str2).toString(), str, a.accessLevel, a.version, a.security);
+    }
+    
+    public static void registerService(final ServiceProcessor serviceProcessor, final List list) {
+        final ServiceProcessor serviceEntry = (ServiceEntry)serviceProcessor;
+        ServiceRuntime runtime;
+        synchronized (ServiceRuntime.class) {
+            runtime = ServiceRuntime.getRuntime();
+        }
+        final RegistrarService o = runtime.getRegistrarService();
+        final ServiceInfo description = serviceEntry.description;
+        final AnnounceGuard taskQueue = o.taskQueue;
+        final boolean b;
+        // The announce queue is locked while the service is added, so the register call sees a
+        // consistent queue.
+        synchronized (taskQueue) {
+            final ArrayList c = new ArrayList<ServiceInfo>();
+            c.add(description);
+            b = taskQueue.register(c);
+        }
+        // A true result from register queues a re-announce on the shared executor. The service is
+        // still stored below.
+        if (b) {
+            e_2.v("RegistrarService", "The code should never reach here, please file a bug", null);
+            ExecutorHolder.submit("RegistrarService_reAnnounce", new DispatchRunnable(o, false, 1));
+        }
+        final DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
+        o.deviceStore.add(description, localDevice);
+        o.systemServices.put(description.sid, description);
+        // The service is recorded under its sid along with the channel ids it was registered on.
+        o.putServiceInfo(list, description, ServiceRuntime.getRuntime().getAppId());
+    }
+    
+    public void runTask(final DeviceConnection deviceConnection) {
+        // Closes the connection opened by getContext. Register and deregister each open their own
+        // connection and close it when done.
+        deviceConnection.close();
+    }
+    
+    public final ServerTransport createTransport(final Processor processor, final String str, final ServiceInfo serviceInfo) {
+        try {
+            if (false) {
+                throw (MessageException) null;
+            }
+            final TransportSocket transport = TransportFactory.createTransport(serviceInfo, PlatformManager.getInstance().findChannel(null, str), processor.getProcessor());
+            // Cache transports get no listener thread. Their sid is remembered so stop() can
+            // remove the handler from CacheRegistry. Null is then returned, as it also is after a
+            // load failure.
+            if (!(transport instanceof CacheTransport)) {
+                e_2.t("WPServer", "server transport, sid=" + serviceInfo.sid, null);
+                return new ServerTransport(this, transport, serviceInfo.sid, str);
+            }
+            e_2.t("WPServer", "cache transport, sid=" + serviceInfo.sid, null);
+            final String sid = serviceInfo.sid;
+            if (this.cacheSids == null) {
+                this.cacheSids = new ArrayList<String>();
+            }
+            this.cacheSids.add(sid);
+            CacheRegistry.handlers.put(serviceInfo.sid, processor.getHandler());
+        }
+        catch (MessageException ex) {
+            e_2.v("WPServer", "Failed to load a transport: " + str + " for service: " + (processor.getDescription() == null ? processor.toString() : processor.getDescription().sid), null);
+        }
+        return null;
+    }
+    
+    /**
+     * serverListeners must already exist. start() creates it before registerAll runs.
+     */
+    public final void createTransports(final Processor processor, final List list, final ServiceInfo serviceInfo) {
+        for (String s : (List<String>) list) {
+            final ServerTransport transport = this.createTransport(processor, s, serviceInfo);
+            if (transport == null) {
+                continue;
+            }
+            this.serverListeners.add(transport);
+        }
+    }
+    
+    @Override
+    public final void execute(final Runnable runnable) {
+        try {
+            this.threadPool.execute("execute", runnable);
+        }
+        catch (RejectedExecutionException ex) {
+            e_2.v("WPServer", "Thread pool full.", ex);
+            // The rejection is logged and then rethrown, so the caller still learns the task was
+            // not run.
+            throw ex;
+        }
+    }
+    
+    public final void deregisterAll() {
+        e_2.t("WPServer", "Deregistering " + this, null);
+        final DeviceConnection context = this.getContext();
+        final DeviceRepository registrar = this.getRegistrar(context);
+        // Any processor that is not a ServiceProcessor is cast to CallbackProcessor.
+        for (final Processor processor : this.processors) {
+            if (processor instanceof ServiceProcessor) {
+                this.deregisterService((ServiceProcessor)processor, registrar);
+            }
+            else {
+                this.deregisterCallback((CallbackProcessor)processor, registrar);
+            }
+        }
+        this.runTask(context);
+    }
+    
+    public final void deregisterCallback(final CallbackProcessor callbackProcessor, final DeviceRepository deviceRepository) {
+        final DeviceCallback a = callbackProcessor.callback;
+        // A callback that never registered has nothing to remove, so it is skipped.
+        if (a == null) {
+            return;
+        }
+        if (a.description == null) {
+            return;
+        }
+        e_2.t("WPServer", "Deregistering callback=" + a.description.sid + " " + this + " " + deviceRepository, null);
+        deviceRepository.removeCallback(a);
+    }
+    
+    public final void deregisterService(final ServiceProcessor serviceProcessor, final DeviceRepository deviceRepository) {
+        final ServiceInfo description = serviceProcessor.description;
+        if (description == null) {
+            return;
+        }
+        e_2.t("WPServer", "Deregistering service=" + description.sid + " " + this + " " + deviceRepository, null);
+        deviceRepository.removeService(description);
+    }
+    
+    public final Processor findProcessor(final Class clazz) {
+        for (final Processor processor : this.processors) {
+            // Only an exact class match counts. Subclasses of clazz are not returned.
+            if (processor.getClass() == clazz) {
+                return processor;
+            }
+        }
+        return null;
+    }
+    
+    public final Processor findProcessorByService(final String anObject) {
+        for (final Processor processor : this.processors) {
+            ServiceInfo serviceInfo2;
+            // Callback processors are matched by the sid of their registered callback. Ones not
+            // yet registered are skipped. The first match wins.
+            if (processor instanceof CallbackProcessor) {
+                final DeviceCallback a = ((CallbackProcessor)processor).callback;
+                if (a == null) {
+                    continue;
+                }
+                serviceInfo2 = a.description;
+            }
+            else {
+                serviceInfo2 = processor.getDescription();
+            }
+            final String a2 = serviceInfo2.sid;
+            if (a2 == null) {
+                continue;
+            }
+            if (!a2.equals(anObject)) {
+                continue;
+            }
+            return processor;
+        }
+        return null;
+    }
+    
+    public DeviceRepository getRegistrar(final DeviceConnection connection) {
+        synchronized (connection) {
+            return (DeviceRepository)connection.client;
+        }
+    }
+    
+    public DeviceConnection getContext() {
+        return ConnectionUtils.openConnection();
+    }
+    
+    public final void logConnectionInfos(final String str) {
+        // A synchronized list must be locked by hand while it is iterated. Otherwise a concurrent
+        // add could throw ConcurrentModificationException.
+        synchronized (this.connectionInfos) {
+            final StringBuilder sb = new StringBuilder("ConnectionInfos: ".concat(str));
+            final Iterator<ConnectionInfo> iterator = this.connectionInfos.iterator();
+            while (iterator.hasNext()) {
+                sb.append("\n").append(iterator.next().toString());
+            }
+            e_2.x("WPServer", sb.toString(), null);
+        }
+    }
+    
+    public final void registerAll() throws ThriftException {
+        final DeviceConnection context = this.getContext();
+        final DeviceRepository registrar = this.getRegistrar(context);
+        final ArrayList<Processor> list = new ArrayList<Processor>();
+        for (final Processor processor : this.processors) {
+            if (processor == null) {
+                e_2.T("WPServer", "service/callback is null", null);
+                continue;
+            }
+            try {
+                // This holds the channel ids computed in the constructor. A callback registers its
+                // device with the first of them, so an empty list fails registration.
+                final List list2 = (List)this.processorChannels.get(processor);
+                if (processor instanceof ServiceProcessor) {
+                    e_2.t("WPServer", "Registering service=" + processor.getDescription().sid + " " + this + " " + registrar, null);
+                    this.createTransports(processor, list2, processor.getDescription());
+                    registerService((ServiceProcessor)processor, list2);
+                }
+                else {
+                    registerCallback((CallbackProcessor)processor, registrar, (String)list2.get(0));
+                    e_2.t("WPServer", "Registered callback=" + ((CallbackProcessor)processor).callback.description.sid + " " + this + " " + registrar, null);
+                    this.createTransports(processor, list2, ((CallbackProcessor)processor).callback.description);
+                }
+                // Only processors that registered fully are added here, so a rollback undoes just
+                // those.
+                list.add(processor);
+            }
+            catch (Exception ex) {
+                final boolean b = processor instanceof ServiceProcessor;
+                e_2.v("WPServer", "Failed to register ".concat(b ? "service" : "callback"), ex);
+                final Iterator<Processor> iterator2 = list.iterator();
+                while (iterator2.hasNext()) {
+                    final Processor obj = iterator2.next();
+                    if (b) {
+                        this.deregisterService((ServiceProcessor)obj, registrar);
+                    }
+                    else {
+                        this.deregisterCallback((CallbackProcessor)obj, registrar);
+                    }
+                }
+                throw new ThriftException("Failed to register processor", ex);
+            }
+        }
+        this.runTask(context);
+    }
+    
+    public final TransportSocket getDirectTransport(final String serviceId, final String s, final boolean b) {
+        try {
+            // Transports are cached per service id, then per channel, then as an encrypted or
+            // plain holder. An existing primary transport is reused.
+            final Map map = (Map)this.directTransports.get(serviceId);
+            ChannelTransports channelTransports;
+            TransportSocket transportSocket2;
+            if (map != null && (channelTransports = (ChannelTransports)map.get(s)) != null) {
+                transportSocket2 = (TransportSocket)(b ? channelTransports.encrypted : channelTransports.plain).primary;
+            }
+            else {
+                transportSocket2 = null;
+            }
+            if (transportSocket2 != null) {
+                return transportSocket2;
+            }
+            e_2.t("WPServer", "Creating external server transport for direct application connection", null);
+            final ExternalTransport c = PlatformManager.getInstance().getChannel(s);
+            if (c == null) {
+                throw new MessageException("Failed to get external communication factory for channel: " + s);
+            }
+            TransportSocket transportSocket3;
+            if (b) {
+                transportSocket3 = c.createSecureServerTransport();
+            }
+            else {
+                transportSocket3 = c.createServerTransport();
+            }
+            if (transportSocket3 == null) {
+                throw new MessageException("Failed to get delegate external server transport for channel: " + s);
+            }
+            if (b) {
+                if (PlatformManager.getInstance().hasFeature(SecureChannelProvider.class)) {
+                    ia1.x(PlatformManager.getInstance().getFeature(SecureChannelProvider.class));
+                    throw null;
+                }
+                throw new MessageException("Failed to get the external server transport");
+            }
+            // The caller gets the DirectTransport. The matching ServerTransport listens on the
+            // wrapped socket.
+            final DirectTransport direct = new DirectTransport(transportSocket3, s, false);
+            final ServerTransport server = new ServerTransport(this, direct, serviceId, s);
+            Object o;
+            if ((o = this.directTransports.get(serviceId)) == null) {
+                o = new HashMap();
+                this.directTransports.put(serviceId, (Map)o);
+            }
+            Object o2;
+            if ((o2 = ((Map)o).get(s)) == null) {
+                e_2.t("WPServer", "Map for channel :" + s + " not already present", null);
+                o2 = new ChannelTransports();
+                ((Map)o).put(s, o2);
+            }
+            final MultiHolder multiHolder = new MultiHolder(direct, server);
+            if (b) {
+                ((ChannelTransports)o2).encrypted = multiHolder;
+            }
+            else {
+                ((ChannelTransports)o2).plain = multiHolder;
+            }
+            // start() has already launched the existing listeners, so a listener added later has
+            // its worker started here.
+            this.serverListeners.add(server);
+            this.threadPool.startWorker(this.serverListeners.get(this.serverListeners.size() - 1));
+            return direct;
+        }
+        catch (Throwable t) {
+            // Checked MessageExceptions leave this method undeclared. attachConnectionInfo catches
+            // them as Exception.
+            throw rethrow(t);
+        }
+    }
+    
+    public final void refreshRemoteSettings() {
+        final MultiHolder remoteSettings = ((PlatformInitializerBase)PlatformManager.getInstance().platform).remoteSettings;
+        HashSet<String> c = new HashSet<String>();
+        c.add("amzn.aiv.messaging");
+        final HashSet<String> parsed = new HashSet<String>();
+        final String value = "{\"serviceIds\": [\"amzn.aiv.messaging\"]}";
+        // If d_2.J accepts the value, the set becomes empty instead of the default.
+        if (d_2.J(value)) {
+            c = parsed;
+        }
+        else {
+            JsonReader reader = null;
+            try {
+                reader = new JsonReader(new StringReader(value));
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    final String name = reader.nextName();
+                    // Any key other than serviceIds counts as a parse error.
+                    if (!name.equals("serviceIds")) {
+                        throw new IllegalArgumentException("Unknown JSON name=" + name);
+                    }
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        parsed.add(reader.nextString());
+                    }
+                    reader.endArray();
+                }
+                // The parsed set replaces the default only after the whole value has been read.
+                c = parsed;
+            }
+            catch (Exception ex) {
+                // On a parse error the default service set is kept
+                e_2.v("RemoteSettingsMonitorImpl", (String)remoteSettings.primary + "CONNECTION_POLICY_ONE_PER_REMOTE_DEVICE parse error on value=" + value, ex);
+            }
+            finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    }
+                    catch (IOException ignored) {
+                    }
+                }
+            }
+        }
+        e_2.x("WPServer", "CONNECTION_POLICY_ONE_PER_REMOTE_DEVICE curr services=" + remoteServices + " new services=" + c, null);
+        // Listeners are told only when the service set really changes.
+        if (c.equals(remoteServices)) {
+            return;
+        }
+        remoteServices = c;
+        // The lock is held because start() and stop() replace serverListeners under the same
+        // monitor.
+        synchronized (this) {
+            final ArrayList<ServerTransport> listeners = this.serverListeners;
+            if (listeners != null) {
+                final Iterator<ServerTransport> iterator = listeners.iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().onPolicyChanged();
+                }
+            }
+        }
+    }
+    
+    public final synchronized void start() throws ThriftException {
+        // A second start while running does nothing.
+        if (running) {
+            return;
+        }
+        int n = 0;
+        this.stopped = false;
+        running = true;
+        this.serverListeners = new ArrayList<ServerTransport>();
+        // The pool is sized before any processor hears of the start, because registration may need
+        // threads.
+        this.threadPool.configure(this.poolSize, true);
+        final List<Processor> processors = this.processors;
+        if (processors != null) {
+            final Iterator<Processor> iterator = processors.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onServerStarting();
+            }
+        }
+        try {
+            // If registration fails, the server is stopped before the exception is passed on, so
+            // the pool and listeners do not stay half set up.
+            this.registerAll();
+        }
+        catch (RuntimeException ex) {
+            this.stopSafely();
+            throw ex;
+        }
+        catch (ThriftException ex2) {
+            this.stopSafely();
+            throw ex2;
+        }
+        ((PlatformInitializerBase)PlatformManager.getInstance().platform).remoteSettings.addListener(this.settingsListener);
+        this.refreshRemoteSettings();
+        while (n < this.serverListeners.size()) {
+            try {
+                this.threadPool.startWorker(this.serverListeners.get(n));
+                ++n;
+            }
+            catch (RejectedExecutionException ex3) {
+                String x = this.serverListeners.get(n).serviceId;
+                final StringBuilder append = new StringBuilder().append("SERVER_START_FAILURE_");
+                if (ConnectionUtils.isEmpty(x)) {
+                    PlatformManager platformManager;
+                    synchronized (PlatformManager.class) {
+                        platformManager = PlatformManager.getInstance();
+                    }
+                    x = platformManager.getAppId();
+                }
+                e_2.C(append.append(x).toString(), MetricType.COUNTER, 1.0);
+                e_2.v("WPServer", "Failed to execute server listener. Thread pool full. Error Message :" + ex3.getMessage(), null);
+                this.logConnectionInfos("start(): RejectedExecutionException");
+                throw new RuntimeException("Failed to start listener as the thread pool is full.");
+            }
+        }
+        // Processors are told the server has started only after every listener worker has been
+        // started.
+        for (final Processor processor : this.processors) {
+            processor.onServerStarted();
+        }
+    }
+    
+    public final synchronized void stop() {
+        // running stays true until onStopped. The stopped flag keeps a second stop from repeating
+        // the teardown in the meantime.
+        if (!running) {
+            return;
+        }
+        if (this.stopped) {
+            return;
+        }
+        final MultiHolder remoteSettings = ((PlatformInitializerBase)PlatformManager.getInstance().platform).remoteSettings;
+        final SettingsListener listener = new SettingsListener(this.settingsListener);
+        synchronized ((List)remoteSettings.listeners) {
+            ((List)remoteSettings.listeners).remove(listener);
+        }
+        try {
+            if (false) {
+                throw (ThriftException) null;
+            }
+            e_2.t("WPServer", "stopping WPServer " + this, null);
+            // Services and callbacks are deregistered before the transports shut down, so peers
+            // stop being offered this server first.
+            this.deregisterAll();
+        }
+        catch (ThriftException ex) {
+            e_2.T("WPServer", "Failed to deregister services. " + this, ex);
+        }
+        // This removes the cache handlers recorded by createTransport, because cache transports
+        // have no listener to shut down.
+        if (this.cacheSids != null) {
+            for (final String s : this.cacheSids) {
+                CacheRegistry.handlers.remove(s);
+            }
+            this.cacheSids.clear();
+        }
+        this.stopped = true;
+        if (this.serverListeners != null) {
+            for (final ServerTransport serverTransport : this.serverListeners) {
+                try {
+                    // A failing transport is logged and skipped, so the rest are still shut down.
+                    serverTransport.shutdown();
+                }
+                catch (Exception ex2) {
+                    e_2.T("WPServer", "Problem interrupting server transport. " + this, ex2);
+                }
+            }
+            this.serverListeners = null;
+        }
+        this.directTransports.clear();
+        // The final thread-pool shutdown is posted to the shared executor with the values 10000
+        // and 20000.
+        ExecutorHolder.post("WPServer_Stop", new DispatchTask(this, 10000L, 20000L));
+    }
+    
+    public final void stopSafely() {
+        synchronized (this) {
+            synchronized (this) {
+                this.stop();
+            }
+        }
+    }
+    
+    public final void onStopped(final long milliSeconds, final long n) {
+        // The pool is stopped outside the monitor. Only the running flag change and the wakeup are
+        // done under the lock.
+        this.threadPool.stop(milliSeconds, n);
+        synchronized (this) {
+            running = false;
+            // Wakes any thread waiting on this server for the stop to finish.
+            this.notifyAll();
+        }
+        e_2.t("WPServer", "WPServer stopped, notifying listeners. " + this, null);
+        for (final Processor obj : this.processors) {
+            try {
+                // Each processor's exception is caught, so every processor is told the server
+                // stopped.
+                obj.onServerStopped();
+            }
+            catch (Exception ex) {
+                e_2.T("WPServer", "Processor exception when handling server stop notification. " + this, ex);
+            }
+        }
+    }
+    
+    static {
+        instances = new HashMap();
+        threadLocal = new ThreadLocal();
+    }
+}

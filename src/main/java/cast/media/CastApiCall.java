@@ -1,0 +1,70 @@
+package cast.media;
+
+import api.ApiClient;
+import api.ApiConnection;
+import api.CallResult;
+
+import calls.BaseApiCall;
+
+import castcommon.CallHandle;
+import castcommon.CastClient;
+
+import com.google.android.gms.common.api.Status;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The ApiClient is held weakly, so a pending call does not keep it reachable.
+ */
+public abstract class CastApiCall extends BaseApiCall {
+    public RequestDispatcher pending;
+    public final ClientHolder client;
+    public final WeakReference clientRef;
+
+    public CastApiCall(ClientHolder clientHolder, ApiClient apiClient) {
+        super(apiClient, 1);
+        this.client = clientHolder;
+        this.clientRef = new WeakReference<>(apiClient);
+    }
+
+    @Override
+    public final CallResult clientDisconnected(Status status) {
+        return new StatusResult(status);
+    }
+
+    @Override
+    public final void run(ApiConnection connection) {
+        CastClient castClient = (CastClient) connection;
+        // The client slot points at the ApiClient only while execute runs under the lock. Any
+        // failure other than IllegalArgumentException becomes a status 2100 result.
+        synchronized (this.client.lock) {
+            ApiClient apiClient = (ApiClient) this.clientRef.get();
+            if (apiClient != null) {
+                this.client.slot.client = apiClient;
+                try {
+                    execute(castClient);
+                } catch (IllegalArgumentException e) {
+                    throw e;
+                } catch (Throwable th) {
+                    Status status = new Status(2100, null, null);
+                    setResult(new StatusResult(status));
+                }
+                this.client.slot.client = null;
+                return;
+            }
+            // If the client has already been collected, the call ends with the same 2100 status.
+            Status status = new Status(2100, null, null);
+            setResult(new StatusResult(status));
+        }
+    }
+
+    public final CallHandle getPendingCall() {
+        // Created on first request and reused afterwards.
+        if (this.pending == null) {
+            this.pending = new RequestDispatcher(6, this);
+        }
+        return this.pending;
+    }
+
+    public abstract void execute(CastClient castClient);
+}

@@ -1,0 +1,404 @@
+package com.tv.cast.fire;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.text.format.Formatter;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.cast.CastNavClickListener;
+import app.folder.WPServerConfig;
+import app.player.MediaPlayerFragment;
+
+import b5.f_2;
+import b5.g_2;
+import b5.i_2;
+import b5.k_2;
+
+import c7.d_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.connectsdk.core.MediaInfo;
+import com.connectsdk.device.ConnectableDevice;
+
+import h4.e_2;
+
+import app.wrapper.p_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p1.c;
+
+import t3.q_2;
+
+public class CastActivity extends p_2 {
+
+    public Vibrator vibrator;
+    public SharedPreferences preferences;
+    public WPServerConfig proxyServer = null;
+    public ConnectableDevice castDevice;
+    public JSONArray mediaList;
+    public JSONObject currentMedia;
+    public int castMediaPosition;
+    public String castMediaType,castMediaData, ipAddress, serverUrl, mediaPath, mediaName, mediaUrl, bannerAdUnitId;
+    public String[] nameParts;
+    public String adShowFlag;
+    public ImageView castImageView;
+    public LinearLayout mediaControls;
+    public d_2 actionBar;
+
+    public p1.d_2 loadingDrawable;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cast);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        r(toolbar);
+
+        if ((actionBar = q()) != null) {
+            Drawable upArrow = getResources().getDrawable(R.drawable.back);
+            actionBar.S();
+            actionBar.P(true);
+            actionBar.R(upArrow);
+            actionBar.V("Cast");
+        }
+
+        DataHolder dataHolder = (DataHolder)getApplication();
+        castDevice = dataHolder.connectedDevice;
+        System.out.print("yoyoyoyo"+castDevice.getCapabilities());
+
+        // Loading spinner: stroke width, radius and accent colour.
+        loadingDrawable = new p1.d_2(this);
+        loadingDrawable.a.h = 5.0F;
+        loadingDrawable.a.b.setStrokeWidth(5.0F);
+        loadingDrawable.invalidateSelf();
+        loadingDrawable.a.q = 30.0F;
+        loadingDrawable.invalidateSelf();
+        int[] colors = new int[]{getResources().getColor(R.color.colorAccent)};
+        c ring = loadingDrawable.a;
+        ring.i = colors;
+        ring.j = 0;
+        ring.s = colors[0];
+        loadingDrawable.invalidateSelf();
+        loadingDrawable.start();
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        if (wifiInfo.isConnected()) {
+            ipAddress = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
+        }
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String rip = preferences.getString("RIP", "unknown");
+        adShowFlag =  preferences.getString("AdShow", "unknown");
+        String nativeAdUnitId = preferences.getString("NativeAdvanceAd", "unknown");
+        bannerAdUnitId = preferences.getString("BannerAd", "unknown");
+        castMediaType = preferences.getString("CastMedia", "unknown");
+        castMediaData = preferences.getString("CastMediaData", "unknown");
+        castMediaPosition = preferences.getInt("CastMediaPosition",0);
+        try {
+            mediaList = new JSONArray(castMediaData);
+        } catch (JSONException ignored) {
+        }
+        ImageView BtnPre = findViewById(R.id.BtnPre);
+        BtnPre.setOnClickListener(new CastNavClickListener(this,0));
+        ImageView BtnNext = findViewById(R.id.BtnNext);
+        BtnNext.setOnClickListener(new CastNavClickListener(this,1));
+
+        LinearLayout adView = findViewById(R.id.adViewCastBannerContainer);
+        if(adShowFlag.contains("yes")){
+            k_2 mAdView=new i_2(this);
+            mAdView.setAdUnitId(bannerAdUnitId);
+            adView.addView(mAdView);
+            f_2 adRequest = new f_2(new q5.d_2(25));
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            float density = outMetrics.density;
+            float adWidthPixels = outMetrics.widthPixels;
+            int adWidth = (int) (adWidthPixels / density);
+            mAdView.setAdSize(g_2.a(this,adWidth));
+            mAdView.a(adRequest);
+
+        }else{adView.setVisibility(View.GONE);}
+
+        castImageView = findViewById(R.id.CastImageView);
+        mediaControls = findViewById(R.id.MediaControls);
+        LinearLayout castFragmentMediaControls = findViewById(R.id.castFragmentMediaControls);
+
+        loadCurrentMedia();
+    }
+
+    public final void displayCurrentMedia() {
+        switch (castMediaType) {
+            case "Image" -> {
+                try {
+                    RequestManager requestManager = Glide.c(this).c(this);
+                    String imageUrl = "file://" + currentMedia.get("url");
+                    ((RequestBuilder) new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.k)
+                            .A(imageUrl)
+                            .v(new e_2().b())
+                            .k(loadingDrawable))
+                            .y(castImageView);
+                } catch (JSONException ignored) {
+                }
+                File file = new File(mediaPath);
+                File f = null;
+                try {
+                    //decode image size
+                    BitmapFactory.Options o = new BitmapFactory.Options();
+                    o.inJustDecodeBounds = true;
+                    o.inSampleSize = 6;
+                    FileInputStream fis = new FileInputStream(file);
+                    BitmapFactory.decodeStream(fis, null, o);
+                    fis.close();
+                    int scale = 1;
+                    while (o.outWidth / scale / 2 >= 75 && o.outHeight / scale / 2 >= 75) {
+                        scale *= 2;
+                    }
+                    BitmapFactory.Options o2 = new BitmapFactory.Options();
+                    o2.inSampleSize = scale;
+                    fis = new FileInputStream(file);
+                    File fileDir = new File(getExternalFilesDir(null) + "/Rcti");
+                    if (!fileDir.exists()) {
+                        fileDir.mkdirs();
+                    } else {
+                        File clear;
+                        File[] clearTemp = fileDir.listFiles();
+                        for (File c : clearTemp) {
+                            clear = c;
+                            clear.delete();
+                        }
+                    }
+                    String sampleTestImagename = "tmp" + System.currentTimeMillis() + ".png";
+                    Bitmap bm2 = BitmapFactory.decodeStream(fis, null, o2);
+                    fis.close();
+                    f = new File(fileDir.getAbsolutePath(), sampleTestImagename);
+                    FileOutputStream ls = new FileOutputStream(f);
+                    bm2.compress(Bitmap.CompressFormat.JPEG, 100, ls);
+                    ls.close();
+                } catch (Exception e) {
+                    f = null;
+                }
+                if (f != null) {
+                    mediaUrl = f.toString().replace("/storage", serverUrl);
+                }
+                MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl.replace(" ", "%20"), "image/" + nameParts[nameParts.length - 1])
+                        .setTitle(mediaName)
+                        .setDescription("Cast from SmartCast")
+                        .setIcon(mediaUrl.replace(" ", "%20"))
+                        .build();
+                castDevice.getMediaPlayer().displayImage(mediaInfo, null);
+            }
+            case "Music" -> {
+                try {
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                    mmr.setDataSource("" + currentMedia.get("url"));
+                    byte[] data = mmr.getEmbeddedPicture();
+                    if (data != null) {
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        RequestManager requestManager = Glide.c(this).c(this);
+                        ((RequestBuilder) new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.k)
+                                .A(bitmap)
+                                .v((e_2) new e_2().e(q_2.a))
+                                .v(new e_2().b())
+                                .k(loadingDrawable))
+                                .y(castImageView);
+                    } else {
+                        ((RequestBuilder) Glide.c(this)
+                                .c(this)
+                                .l(R.drawable.music)
+                                .v(new e_2().b())
+                                .k(loadingDrawable))
+                                .y(castImageView);
+                    }
+                }catch (Exception e){
+                    ((RequestBuilder) Glide.c(this)
+                            .c(this)
+                            .l(R.drawable.music)
+                            .v(new e_2().b())
+                            .k(loadingDrawable))
+                            .y(castImageView);
+                }
+                String thumbUrl =  "https://cdn.example/music.png";
+                try {
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                    mmr.setDataSource(mediaPath);
+                    byte[] data = mmr.getEmbeddedPicture();
+                    if (data != null) {
+                        Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        File fileDir = new File(getExternalFilesDir(null) + "/music/");
+                        if (!fileDir.exists()) {
+                            fileDir.mkdirs();
+                        }
+                        if (fileDir.exists()) {
+                            File clear;
+                            File[] clearTemp = fileDir.listFiles();
+                            for (File c : clearTemp) {
+                                clear = c;
+                                clear.delete();
+                            }
+                            File file = new File(getExternalFilesDir(null) + "/music/thumb" + UUID.randomUUID().toString() + ".jpeg");
+                            Log.d("filesDir", String.valueOf(file));
+                            try {
+                                OutputStream fOutputStream = new FileOutputStream(file);
+                                bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
+                                fOutputStream.close();
+                            } catch (Exception ignored) {
+                            }
+                            thumbUrl = String.valueOf(file).replace("/storage", serverUrl);
+                        }
+                    }
+                }catch (IllegalArgumentException ignored){}
+                Log.d("MusicThumbnail",thumbUrl);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", mediaUrl.replace(" ", "%20"));
+                bundle.putString("icon", thumbUrl);
+                bundle.putString("name", mediaName);
+                bundle.putString("type", "audio");
+                bundle.putString("formate", nameParts[nameParts.length - 1]);
+                MediaPlayerFragment mkLoadingFragment = new MediaPlayerFragment();
+                mkLoadingFragment.J(bundle);
+                FragmentManager fragmentManager = n();
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                fragmentTransaction.i(mkLoadingFragment);
+                fragmentTransaction.d(false);
+            }
+            case "Video" -> {
+                try {
+                    RequestManager requestManager = Glide.c(this).c(this);
+                    String videoUrl = "file://" + currentMedia.get("url");
+                    ((RequestBuilder) new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.k)
+                            .A(videoUrl)
+                            .v(new e_2().b())
+                            .k(loadingDrawable))
+                            .y(castImageView);
+                } catch (JSONException ignored) {
+                }
+                Bitmap bmp = ThumbnailUtils.createVideoThumbnail(mediaPath, MediaStore.Images.Thumbnails.MINI_KIND);
+                String thumbUrl = "http://commondatastorage.googleapis.com/gtv-videos-bucket/sample/images/BigBuckBunny.jpg";
+                File fileDir = new File(getExternalFilesDir(null) + "/video/");
+                if (!fileDir.exists()) {
+                    fileDir.mkdirs();
+                }
+                File file2 = null;
+                if(fileDir.exists()) {
+                    File clear;
+                    File[] clearTemp = fileDir.listFiles();
+                    for (File c : clearTemp) {
+                        clear = c;
+                        clear.delete();
+                    }
+                    file2 =new File(getExternalFilesDir(null) + "/video/thumb" + UUID.randomUUID().toString() + ".jpeg");
+                    Log.d("filesDir", String.valueOf(file2));
+                    try {
+                        OutputStream fOutputStream = new FileOutputStream(file2);
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
+                        fOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                    thumbUrl = String.valueOf(file2).replace("/storage", serverUrl);
+                }
+                Log.d("VideoThumbnail",thumbUrl);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", mediaUrl.replace(" ", "%20"));
+                bundle.putString("icon", thumbUrl);
+                bundle.putString("name", mediaName);
+                bundle.putString("type", "video");
+                bundle.putString("formate", nameParts[nameParts.length - 1]);
+                MediaPlayerFragment mkLoadingFragment = new MediaPlayerFragment();
+                mkLoadingFragment.J(bundle);
+                FragmentManager fragmentManager = n();
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                fragmentTransaction.i(mkLoadingFragment);
+                fragmentTransaction.d(false);
+            }
+            default ->  throw new IllegalStateException("Unexpected value: " + castMediaType);
+        }
+    }
+    public final void loadCurrentMedia(){
+        if (proxyServer == null) {
+            File path = new File("/storage");
+            try {
+                Log.d("MainActivity", String.valueOf(path));
+                proxyServer = new WPServerConfig(ipAddress, path);
+                proxyServer.i();
+            } catch (IOException ignored) {
+            }
+        }
+        mediaPath = null;
+        mediaName = null;
+        mediaUrl = null;
+        nameParts = null;
+        serverUrl = null;
+        try {
+            currentMedia = new JSONObject(String.valueOf(mediaList.get(castMediaPosition)));
+            mediaPath = (String) currentMedia.get("url");
+            mediaName = (String) currentMedia.get("name");
+            nameParts = mediaName.split("\\.");
+            serverUrl = "http://" + ipAddress + ":8000";
+            mediaUrl = mediaPath.replace("/storage", serverUrl);
+            System.out.println(mediaUrl);
+            if(actionBar!=null) {
+                q().V(mediaName);
+            }
+
+            displayCurrentMedia();
+
+        } catch (JSONException ignored) {
+            mediaControls.setVisibility(View.GONE);
+            ((RequestBuilder) Glide.c(this)
+                    .c(this)
+                    .l(R.drawable.media_error)
+                    .k(loadingDrawable))
+                    .y(castImageView);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home -> onBackPressed();
+            default -> {return super.onOptionsItemSelected(item);}
+        }
+        return true;
+    }
+}

@@ -1,0 +1,81 @@
+package platform;
+
+import android.content.Context;
+
+import androidx.fragment.app.q_2;
+
+import plugins.DefaultPlugins;
+
+import java.util.List;
+
+/**
+ * Instantiates the plugin classes listed in {@link DefaultPlugins#classNames}.
+ */
+public class PluginRegistry extends PlatformInitializerBase {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Every listed class name is tried in turn. No exception escapes the loop, because the
+     * Exception handler also catches the RuntimeException thrown for a class that loads, so one
+     * bad entry never stops the rest.
+     */
+    public PluginRegistry(ContextAware contextProvider) {
+        super();
+        // contextProvider must really be a ContextProvider, or this cast throws ClassCastException
+        // before anything is loaded.
+        ContextProvider provider = (ContextProvider) contextProvider;
+        this.contextHolder = provider;
+        Context lContext = this.context = provider.context;
+
+        com.bumptech.glide.e_2.t("PluginResolver", "ENTER Activate Plugins", null);
+
+        lContext.getApplicationContext();
+
+        for (String obj : (List<String>) DefaultPlugins.classNames) {
+            try {
+                com.bumptech.glide.e_2.t("PluginResolver", "Loading class:" + obj, null);
+
+                Class.forName(obj).newInstance();
+
+                // Any class that loads is rejected as not being a plugin.
+                com.bumptech.glide.e_2.v("PluginResolver", "Not a Plug In:" + obj, null);
+                throw new RuntimeException("Not a Plugin:" + obj);
+            } catch(ClassNotFoundException e) {
+                com.bumptech.glide.e_2.x("PluginResolver", "Plugin ClassNotFoundException; ignore; class=" + obj, null);
+            } catch(InstantiationException e) {
+                com.bumptech.glide.e_2.v("PluginResolver", "Cannot create plugin.", e);
+            } catch(IllegalAccessException e) {
+                com.bumptech.glide.e_2.v("PluginResolver", "Exception loading plugin.", e);
+            } catch(Exception e) {
+                com.bumptech.glide.e_2.v("PluginResolver", "Exception configuring plugin.", e);
+            }
+        }
+        com.bumptech.glide.e_2.t("PluginResolver", "EXIT Activate Plugins", null);
+    }
+
+    /**
+     * The key is checked first, so an absent type throws q_2 instead of returning null.
+     */
+    public final PlatformComponent getService(Class aServiceType) {
+
+        boolean b;
+
+        b = this.hasService(aServiceType);
+        if (b) {
+            return (PlatformComponent) this.transports.get(aServiceType);
+        } else {
+            throw new q_2();
+        }
+    }
+
+    /**
+     * Keys are exact Class objects, so a subclass or interface of a registered type does not
+     * match.
+     */
+    public final boolean hasService(Class aServiceType)
+    {
+        return this.transports.containsKey(aServiceType);
+    }
+
+}
