@@ -1,0 +1,21 @@
+// Stand-in for AppCompatActivity with the R8-renamed members the activities call: r(Toolbar)
+// makes the toolbar the action bar, q() returns it.
+package app.wrapper;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c7.d_2;
+
+public class p_2 extends Activity {
+    /** setSupportActionBar */
+    public void r(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** getSupportActionBar */
+    public d_2 q() {
+        return getActionBar() == null ? null : new d_2(getActionBar());
+    }
+}
