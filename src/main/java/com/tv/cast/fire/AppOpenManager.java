@@ -26,7 +26,7 @@ import k5.e0_2;
 
 import p6.b_2;
 
-import app.rpc.d_2;
+import app.rpc.RpcDispatcher;
 
 /**
  * Prefetches App Open Ads.
@@ -66,7 +66,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback = new AppOpenLoadCallback(this);
-        f_2 request = new f_2(new d_2(25));
+        f_2 request = new f_2(new RpcDispatcher(25));
         va.a(
                 dataHolder, openAppAdFlag, request, loadCallback);
     }

@@ -34,7 +34,7 @@ import k5.e0_2;
 
 import l5.a_2;
 
-import app.rpc.d_2;
+import app.rpc.RpcDispatcher;
 
 /**
  * Application-wide state shared by the activities, which reach it by casting getApplication(): the
@@ -57,7 +57,7 @@ public class DataHolder extends Application {
      */
     public void loadInterstitial() {
 
-        f_2 adRequest = new f_2(new d_2(25));
+        f_2 adRequest = new f_2(new RpcDispatcher(25));
 
         a_2.a(this, interstitialAdId, adRequest,
                 new InterstitialLoadCallback(this));
@@ -170,6 +170,7 @@ public class DataHolder extends Application {
 
 
     public static final int DEFAULT_VALUE = 0;
+    public static int castState;
     final ArrayList recentDeviceMedia = new ArrayList<>();
 
     public final DeviceConnectionListener deviceListener = new DeviceConnectionListener(this);
