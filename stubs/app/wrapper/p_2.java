@@ -1,10 +1,11 @@
 // Stand-in for AppCompatActivity with the R8-renamed members the activities call: r(Toolbar)
-// makes the toolbar the action bar, q() returns it.
+// makes the toolbar the action bar, q() returns it, n() is the fragment manager.
 package app.wrapper;
 
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.m0_2;
 
 import c7.d_2;
 
@@ -17,5 +18,10 @@ public class p_2 extends Activity {
     /** getSupportActionBar */
     public d_2 q() {
         return getActionBar() == null ? null : new d_2(getActionBar());
+    }
+
+    /** getSupportFragmentManager */
+    public m0_2 n() {
+        return new m0_2(getFragmentManager());
     }
 }

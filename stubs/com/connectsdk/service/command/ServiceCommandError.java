@@ -9,6 +9,10 @@ public class ServiceCommandError extends Exception {
         this.code = code;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     @Override
     public String toString() {
         return "ServiceCommandError " + code + ": " + getMessage();

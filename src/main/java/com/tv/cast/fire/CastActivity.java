@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.cast.CastNavClickListener;
 import app.folder.WPServerConfig;
-import app.player.MediaPlayerFragment;
+import app.cast2.ServerTransport;
 
 import b5.f_2;
 import b5.g_2;
@@ -290,7 +290,7 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "audio");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                MediaPlayerFragment mkLoadingFragment = new MediaPlayerFragment();
+                ServerTransport mkLoadingFragment = new ServerTransport();
                 mkLoadingFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
@@ -339,7 +339,7 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "video");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                MediaPlayerFragment mkLoadingFragment = new MediaPlayerFragment();
+                ServerTransport mkLoadingFragment = new ServerTransport();
                 mkLoadingFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
