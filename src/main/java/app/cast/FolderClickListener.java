@@ -18,7 +18,7 @@ public final class FolderClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Action codes: 0 calls drawerLayout.q(), 1 closes the cast dialog, 2 drops the device and
-        // leaves, 3 closes the progress dialog, and any other value opens ThankYouActivity and
+        // leaves, 3 closes the exit dialog, and any other value opens ThankYouActivity and
         // then the interstitial.
         switch (this.action) {
             case 0:
@@ -35,7 +35,7 @@ public final class FolderClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case 3:
-                this.activity.progressDialog.cancel();
+                this.activity.exitDialog.cancel();
                 break;
             default:
                 this.activity.startActivity(new Intent(this.activity, ThankYouActivity.class));

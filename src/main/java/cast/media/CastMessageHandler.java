@@ -36,8 +36,8 @@ import org.json.JSONObject;
 /**
  * Callback for several APIs; each method treats {@link #delegate} as the object it serves.
  */
-public final class CastMessageHandler implements tasks.SuccessListener, tasks.CompletionListener,
-        channel.MediaChannelListener, remote.RemoteTask, tasks.FailureListener,
+public final class CastMessageHandler implements tasks.SuccessListener, tasks.CompleteListener,
+        channel.MediaChannelListener, remote.RemoteCall, tasks.FailureListener,
         accessibility.AccessibilityCommand, menu.MenuCallback, org.java_websocket.client.a_2 {
   /**
    * The type of delegate depends on the constructor used. Each method casts it to the type it
@@ -233,12 +233,12 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
   }
 
   @Override
-  public final void accept(apicall.ClientHandle handle, Object obj) {
+  public final void accept(remote.RemoteClient handle, Object obj) {
     try {
       Parcelable request = (apicall.RequestParcel) delegate;
-      apicall.BaseClient client = (service.ServiceClient) handle;
-      tasks.TaskResultSource source = (tasks.TaskResultSource) obj;
-      x9_2 connection = (service.ServiceStub) client.getService();
+      remote.ServiceClient client = (remote.ServiceClient) handle;
+      tasks.CompletionSource source = (tasks.CompletionSource) obj;
+      x9_2 connection = (castcommon.CastService) client.getService();
       // Layout: interface token, then the int 1 followed by the request body, or the int 0 when
       // the request is null.
       Parcel obtain = Parcel.obtain();
@@ -269,15 +269,15 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
 
   @Override
   public final void onQueueStatusUpdated() {
-    MessageSender sender = (MessageSender) delegate;
-    int statusCode = MessageSender.STATUS_CODE;
+    RemotePlayer sender = (RemotePlayer) delegate;
+    int statusCode = RemotePlayer.STATUS_CODE;
     sender.getClass();
   }
 
   @Override
-  public final void onComplete(tasks.PendingTask task) {
+  public final void onComplete(tasks.AsyncResult task) {
       ((framework.LaunchHandler) delegate).getClass();
-      logging.TaskLogger.logResult(null, "launchApplication", task);
+      tracking.CallTracker.track(null, "launchApplication", task);
   }
 
   @Override
@@ -286,8 +286,8 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
 
   @Override
   public final void onPreloadStatusUpdated() {
-    MessageSender sender = (MessageSender) delegate;
-    int statusCode = MessageSender.STATUS_CODE;
+    RemotePlayer sender = (RemotePlayer) delegate;
+    int statusCode = RemotePlayer.STATUS_CODE;
     sender.getClass();
   }
 
@@ -297,7 +297,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
 
   @Override
   public final void onStatusUpdated() {
-    StatusListener listener = ((MessageSender) delegate).statusListener;
+    StatusListener listener = ((RemotePlayer) delegate).statusListener;
     // The status listener is optional. With none set, this update is a no-op.
     if (listener != null) {
       listener.onStatusUpdated();
@@ -306,14 +306,14 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
 
   @Override
   public final void onSuccess(Object result) {
-    base.NullChecks.checkNotNull(delegate);
+    util.NullChecks.checkNotNull(delegate);
     Bundle bundle = (Bundle) result;
     throw null;
   }
 
   @Override
   public final void onMetadataUpdated() {
-    MetadataListener listener = ((MessageSender) delegate).metadataListener;
+    MetadataListener listener = ((RemotePlayer) delegate).metadataListener;
     // The metadata listener is optional. With none set, this update is a no-op.
     if (listener != null) {
       listener.onMetadataUpdated();
@@ -453,8 +453,8 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
   public boolean perform(View view) {
     // Nothing moves unless s accepts the view, and then the method returns false.
     if (((SwipeDismissBehavior) delegate).s(view)) {
-      WeakHashMap viewMap = viewcompat.ViewRegistry.viewMap;
-      boolean isRtl = viewcompat.ViewLayout.getLayoutDirection(view) == 1;
+      WeakHashMap viewMap = insets.InsetsCompat.viewData;
+      boolean isRtl = insets.ViewSupport.getLayoutDirection(view) == 1;
       int swipeDirection = ((SwipeDismissBehavior) delegate).c_2;
       int width;
       // The view slides by its full width. It goes left when direction is 0 under RTL or 1 under
@@ -478,7 +478,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
 
   @Override
   public final boolean onMenuItemSelected(menu.MenuModel menuModel, MenuItem item) {
-    navigation.NavigationListener drawerItemClickListener = ((NavigationView) delegate).r;
+    handlers.EventHandler drawerItemClickListener = ((NavigationView) delegate).r;
     // Returns false only when no navigation listener is set. Every item is consumed otherwise.
     if (drawerItemClickListener != null) {
       MediaQueueHandler mediaQueueHandler = ((MediaQueueHandler) drawerItemClickListener);
@@ -489,14 +489,14 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("Screen", "Folder");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Video");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Video");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Video");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           break;
         case R.id.nav_photo:
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("Screen", "Folder");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Image");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Photo");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Photo");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           break;
         case R.id.nav_music:
@@ -504,12 +504,12 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Music");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Music");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Music");
           break;
         case R.id.nav_webcast:
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           ((FolderDisplayActivity) mediaQueueHandler.delegate).startActivity(new Intent(((FolderDisplayActivity) mediaQueueHandler.delegate), WebCast.class));
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).appData.b();
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).appData.showInterstitialIfReady();
           return true;
         case R.id.nav_share:
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
@@ -542,8 +542,8 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
       FolderDisplayActivity folderDisplayActivity = ((FolderDisplayActivity) mediaQueueHandler.delegate);
       // When READ_EXTERNAL_STORAGE is not granted, permission is requested with request code 1 and
       // folders are not loaded by this call.
-      if (permission.PermissionHelper.checkSelfPermission(folderDisplayActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-        permission.PermissionHelper.requestPermissions(folderDisplayActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+      if (a0.e_2.a(folderDisplayActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        a0.e_2.b(folderDisplayActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
       } else {
         ((FolderDisplayActivity) mediaQueueHandler.delegate).loadFolders();
       }

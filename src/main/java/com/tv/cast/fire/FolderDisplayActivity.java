@@ -90,7 +90,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
      * writing before the next activity starts.
      */
     @Override
-    public void onFolderSelected(String path, String name, int position) {
+    public void onItemClick(String path, String name, int position) {
 
         preferencesEditor.putString("CastMediaFolderName", name);
         preferencesEditor.putString("CastMediaFolderPath", path);

@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnCompleteListener (R8-renamed).
+package tasks;
+
+public interface CompleteListener {
+    void onComplete(AsyncResult result);
+}
