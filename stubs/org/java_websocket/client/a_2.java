@@ -1,5 +1,5 @@
-// Stand-in for protobuf's Writer interface (R8-renamed into this package); no member of it is
-// called through it.
+// Stand-in for an interface the merged CastMessageHandler implements (R8-renamed into this
+// package); no member of it is called through it.
 package org.java_websocket.client;
 
 public interface a_2 {
