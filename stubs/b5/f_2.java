@@ -1,10 +1,12 @@
 // Stand-in for the ad service's AdRequest, built from its request builder.
 package b5;
 
-public class f_2 {
-    public final Object builder;
+import app.rpc.RpcDispatcher;
 
-    public f_2(Object builder) {
+public class f_2 {
+    public final RpcDispatcher builder;
+
+    public f_2(RpcDispatcher builder) {
         this.builder = builder;
     }
 }

@@ -143,7 +143,7 @@ public class CastActivity extends p_2 {
             k_2 mAdView=new i_2(this);
             mAdView.setAdUnitId(bannerAdUnitId);
             adView.addView(mAdView);
-            f_2 adRequest = new f_2(new q5.d_2(25));
+            f_2 adRequest = new f_2(new app.rpc.RpcDispatcher(25));
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);

@@ -198,7 +198,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
             bannerContainer.addView(adView);
 
-            f_2 adRequest = new f_2(new q5.d_2(25));
+            f_2 adRequest = new f_2(new app.rpc.RpcDispatcher(25));
 
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();

@@ -113,7 +113,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 k_2 mAdView = new b5.i_2(this);
                 mAdView.setAdUnitId(bannerAdId);
                 adViewFolderFragmentLayout.addView(mAdView);
-                q5.d_2 requestConfiguration = new q5.d_2(25);
+                app.rpc.RpcDispatcher requestConfiguration = new app.rpc.RpcDispatcher(25);
                 f_2 adRequest = new f_2(requestConfiguration);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();

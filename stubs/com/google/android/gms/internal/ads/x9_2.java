@@ -29,11 +29,13 @@ public class x9_2 implements IInterface {
     }
 
     /** Sends the call and reads back the remote exception, if any. */
-    public void E3(Parcel data, int code) throws RemoteException {
+    public void E3(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             k.transact(code, data, reply, 0);
             reply.readException();
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
         } finally {
             data.recycle();
             reply.recycle();
