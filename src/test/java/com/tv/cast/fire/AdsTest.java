@@ -1,0 +1,129 @@
+package com.tv.cast.fire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.cast.AdConfigTask;
+
+import com.google.android.gms.ads.AdActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import adserver.AdSettingsServer;
+
+/** Job 8's ad part: the settings fetched at start, and the ads they turn on or off. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private static final String SETTINGS = "{\"AdShow\":\"yes\",\"BannerAd\":\"b1\",\"InterstitialAd\":\"i1\","
+            + "\"OpenAppAd\":\"o1\",\"NativeAdvanceAd\":\"n1\",\"Privacy\":\"http://127.0.0.1:8091/privacy.html\"}";
+    private static File served;
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void serveSettings() throws Exception {
+        served = File.createTempFile("ads", ".json");
+        Files.writeString(served.toPath(), SETTINGS);
+        server = AdSettingsServer.start(served, 8091);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @After
+    public void serveTheDefault() throws Exception {
+        Files.writeString(served.toPath(), SETTINGS);
+    }
+
+    private static DataHolder app() {
+        return (DataHolder) RuntimeEnvironment.getApplication();
+    }
+
+    private static String fetch() throws Exception {
+        return new AdConfigTask(app()).execute("").get();
+    }
+
+    @Test
+    public void startStoresTheFetchedSettingsAndShowsEveryAd() {
+        SharedPreferences prefs = app().preferences;
+        assertEquals("yes", prefs.getString("AdShow", null));
+        assertEquals("b1", prefs.getString("BannerAd", null));
+        assertEquals("i1", prefs.getString("InterstitialAd", null));
+        assertEquals("o1", prefs.getString("OpenAppAd", null));
+        assertEquals("n1", prefs.getString("NativeAdvanceAd", null));
+        assertEquals("http://127.0.0.1:8091/privacy.html", prefs.getString("Privacy", null));
+
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+        ViewGroup banner = welcome.findViewById(R.id.bannerContainer);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Ad banner (placeholder)", ((TextView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getText());
+
+        // The interstitial loaded at start shows on the way out.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(app().interstitialAd);
+        welcome.onBackPressed();
+        welcome.exitDialog.findViewById(R.id.dialog_disconnect).performClick();
+        Intent ad = shadowOf(app()).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("Interstitial ad", ad.getStringExtra("kind"));
+
+        // The app-open ad loaded on the first start shows when the app comes back.
+        controller.pause().stop();
+        controller.restart().resume();
+        Intent appOpen = shadowOf(welcome).getNextStartedActivity();
+        assertEquals("App open ad", appOpen.getStringExtra("kind"));
+    }
+
+    @Test
+    public void anotherAdShowValueTurnsEveryAdOff() throws Exception {
+        Files.writeString(served.toPath(), SETTINGS.replace("\"yes\"", "\"off\""));
+        assertEquals("off", fetch());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.GONE, welcome.findViewById(R.id.bannerContainer).getVisibility());
+        welcome.dataHolder.adShowSetting = "off";
+        welcome.onBackPressed();
+        welcome.exitDialog.findViewById(R.id.dialog_disconnect).performClick();
+        assertEquals(ThankYouActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReplyMissingAKeyOrADownServerKeepsTheStoredSettings() throws Exception {
+        Files.writeString(served.toPath(), SETTINGS.replace("\"yes\"", "\"off\"").replace(",\"NativeAdvanceAd\":\"n1\"", ""));
+        assertEquals("yes", fetch());
+        assertEquals("yes", app().preferences.getString("AdShow", null));
+
+        server.stop(0);
+        try {
+            assertEquals("yes", fetch());
+            assertEquals("yes", app().preferences.getString("AdShow", null));
+        } finally {
+            server = AdSettingsServer.start(served, 8091);
+        }
+        assertTrue(app().preferences.getString("BannerAd", "").equals("b1"));
+    }
+}
