@@ -109,16 +109,14 @@ public class StartApp {
 
     private View find(String idName) {
         Activity activity = top();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) {
-            id = activity.getResources().getIdentifier(idName, "id", "android");
+        for (String pkg : new String[]{activity.getPackageName(), "android"}) {
+            int id = activity.getResources().getIdentifier(idName, "id", pkg);
+            View view = id == 0 ? null : dialog() != null ? dialog().findViewById(id) : activity.findViewById(id);
+            if (view != null) {
+                return view;
+            }
         }
-        View view = dialog() != null ? dialog().findViewById(id) : null;
-        view = view != null ? view : activity.findViewById(id);
-        if (view == null) {
-            throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
-        }
-        return view;
+        throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
     }
 
     private void perform(String step) throws Exception {
@@ -211,6 +209,11 @@ public class StartApp {
             System.out.println("   dialog: " + dialogTexts);
         }
         new File("target/start").mkdirs();
+        if (shot == 0) {
+            for (File old : new File("target/start").listFiles()) {
+                old.delete();
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
