@@ -223,7 +223,7 @@ public final class DeviceCallback implements Serializable {
    * Fields missing from the input keep whatever value this object already had. Reading into a
    * reused instance can therefore mix old and new data.
    */
-  public final void read(final j0.h_2 parser) throws IOException, s9.d_2 {
+  public final void read(final j0.h_2 parser) throws IOException, rpc.ThriftException {
     t9.c field; {
       parser.z();
     }
@@ -276,7 +276,7 @@ public final class DeviceCallback implements Serializable {
     }
   }
 
-  public final void write(final j0.h_2 parser) throws s9.d_2 {
+  public final void write(final j0.h_2 parser) throws rpc.ThriftException {
     parser.P();
 
     // Null fields are left out of the output entirely, and read then treats them as absent.

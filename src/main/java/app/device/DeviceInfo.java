@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import thrift.ThriftException;
+import rpc.ThriftException;
 
 /**
  * Device record with nine fields, ids 1 to 9. Strings, exInfo and routes count as absent when

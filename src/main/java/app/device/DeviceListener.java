@@ -1,6 +1,6 @@
 package app.device;
 
-import thrift.ThriftException;
+import rpc.ThriftException;
 
 public interface DeviceListener {
 

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.rpc.ThriftException;
+import rpc.ThriftException;
 
 import java.util.List;
 

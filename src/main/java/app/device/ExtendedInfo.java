@@ -459,4 +459,69 @@ public final class ExtendedInfo implements Serializable {
         stringbuffer.append(")");
         return stringbuffer.toString();
     }
+
+    public ExtendedInfo()
+    {
+    }
+
+    /** A field that does not arrive stays null; an unexpected type is skipped. */
+    public final void read(j0.h_2 parser) throws rpc.ThriftException
+    {
+        parser.z();
+        while (true)
+        {
+            t9.c field = parser.k();
+            if (field.a == 0)
+            {
+                break;
+            }
+            if (field.a == 11 && field.b >= 1 && field.b <= 6)
+            {
+                String value = parser.y();
+                switch (field.b)
+                {
+                    case 1: deviceClassMajor = value; break;
+                    case 2: deviceClassMinor = value; break;
+                    case 3: manufacturer = value; break;
+                    case 4: model = value; break;
+                    case 5: osMajor = value; break;
+                    default: osMinor = value;
+                }
+            } else if (field.b == 7 && field.a == 12)
+            {
+                capabilities = new Capabilities();
+                capabilities.read(parser);
+            } else
+            {
+                com.bumptech.glide.d_2.S(parser, field.a);
+            }
+            parser.l();
+        }
+        parser.A();
+    }
+
+    /** Null fields are left out. */
+    public final void write(j0.h_2 parser) throws rpc.ThriftException
+    {
+        parser.P();
+        String[] values = {deviceClassMajor, deviceClassMinor, manufacturer, model, osMajor, osMinor};
+        FieldHeader[] fields = {DEVICE_CLASS_MAJOR_FIELD, DEVICE_CLASS_MINOR_FIELD, MANUFACTURER_FIELD, MODEL_FIELD, OS_MAJOR_FIELD, OS_MINOR_FIELD};
+        for (int i = 0; i < values.length; i++)
+        {
+            if (values[i] != null)
+            {
+                parser.C(fields[i]);
+                parser.O(values[i]);
+                parser.D();
+            }
+        }
+        if (capabilities != null)
+        {
+            parser.C(CAPABILITIES_FIELD);
+            capabilities.write(parser);
+            parser.D();
+        }
+        parser.E();
+        parser.Q();
+    }
 }

@@ -277,4 +277,55 @@ public final class Route implements Serializable {
   public static final t9.c unsecurePortFieldDesc = new t9.c((byte) 8, (short)5);
   public static final t9.c securePortFieldDesc = new t9.c((byte) 8, (short)6);
 
+
+  /** The ports are marked set only when they arrive; an unexpected type is skipped. */
+  public final void read(j0.h_2 parser) throws rpc.ThriftException {
+    parser.z();
+    while (true) {
+      t9.c field = parser.k();
+      if (field.a == 0) {
+        break;
+      }
+      if (field.a == 11 && field.b >= 1 && field.b <= 4) {
+        String value = parser.y();
+        if (field.b == 1) hardwareAddr = value;
+        else if (field.b == 2) ipv4 = value;
+        else if (field.b == 3) ipv6 = value;
+        else uri = value;
+      } else if (field.b == 5 && field.a == 8) {
+        setUnsecurePort(parser.n());
+      } else if (field.b == 6 && field.a == 8) {
+        setSecurePort(parser.n());
+      } else {
+        com.bumptech.glide.d_2.S(parser, field.a);
+      }
+      parser.l();
+    }
+    parser.A();
+  }
+
+  public final void write(j0.h_2 parser) throws rpc.ThriftException {
+    parser.P();
+    String[] values = {hardwareAddr, ipv4, ipv6, uri};
+    t9.c[] fields = {hardwareAddrFieldDesc, ipv4FieldDesc, ipv6FieldDesc, uriFieldDesc};
+    for (int i = 0; i < 4; i++) {
+      if (values[i] != null) {
+        parser.C(fields[i]);
+        parser.O(values[i]);
+        parser.D();
+      }
+    }
+    if (isSet[0]) {
+      parser.C(unsecurePortFieldDesc);
+      parser.G(unsecurePort);
+      parser.D();
+    }
+    if (isSet[1]) {
+      parser.C(securePortFieldDesc);
+      parser.G(securePort);
+      parser.D();
+    }
+    parser.E();
+    parser.Q();
+  }
 }

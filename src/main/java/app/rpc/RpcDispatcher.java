@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.nz0;
 import com.google.android.gms.internal.ads.p5_2;
 import com.google.android.gms.internal.ads.r5_2;
 
-import app.device.m0_2;
+import app.device.UserInfo;
 
 import app.wrapper.u0_2;
 
@@ -222,7 +222,7 @@ public class RpcDispatcher
     }
 
     @Override
-    public final boolean i(j0.h_2 input, j0.h_2 output) throws IOException, s9.d_2 {
+    public final boolean i(j0.h_2 input, j0.h_2 output) throws IOException, rpc.ThriftException {
         switch (type) {
             case 14:
                 return dispatchCall(input, output);
@@ -271,7 +271,7 @@ public class RpcDispatcher
     }
 
     /** Reads one call from {@code input}, runs it on the target and writes the reply to {@code output}. */
-    public final boolean dispatchCall(j0.h_2 input, j0.h_2 output) throws IOException, s9.d_2 {
+    public final boolean dispatchCall(j0.h_2 input, j0.h_2 output) throws IOException, rpc.ThriftException {
         switch (type) {
             case 14: {
                 // The request's sequence id is echoed in every reply, error replies included, so
@@ -281,16 +281,16 @@ public class RpcDispatcher
                 boolean handled;
                 try {
                     if (message.a.equals("getFullDeviceInfo")) {
-                        new d3.j_2(2).a(input);
+                        new app.device.ServiceCallArgs(2).read(input);
                         input.v();
-                        d3.f_2 device = ((d3.i_2) target).P();
+                        app.device.DeviceInfo device = ((app.device.DeviceService2) target).getFullDeviceInfo();
                         output.M(new gu0((byte) 2, seqid, "getFullDeviceInfo"));
                         output.P();
                         // The device block is written only for a non-null result. A null device
                         // yields a reply with no field, not an error.
                         if (device != null) {
-                            output.C(d3.e_2.w);
-                            device.g(output);
+                            output.C(app.device.DeviceFields.structField0A);
+                            device.write(output);
                             output.D();
                         }
                         output.E();
@@ -299,7 +299,7 @@ public class RpcDispatcher
                     } else if (message.a.equals("registerUserListener")) {
                         input.z();
                         boolean flag = false;
-                        d3.g_2 callback = null;
+                        app.device.DeviceCallback callback = null;
 
                         // Argument fields arrive in any order until one has type byte 0. Field 1
                         // with type byte 12 becomes the callback, and field 2 with type byte 2
@@ -321,8 +321,8 @@ public class RpcDispatcher
                                     com.bumptech.glide.d_2.S(input, ttype);
                                 }
                             } else if (ttype == 12) {
-                                callback = new d3.g_2();
-                                callback.b(input);
+                                callback = new app.device.DeviceCallback();
+                                callback.read(input);
                             } else {
                                 com.bumptech.glide.d_2.S(input, ttype);
                             }
@@ -335,14 +335,14 @@ public class RpcDispatcher
                         // The result object is built before the target runs but written after it.
                         // If Q throws t9.j_2, nothing of this reply has been written yet, and the
                         // catch below sends an error reply in its place.
-                        d3.j_2 result = new d3.j_2(3);
-                        ((d3.i_2) target).Q(callback, flag);
+                        app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(3);
+                        ((app.device.DeviceService2) target).registerUserListener(callback, flag);
                         output.M(new gu0((byte) 2, seqid, "registerUserListener"));
-                        result.b(output);
+                        result.write(output);
                         output.N();
                     } else if (message.a.equals("deregisterUserListener")) {
                         input.z();
-                        d3.g_2 callback = null;
+                        app.device.DeviceCallback callback = null;
 
                         while (true) {
                             t9.c field = input.k();
@@ -354,8 +354,8 @@ public class RpcDispatcher
                             if (field.b != 1 || ttype != 12) {
                                 com.bumptech.glide.d_2.S(input, ttype);
                             } else {
-                                callback = new d3.g_2();
-                                callback.b(input);
+                                callback = new app.device.DeviceCallback();
+                                callback.read(input);
                             }
 
                             input.l();
@@ -363,10 +363,10 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        d3.j_2 result = new d3.j_2(0);
-                        ((d3.i_2) target).V(callback);
+                        app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(0);
+                        ((app.device.DeviceService2) target).deregisterUserListener(callback);
                         output.M(new gu0((byte) 2, seqid, "deregisterUserListener"));
-                        result.b(output);
+                        result.write(output);
                         output.N();
                     } else if (message.a.equals("getCurrentUserInfo")) {
                         input.z();
@@ -390,27 +390,27 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        m0_2 userInfo = ((d3.i_2) target).j(flag);
+                        UserInfo userInfo = ((app.device.DeviceService2) target).getCurrentUserInfo(flag);
                         output.M(new gu0((byte) 2, seqid, "getCurrentUserInfo"));
                         output.P();
                         // Each user field is written only when non-null. A user whose three fields
                         // are all null still produces the nested block, just empty.
                         if (userInfo != null) {
-                            output.C(d3.e_2.q);
+                            output.C(app.device.DeviceFields.structField0B);
                             output.P();
-                            if (userInfo.a != null) {
-                                output.C(m0_2.n);
-                                output.O(userInfo.a);
+                            if (userInfo.userId != null) {
+                                output.C(UserInfo.userIdField);
+                                output.O(userInfo.userId);
                                 output.D();
                             }
-                            if (userInfo.k != null) {
-                                output.C(m0_2.o);
-                                output.O(userInfo.k);
+                            if (userInfo.userName != null) {
+                                output.C(UserInfo.userNameField);
+                                output.O(userInfo.userName);
                                 output.D();
                             }
-                            if (userInfo.m != null) {
-                                output.C(m0_2.p);
-                                output.O(userInfo.m);
+                            if (userInfo.userData != null) {
+                                output.C(UserInfo.userDataField);
+                                output.O(userInfo.userData);
                                 output.D();
                             }
                             output.E();
@@ -442,26 +442,26 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        d3.c service = ((d3.i_2) target).L(s);
+                        app.device.ServiceInfo service = ((app.device.DeviceService2) target).getLocalService(s);
                         output.M(new gu0((byte) 2, seqid, "getLocalService"));
                         output.P();
                         if (service != null) {
-                            output.C(d3.e_2.y);
-                            service.c(output);
+                            output.C(app.device.DeviceFields.structField0C);
+                            service.write(output);
                             output.D();
                         }
                         output.E();
                         output.Q();
                         output.N();
                     } else if (message.a.equals("getDeviceServices")) {
-                        new d3.j_2(1).a(input);
+                        new app.device.ServiceCallArgs(1).read(input);
                         input.v();
-                        d3.m_2 services = ((d3.i_2) target).o();
+                        app.device.DeviceServices services = ((app.device.DeviceService2) target).getDeviceServices();
                         output.M(new gu0((byte) 2, seqid, "getDeviceServices"));
                         output.P();
                         if (services != null) {
-                            output.C(d3.e_2.v);
-                            services.b(output);
+                            output.C(app.device.DeviceFields.structField0D);
+                            services.write(output);
                             output.D();
                         }
                         output.E();
@@ -470,7 +470,7 @@ public class RpcDispatcher
                     } else if (message.a.equals("exchangeDeviceServices")) {
                         input.z();
                         String s = null;
-                        d3.m_2 services = null;
+                        app.device.DeviceServices services = null;
 
                         while (true) {
                             t9.c field = input.k();
@@ -487,8 +487,8 @@ public class RpcDispatcher
                                     com.bumptech.glide.d_2.S(input, ttype);
                                 }
                             } else if (ttype == 12) {
-                                services = new d3.m_2();
-                                services.a(input);
+                                services = new app.device.DeviceServices();
+                                services.read(input);
                             } else {
                                 com.bumptech.glide.d_2.S(input, ttype);
                             }
@@ -498,12 +498,12 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        d3.m_2 exchanged = ((d3.i_2) target).w(services, s);
+                        app.device.DeviceServices exchanged = ((app.device.DeviceService2) target).exchangeDeviceServices(services, s);
                         output.M(new gu0((byte) 2, seqid, "exchangeDeviceServices"));
                         output.P();
                         if (exchanged != null) {
-                            output.C(d3.e_2.o);
-                            exchanged.b(output);
+                            output.C(app.device.DeviceFields.structField0E);
+                            exchanged.write(output);
                             output.D();
                         }
                         output.E();
@@ -531,34 +531,34 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        d3.m_2 services = ((d3.i_2) target).p(s);
+                        app.device.DeviceServices services = ((app.device.DeviceService2) target).getDeviceServicesBySid(s);
                         output.M(new gu0((byte) 2, seqid, "getDeviceServicesBySid"));
                         output.P();
                         if (services != null) {
-                            output.C(d3.e_2.u);
-                            services.b(output);
+                            output.C(app.device.DeviceFields.structField0F);
+                            services.write(output);
                             output.D();
                         }
                         output.E();
                         output.Q();
                         output.N();
                     } else if (message.a.equals("remoteServicesFound")) {
-                        d3.k_2 args = new d3.k_2();
-                        args.a(input);
+                        app.device.ServiceListArgs args = new app.device.ServiceListArgs();
+                        args.read(input);
                         input.v();
-                        d3.j_2 result = new d3.j_2(4);
-                        ((d3.i_2) target).f(args.a, args.k, args.m);
+                        app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(4);
+                        ((app.device.DeviceService2) target).remoteServicesFound(args.device, args.services, args.sid);
                         output.M(new gu0((byte) 2, seqid, "remoteServicesFound"));
-                        result.b(output);
+                        result.write(output);
                         output.N();
                     } else if (message.a.equals("remoteServicesLost")) {
-                        d3.l_2 args = new d3.l_2();
-                        args.a(input);
+                        app.device.ServiceListArgs args = new app.device.ServiceListArgs();
+                        args.read(input);
                         input.v();
-                        d3.j_2 result = new d3.j_2(5);
-                        ((d3.i_2) target).l(args.a, args.k, args.m);
+                        app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(5);
+                        ((app.device.DeviceService2) target).remoteServicesLost(args.device, args.services, args.sid);
                         output.M(new gu0((byte) 2, seqid, "remoteServicesLost"));
-                        result.b(output);
+                        result.write(output);
                         output.N();
                     } else if (message.a.equals("getDataExporterFor")) {
                         input.z();
@@ -582,12 +582,12 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        d3.g_2 exporter = ((d3.i_2) target).I(s);
+                        app.device.DeviceCallback exporter = ((app.device.DeviceService2) target).getDataExporterFor(s);
                         output.M(new gu0((byte) 2, seqid, "getDataExporterFor"));
                         output.P();
                         if (exporter != null) {
-                            output.C(d3.e_2.s);
-                            exporter.c(output);
+                            output.C(app.device.DeviceFields.structField0G);
+                            exporter.write(output);
                             output.D();
                         }
                         output.E();
@@ -600,9 +600,9 @@ public class RpcDispatcher
                         com.bumptech.glide.d_2.S(input, (byte) 12);
                         input.v();
                         String errorMessage = "Invalid method name: '" + message.a + "'";
-                        s9.a_2 failure = new s9.a_2(1, errorMessage);
+                        RemoteException failure = new RemoteException(1, errorMessage);
                         output.M(new gu0((byte) 3, message.c, message.a));
-                        failure.b(output);
+                        failure.write(output);
                         output.N();
                     }
 
@@ -610,9 +610,9 @@ public class RpcDispatcher
                     handled = true;
                 } catch (t9.j_2 e) {
                     input.v();
-                    s9.a_2 failure = new s9.a_2(7, e.getMessage());
+                    RemoteException failure = new RemoteException(7, e.getMessage());
                     output.M(new gu0((byte) 3, seqid, message.a));
-                    failure.b(output);
+                    failure.write(output);
                     output.N();
                     ((v9.d_2) output.a).c();
                     handled = false;
@@ -627,8 +627,8 @@ public class RpcDispatcher
                     // serviceAdded, serviceRemoved and searchComplete are one-way calls and send no reply
                     if (message.a.equals("serviceAdded")) {
                         input.z();
-                        d3.f_2 device = null;
-                        d3.c service = null;
+                        app.device.DeviceInfo device = null;
+                        app.device.ServiceInfo service = null;
                         String s = null;
 
                         while (true) {
@@ -647,14 +647,14 @@ public class RpcDispatcher
                                         com.bumptech.glide.d_2.S(input, ttype);
                                     }
                                 } else if (ttype == 12) {
-                                    service = new d3.c();
-                                    service.b(input);
+                                    service = new app.device.ServiceInfo();
+                                    service.read(input);
                                 } else {
                                     com.bumptech.glide.d_2.S(input, ttype);
                                 }
                             } else if (ttype == 12) {
-                                device = new d3.f_2();
-                                device.d(input);
+                                device = new app.device.DeviceInfo();
+                                device.read(input);
                             } else {
                                 com.bumptech.glide.d_2.S(input, ttype);
                             }
@@ -664,12 +664,12 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        ((d3.f0_2) target).i(device, service, s);
+                        ((app.device.DeviceListener) target).onDeviceAdded(device, service, s);
                         handled = true;
                     } else if (message.a.equals("serviceRemoved")) {
                         input.z();
-                        d3.f_2 device = null;
-                        d3.c service = null;
+                        app.device.DeviceInfo device = null;
+                        app.device.ServiceInfo service = null;
                         String s = null;
 
                         while (true) {
@@ -688,14 +688,14 @@ public class RpcDispatcher
                                         com.bumptech.glide.d_2.S(input, ttype);
                                     }
                                 } else if (ttype == 12) {
-                                    service = new d3.c();
-                                    service.b(input);
+                                    service = new app.device.ServiceInfo();
+                                    service.read(input);
                                 } else {
                                     com.bumptech.glide.d_2.S(input, ttype);
                                 }
                             } else if (ttype == 12) {
-                                device = new d3.f_2();
-                                device.d(input);
+                                device = new app.device.DeviceInfo();
+                                device.read(input);
                             } else {
                                 com.bumptech.glide.d_2.S(input, ttype);
                             }
@@ -705,7 +705,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        ((d3.f0_2) target).q(device, service, s);
+                        ((app.device.DeviceListener) target).onDeviceChanged(device, service, s);
                         handled = true;
                     } else if (message.a.equals("searchComplete")) {
                         input.z();
@@ -729,7 +729,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        ((d3.f0_2) target).n(s);
+                        ((app.device.DeviceListener) target).onDeviceRemoved(s);
                         handled = true;
                     } else if (message.a.equals("discoveryComplete")) {
                         input.z();
@@ -753,10 +753,10 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        d3.j_2 result = new d3.j_2(26);
-                        ((d3.f0_2) target).K(s);
+                        app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(26);
+                        ((app.device.DeviceListener) target).onError(s);
                         output.M(new gu0((byte) 2, seqid, "discoveryComplete"));
-                        result.b(output);
+                        result.write(output);
                         output.N();
                         ((v9.d_2) output.a).c();
                         handled = true;
@@ -767,17 +767,17 @@ public class RpcDispatcher
                         input.v();
                         String errorMessage = "Invalid method name: '" + message.a + "'";
                         handled = true;
-                        s9.a_2 failure = new s9.a_2(1, errorMessage);
+                        RemoteException failure = new RemoteException(1, errorMessage);
                         output.M(new gu0((byte) 3, message.c, message.a));
-                        failure.b(output);
+                        failure.write(output);
                         output.N();
                         ((v9.d_2) output.a).c();
                     }
                 } catch (t9.j_2 e) {
                     input.v();
-                    s9.a_2 failure = new s9.a_2(7, e.getMessage());
+                    RemoteException failure = new RemoteException(7, e.getMessage());
                     output.M(new gu0((byte) 3, seqid, message.a));
-                    failure.b(output);
+                    failure.write(output);
                     output.N();
                     ((v9.d_2) output.a).c();
                     handled = false;

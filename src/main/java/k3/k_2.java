@@ -1,0 +1,14 @@
+package k3;
+
+/** A named task run by the pool l_2. */
+public abstract class k_2 implements Runnable {
+    public final String a;
+
+    public k_2(String name) {
+        a = name;
+    }
+
+    /** Asks a running task to end; the pool calls it when it stops. */
+    public void interrupt() {
+    }
+}

@@ -1,0 +1,8 @@
+// Thrift's TProcessor (R8-renamed): i reads one call from the first protocol and answers on the second.
+package s9;
+
+import java.io.IOException;
+
+public interface e_2 {
+    boolean i(j0.h_2 in, j0.h_2 out) throws IOException, rpc.ThriftException;
+}

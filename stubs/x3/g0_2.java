@@ -1,0 +1,10 @@
+// Stand-in for Glide's loader built on a fetcher factory (R8-renamed).
+package x3;
+
+public class g0_2 implements t_2 {
+    public final Object factory;
+
+    public g0_2(Object factory) {
+        this.factory = factory;
+    }
+}
