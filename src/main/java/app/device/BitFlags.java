@@ -1,13 +1,13 @@
 package app.device;
 
 import java.io.Serializable;
-import rpc.IntEnum;
+import org.apache.thrift.TEnum;
 
 /**
  * Wraps a raw int. The constants are zero and the single bits 1 to 16. The public constructor
  * accepts any other value, including combinations such as 3.
  */
-public final class BitFlags implements IntEnum, Serializable {
+public final class BitFlags implements TEnum, Serializable {
     public static final BitFlags NONE;
     public static final BitFlags FLAG_1;
     public static final BitFlags FLAG_2;

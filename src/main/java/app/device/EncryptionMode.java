@@ -1,6 +1,6 @@
 package app.device;
 
-import app.rpc.ThriftEnum;
+import org.apache.thrift.TEnum;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * The constructor is public, so new EncryptionMode(0) is a different object from NO_ENCRYPTION.
  * Neither == nor equals matches them; compare getValue.
  */
-public final class EncryptionMode implements ThriftEnum, Serializable {
+public final class EncryptionMode implements TEnum, Serializable {
     public static final EncryptionMode AUTHENTICATED = new EncryptionMode(8);
     /**
      * 9 is AUTHENTICATED's 8 plus EXTERNAL_ENCRYPTION's 1.
