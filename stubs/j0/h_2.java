@@ -18,9 +18,13 @@ public class h_2 {
     private static final TStruct STRUCT = new TStruct("");
 
     /** The transport the protocol reads and writes. */
-    public final v9.d_2 a;
+    public v9.d_2 a;
     /** The libthrift protocol that does the encoding. */
-    public final TProtocol p;
+    public TProtocol p;
+
+    /** For subclasses that set a and p themselves. */
+    protected h_2() {
+    }
 
     public h_2(v9.d_2 a) {
         this.a = a;
@@ -143,6 +147,10 @@ public class h_2 {
         call(() -> { p.writeListEnd(); return null; });
     }
 
+    public final void B(boolean v) throws ThriftException {
+        call(() -> { p.writeBool(v); return null; });
+    }
+
     public final void F(short v) throws ThriftException {
         call(() -> { p.writeI16(v); return null; });
     }
@@ -153,5 +161,29 @@ public class h_2 {
 
     public final void O(String v) throws ThriftException {
         call(() -> { p.writeString(v); return null; });
+    }
+
+    public final void readStructBegin() throws ThriftException {
+        z();
+    }
+
+    public final void readStructEnd() throws ThriftException {
+        A();
+    }
+
+    public final t9.c readFieldBegin() throws ThriftException {
+        return k();
+    }
+
+    public final void readFieldEnd() throws ThriftException {
+        l();
+    }
+
+    public final void writeFieldBegin(wire.FieldHeader f) throws ThriftException {
+        C(f);
+    }
+
+    public final void writeFieldStop() throws ThriftException {
+        E();
     }
 }

@@ -1,4 +1,4 @@
-// Thrift's TProtocol read side under the name and member names the records use; the same protocol as j0.h_2.
+// Thrift's TProtocol read side under the name and member names the records use; j0.h_2 with readable names.
 package protocol;
 
 import rpc.ThriftException;
@@ -6,22 +6,6 @@ import rpc.ThriftException;
 public class ProtocolReader extends j0.h_2 {
     public ProtocolReader(v9.d_2 transport) {
         super(transport);
-    }
-
-    public final void readStructBegin() throws ThriftException {
-        z();
-    }
-
-    public final void readStructEnd() throws ThriftException {
-        A();
-    }
-
-    public final wire.FieldHeader readFieldBegin() throws ThriftException {
-        return k();
-    }
-
-    public final void readFieldEnd() throws ThriftException {
-        l();
     }
 
     public final wire.MapHeader readMapBegin() throws ThriftException {

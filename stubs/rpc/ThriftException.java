@@ -3,6 +3,7 @@ package rpc;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.transport.TTransportException;
 
 public class ThriftException extends TException {
     public ThriftException(String message) {
@@ -17,6 +18,9 @@ public class ThriftException extends TException {
     public static ThriftException of(TException e) {
         if (e instanceof ThriftException) {
             return (ThriftException) e;
+        }
+        if (e instanceof TTransportException) {
+            return new app.transport.TransportException(e.getMessage(), e);
         }
         return e instanceof TProtocolException ? new t9.j_2(e.getMessage(), e) : new ThriftException(e.getMessage(), e);
     }

@@ -27,7 +27,7 @@ import java.util.Queue;
  * Transport, a LoaderSource or a SequenceMatcher. Call only the methods that fit what the
  * constructor stored. The others throw ClassCastException.
  */
-public abstract class JsonParser implements LoaderFactory {
+public abstract class JsonParser extends j0.h_2 implements LoaderFactory {
 	public final Object backing;
 	
 	public JsonParser() {
@@ -101,7 +101,7 @@ public abstract class JsonParser implements LoaderFactory {
 	
 	public abstract byte[] readBinary() throws IOException, ValueException, TransportException;
 	
-	public abstract gu0 readBinaryValue() throws IOException, SerialException;
+	public abstract gu0 readBinaryValue() throws SerialException;
 	
 	public abstract NumberValue readNumber() throws IOException, ValueException, TransportException;
 	

@@ -4,11 +4,11 @@ import com.google.android.gms.internal.ads.gu0;
 
 import app.audio.ChannelTransports;
 import app.compat.JsonParser;
-import app.protocol.FieldHeader;
-import app.protocol.ListHeader;
+import wire.FieldHeader;
+import wire.ListHeader;
 import app.rpc.RemoteException;
 import app.rpc.ServiceIface;
-import app.rpc.ThriftException;
+import rpc.ThriftException;
 import app.transport.StreamTransport;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeStartRaw();
             // A null name leaves the field out entirely, so the request carries no value for it.
             if (serviceName != null) {
-                oprot.writeFieldBegin(DeviceFields.DATA_EXPORTER_SERVICE_NAME);
+                oprot.writeFieldBegin(DeviceFields.stringField1A);
                 oprot.writeString(serviceName);
                 oprot.writeStartArray();
             }
@@ -112,7 +112,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeBinaryValue(new gu0((byte) 1, i, "getLocalService"));
             oprot.writeStartRaw();
             if (serviceName != null) {
-                oprot.writeFieldBegin(DeviceFields.LOCAL_SERVICE_NAME);
+                oprot.writeFieldBegin(DeviceFields.stringField1B);
                 oprot.writeString(serviceName);
                 oprot.writeStartArray();
             }
@@ -223,13 +223,13 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeBinaryValue(new gu0((byte) 1, i, "registerUserListener"));
             oprot.writeStartRaw();
             if (deviceCallback != null) {
-                oprot.writeFieldBegin(DeviceFields.REGISTER_LISTENER_CALLBACK);
+                oprot.writeFieldBegin(DeviceFields.structField1A);
                 deviceCallback.write(oprot);
                 oprot.writeStartArray();
             }
             // The flag is a primitive, so unlike the callback it is always written. The message is
             // then closed by hand with writeFieldStop, writeEndRaw and writeNull.
-            oprot.writeFieldBegin(DeviceFields.REGISTER_LISTENER_FLAG);
+            oprot.writeFieldBegin(DeviceFields.byteField2A);
             oprot.writeBoolean(flag);
             oprot.writeStartArray();
             oprot.writeFieldStop();
@@ -264,7 +264,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeBinaryValue(new gu0((byte) 1, i, "deregisterUserListener"));
             oprot.writeStartRaw();
             if (deviceCallback != null) {
-                oprot.writeFieldBegin(DeviceFields.DEREGISTER_LISTENER_CALLBACK);
+                oprot.writeFieldBegin(DeviceFields.structField1B);
                 deviceCallback.write(oprot);
                 oprot.writeStartArray();
             }
@@ -300,14 +300,14 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
         oprot.writeBinaryValue(new gu0((byte) 1, i, "remoteServicesFound"));
         oprot.writeStartRaw();
         if (deviceInfo != null) {
-            oprot.writeFieldBegin(ServerTransport.DEVICE_INFO);
+            oprot.writeFieldBegin(ServiceListArgs.deviceField);
             deviceInfo.write(oprot);
             oprot.writeStartArray();
         }
         // A null list leaves the field out. An empty list still writes the field, with a count of
         // 0 and no elements.
         if (services != null) {
-            oprot.writeFieldBegin(ServerTransport.SERVICES);
+            oprot.writeFieldBegin(ServiceListArgs.servicesField);
             // The count comes from services.size() before iterating and must equal the number of
             // writes that follow. Three services give a header of (12, 3) and then three service
             // writes.
@@ -319,7 +319,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeStartArray();
         }
         if (sid != null) {
-            oprot.writeFieldBegin(ServerTransport.SID);
+            oprot.writeFieldBegin(ServiceListArgs.sidField);
             oprot.writeString(sid);
             oprot.writeStartArray();
         }
@@ -348,7 +348,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             this.sequenceId = i;
             oprot.writeBinaryValue(new gu0((byte) 1, i, "getCurrentUserInfo"));
             oprot.writeStartRaw();
-            oprot.writeFieldBegin(DeviceFields.CURRENT_USER_INFO_FLAG);
+            oprot.writeFieldBegin(DeviceFields.byteField1A);
             oprot.writeBoolean(flag);
             oprot.writeStartArray();
             oprot.writeFieldStop();
@@ -450,12 +450,12 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
         if (deviceInfo != null) {
             // The field headers here come from DefaultFactory, while remoteServicesFound takes its
             // headers from ServerTransport.
-            oprot.writeFieldBegin(DefaultFactory.DEVICE_INFO);
+            oprot.writeFieldBegin(ServiceListArgs.deviceField);
             deviceInfo.write(oprot);
             oprot.writeStartArray();
         }
         if (services != null) {
-            oprot.writeFieldBegin(DefaultFactory.SERVICES);
+            oprot.writeFieldBegin(ServiceListArgs.servicesField);
             oprot.writeBigInteger(new ListHeader((byte) 12, services.size()));
             for (ServiceInfo service : services) {
                 service.write(oprot);
@@ -464,7 +464,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeStartArray();
         }
         if (sid != null) {
-            oprot.writeFieldBegin(DefaultFactory.SID);
+            oprot.writeFieldBegin(ServiceListArgs.sidField);
             oprot.writeString(sid);
             oprot.writeStartArray();
         }
@@ -549,7 +549,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeStartRaw();
             // A null sid leaves the field out of the request.
             if (sid != null) {
-                oprot.writeFieldBegin(DeviceFields.DEVICE_SERVICES_SID);
+                oprot.writeFieldBegin(DeviceFields.stringField1C);
                 oprot.writeString(sid);
                 oprot.writeStartArray();
             }
@@ -607,12 +607,12 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
         // Either argument may be null, and each null one is left out. A result is still required,
         // and its absence gives code 5.
         if (oldServices != null) {
-            oprot.writeFieldBegin(DeviceFields.EXCHANGE_SERVICES);
+            oprot.writeFieldBegin(DeviceFields.structField1C);
             oldServices.write(oprot);
             oprot.writeStartArray();
         }
         if (sid != null) {
-            oprot.writeFieldBegin(DeviceFields.EXCHANGE_SID);
+            oprot.writeFieldBegin(DeviceFields.stringField2A);
             oprot.writeString(sid);
             oprot.writeStartArray();
         }

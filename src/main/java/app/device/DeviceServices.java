@@ -25,7 +25,8 @@ public final class DeviceServices implements Serializable {
     this.services = services;
   }
 
-  public final void read(j0.h_2 parser) throws IOException, ThriftException {
+  /** DeviceInfo.read declares IOException, but the protocol reports every failure as ThriftException. */
+  public final void read(j0.h_2 parser) throws ThriftException {
     parser.z();
     while (true) {
       t9.c field = parser.k();
@@ -34,7 +35,11 @@ public final class DeviceServices implements Serializable {
       }
       if (field.b == 1 && field.a == 12) {
         deviceInfo = new DeviceInfo();
-        deviceInfo.read(parser);
+        try {
+          deviceInfo.read(parser);
+        } catch (IOException e) {
+          throw new ThriftException(e.getMessage(), e);
+        }
       } else if (field.b == 2 && field.a == 15) {
         services = ServiceInfo.readList(parser);
       } else {

@@ -10,6 +10,10 @@ import rpc.ThriftException;
  * (field 2) and the explorer's sid (field 3). A field that does not arrive stays null.
  */
 public final class ServiceListArgs {
+  public static final wire.FieldHeader deviceField = new wire.FieldHeader((byte) 12, (short) 1);
+  public static final wire.FieldHeader servicesField = new wire.FieldHeader((byte) 15, (short) 2);
+  public static final wire.FieldHeader sidField = new wire.FieldHeader((byte) 11, (short) 3);
+
   public DeviceInfo device;
   public List<ServiceInfo> services;
   public String sid;

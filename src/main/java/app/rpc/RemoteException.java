@@ -18,6 +18,16 @@ public class RemoteException extends ThriftException {
         this.type = type;
     }
 
+    /** Reads the error that a reply of message type 3 carries. */
+    public static RemoteException readFrom(j0.h_2 input) throws ThriftException {
+        try {
+            TApplicationException x = TApplicationException.readFrom(input.p);
+            return new RemoteException(x.getType(), x.getMessage());
+        } catch (TException e) {
+            throw ThriftException.of(e);
+        }
+    }
+
     public final void write(j0.h_2 output) throws ThriftException {
         try {
             new TApplicationException(type, getMessage()).write(output.p);

@@ -1,0 +1,15 @@
+package app.audio;
+
+import app.compat.JsonParser;
+
+import rpc.ThriftException;
+
+/** Helpers for the generated clients. */
+public final class ChannelTransports {
+    /** Ends a request: the field stop, the end of the argument struct and the end of the message. */
+    public static void finishMessage(JsonParser out) throws ThriftException {
+        out.writeFieldStop();
+        out.writeEndRaw();
+        out.writeNull();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's pooled key (Poolable, R8-renamed).
+package app.pool;
+
+public interface PoolToken {
+}
