@@ -2,7 +2,7 @@ package app.server;
 
 import app.callback.RequestException;
 import app.device.ServiceInfo;
-import app.protocol.RequestHandler;
+import rpc.RequestHandler;
 
 /**
  * <p>

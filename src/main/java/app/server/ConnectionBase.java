@@ -14,8 +14,8 @@ public abstract class ConnectionBase extends DefaultConnectionHandler
     public final ServiceInfo getStatus()
     {
         ServiceInfo status = new ServiceInfo();
-        status.level = 0;
-        status.mode = 0;
+        status.accessLevel = 0;
+        status.security = 0;
         status.flags = 0;
         return status;
     }
