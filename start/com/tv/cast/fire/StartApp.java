@@ -59,6 +59,7 @@ public class StartApp {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -68,6 +69,7 @@ public class StartApp {
                 : System.getProperty("steps", "wait:3000");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        host();
         open(launch);
         report("start");
         for (String step : steps.split("[;\n]")) {
@@ -75,6 +77,20 @@ public class StartApp {
                 perform(step.trim());
                 report(step.trim());
             }
+        }
+    }
+
+    /** The phone this runs on: Wi-Fi up at this machine's loopback address, its media store. */
+    private static void host() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true));
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(java.net.InetAddress.getLoopbackAddress());
+        shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+        if (!System.getProperty("media.root", "").isEmpty()) {
+            Robolectric.setupContentProvider(com.android.providers.media.MediaProvider.class, "media");
         }
     }
 
@@ -147,6 +163,17 @@ public class StartApp {
                     follow();
                 }
                 break;
+            case "allow":
+            case "deny":
+                Activity asking = top();
+                String[] asked = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
+                if (parts[0].equals("allow")) {
+                    shadowOf(asking.getApplication()).grantPermissions(asked);
+                }
+                int[] results = new int[asked.length];
+                java.util.Arrays.fill(results, parts[0].equals("allow") ? 0 : -1);
+                asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, asked, results);
+                break;
             case "home":
                 stack.get(stack.size() - 1).pause().stop();
                 break;
@@ -202,6 +229,11 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         collect(root, texts);
         System.out.println("   texts: " + texts);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             List<String> dialogTexts = new ArrayList<>();
