@@ -20,7 +20,7 @@ public class ThriftException extends TException {
             return (ThriftException) e;
         }
         if (e instanceof TTransportException) {
-            return new app.transport.TransportException(e.getMessage(), e);
+            return new transport.MessageException(((TTransportException) e).getType(), e.getMessage(), e);
         }
         return e instanceof TProtocolException ? new t9.j_2(e.getMessage(), e) : new ThriftException(e.getMessage(), e);
     }

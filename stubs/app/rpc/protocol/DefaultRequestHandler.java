@@ -5,7 +5,6 @@ import app.compat.JsonParser;
 import app.pool.PoolToken;
 import app.serial.SerialException;
 import app.storage.Location;
-import app.transport.StreamTransport;
 import app.transport.TransportException;
 import app.values.BigValue;
 import app.values.NumberValue;
@@ -26,6 +25,8 @@ import org.apache.thrift.protocol.TStruct;
 
 import rpc.ThriftException;
 
+import transport.Message2;
+
 /**
  * JsonParser's names map to TProtocol as follows: readBinaryValue/writeBinaryValue message
  * begin, flushState/writeNull message end, getLocation/writeStartRaw struct begin,
@@ -37,11 +38,11 @@ import rpc.ThriftException;
 public class DefaultRequestHandler extends JsonParser {
     private static final TStruct STRUCT = new TStruct("");
 
-    /** transport's c() is what flushing the backing StreamTransport does. */
-    public DefaultRequestHandler(v9.d_2 transport) {
-        super((StreamTransport) transport::c);
-        a = transport;
-        p = new TBinaryProtocol(transport);
+    /** The connection is the backing StreamTransport; its libthrift side carries the bytes. */
+    public DefaultRequestHandler(Message2 transport) {
+        super(transport);
+        a = transport.wire;
+        p = new TBinaryProtocol(a);
     }
 
     private interface Op<T> {
