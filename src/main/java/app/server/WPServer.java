@@ -45,14 +45,14 @@ import app.security.EncryptionChecks;
 import platform.PlatformInitializerBase;
 import platform.PlatformManager;
 
-import app.rpc.transport.TransportSocket;
+import app.transport.TransportSocket;
 
-import app.rpc.ThriftException;
+import rpc.ThriftException;
 
 import app.rpc.server.ServerBase;
 
-import app.rpc.protocol.Message2;
-import app.rpc.protocol.MessageException;
+import transport.Message2;
+import transport.MessageException;
 
 import app.settings.SettingsListener;
 
@@ -149,7 +149,7 @@ public class WPServer extends ServerBase implements Executor {
         ((Set) settingsHolder.p).add(this);
     }
     
-    public static void attachConnectionInfo(final WPServer wpServer, final Message2 m2, final String s) throws RequestException {
+    public static void attachConnectionInfo(final WPServer wpServer, final Message2 m2, final String s) throws ConnectionInfoException {
         // Only direct-connection callbacks get a connection-info header. Every other message
         // passes through unchanged.
         if (!(m2 instanceof DirectCallback)) {
@@ -178,7 +178,7 @@ public class WPServer extends ServerBase implements Executor {
         catch (Exception ex) {
             // Any failure to get the transport or its info is wrapped, so callers see only
             // RequestException.
-            throw new RequestException(ex);
+            throw new ConnectionInfoException(ex);
         }
         e_2.x("WPServer", "Direct connection info: " + connectionInfo, null);
         if (requestService.headers == null) {
@@ -460,7 +460,7 @@ public class WPServer extends ServerBase implements Executor {
                 final Iterator<Processor> iterator2 = list.iterator();
                 while (iterator2.hasNext()) {
                     final Processor obj = iterator2.next();
-                    if (b) {
+                    if (obj instanceof ServiceProcessor) {
                         this.deregisterService((ServiceProcessor)obj, registrar);
                     }
                     else {

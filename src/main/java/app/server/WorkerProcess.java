@@ -4,10 +4,10 @@ import app.callback.DirectCallback;
 import app.compat.JsonParser;
 import app.compression.SkipCompressionRequestHandler;
 import app.device.ConnectionUtils;
-import app.message.Message2;
-import app.message.MessageException;
-import app.protocol.RequestHandler;
-import app.protocol.ThriftException;
+import transport.Message2;
+import transport.MessageException;
+import rpc.RequestHandler;
+import rpc.ThriftException;
 import com.bumptech.glide.e_2;
 import device.connection.WorkerThread;
 

@@ -18,13 +18,13 @@ import app.errors.ConnectionException;
 import app.errors.RetryableException;
 import app.flags.Flags;
 import platform.PlatformManager;
-import app.protocol.RequestHandler;
+import app.compat.JsonParser;
 import app.rpc.ClientFactory;
-import app.rpc.ThriftException;
+import rpc.ThriftException;
 import app.rpc.client.ServiceClientFactory;
 import app.rpc.protocol.DefaultRequestHandler;
-import app.rpc.transport.Message2;
-import app.rpc.transport.MessageException;
+import transport.Message2;
+import transport.MessageException;
 import app.text.Strings;
 import app.util.Quadruple;
 
@@ -409,7 +409,7 @@ public final class DeviceConnection {
 
                         this.client = factory.getClient(clientTransport.protocol);
 
-                        RequestHandler handler = null;
+                        JsonParser handler = null;
                         Message2 innerTransport = clientTransport.innerTransport;
                         if (innerTransport != null) {
                             String protocolName = clientTransport.protocolName;
