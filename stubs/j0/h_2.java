@@ -147,10 +147,6 @@ public class h_2 {
         call(() -> { p.writeListEnd(); return null; });
     }
 
-    public final void B(boolean v) throws ThriftException {
-        call(() -> { p.writeBool(v); return null; });
-    }
-
     public final void F(short v) throws ThriftException {
         call(() -> { p.writeI16(v); return null; });
     }

@@ -2,9 +2,6 @@
 package x3;
 
 public class g0_2 implements t_2 {
-    public final Object factory;
-
     public g0_2(Object factory) {
-        this.factory = factory;
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for AppCompat's ActionMenuPresenter (R8-renamed): g() hides the overflow menu and says whether it was shown.
+// Stand-in for AppCompat's ActionMenuPresenter (R8-renamed): g() hides the overflow menu; the stand-in shows none, so it reports none hidden.
 package androidx.appcompat.widget;
 
 public class n_2 {
-    public boolean overflowShown;
-
     public boolean g() {
-        boolean shown = overflowShown;
-        overflowShown = false;
-        return shown;
+        return false;
     }
 }
