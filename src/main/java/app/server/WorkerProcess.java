@@ -2,7 +2,7 @@ package app.server;
 
 import app.callback.DirectCallback;
 import app.compat.JsonParser;
-import app.compression.SkipCompressionRequestHandler;
+import app.rpc.protocol.DefaultRequestHandler;
 import app.device.ConnectionUtils;
 import transport.Message2;
 import transport.MessageException;
@@ -109,7 +109,7 @@ public final class WorkerProcess extends WorkerThread
                     cb.parser =
                         (compressionAlgo != null && !"bp".equals(compressionAlgo))
                             ? ConnectionUtils.createParser(cb.compression, cb)
-                            : new SkipCompressionRequestHandler(cb);
+                            : new DefaultRequestHandler(cb);
                 }
                 parser = cb.parser;
             }
