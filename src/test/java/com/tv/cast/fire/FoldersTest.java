@@ -1,0 +1,164 @@
+package com.tv.cast.fire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.media.MediaProvider;
+import com.connectsdk.device.ConnectableDevice;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4 and 5: the phone's media folders by kind, a folder's files, and the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class FoldersTest {
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    private SharedPreferences prefs;
+
+    @Before
+    public void phone() throws Exception {
+        for (String file : new String[]{"DCIM/Camera/a.jpg", "DCIM/Camera/b.png", "Movies/Trip/clip.mp4", "Music/Album/song.mp3"}) {
+            File made = new File(storage.getRoot(), file);
+            made.getParentFile().mkdirs();
+            Files.write(made.toPath(), new byte[]{1});
+        }
+        System.setProperty("media.root", storage.getRoot().getPath());
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("CastMedia", "Video").commit();
+    }
+
+    private static FolderDisplayActivity folders() {
+        return Robolectric.buildActivity(FolderDisplayActivity.class).setup().get();
+    }
+
+    private static RecyclerView grid(android.app.Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void videoFoldersShowFirstAndTheDrawerSwitchesKind() {
+        FolderDisplayActivity screen = folders();
+        assertEquals("Video", screen.getActionBar().getTitle());
+        assertEquals(1, grid(screen, R.id.roFolders).getAdapter().a());
+
+        screen.findViewById(R.id.nav_photo).performClick();
+        assertEquals("Photo", screen.getActionBar().getTitle());
+        assertEquals("Image", prefs.getString("CastMedia", null));
+        assertEquals(1, grid(screen, R.id.roFolders).getAdapter().a());
+
+        screen.findViewById(R.id.nav_music).performClick();
+        assertEquals("Music", screen.getActionBar().getTitle());
+        assertEquals(1, grid(screen, R.id.roFolders).getAdapter().a());
+    }
+
+    @Test
+    public void aKindWithNoFilesShowsTheWarning() throws Exception {
+        new File(storage.getRoot(), "Movies/Trip/clip.mp4").delete();
+        FolderDisplayActivity screen = folders();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.IGwarning).getVisibility());
+    }
+
+    @Test
+    public void theDrawerOpensWebCastShareRateAndPrivacy() {
+        FolderDisplayActivity screen = folders();
+        screen.findViewById(R.id.nav_webcast).performClick();
+        assertEquals(WebCast.class.getName(), nextStarted().getComponent().getClassName());
+        screen.findViewById(R.id.nav_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+        screen.findViewById(R.id.nav_rateus).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.tv.cast.fire", nextStarted().getDataString());
+        screen.findViewById(R.id.nav_privacy_policy).performClick();
+        assertEquals(prefs.getString("Privacy", null), nextStarted().getDataString());
+    }
+
+    @Test
+    public void aFolderTapOpensItsFilesAndAFileTapOpensTheCastScreen() throws Exception {
+        prefs.edit().putString("CastMedia", "Image").commit();
+        FolderDisplayActivity screen = folders();
+        RecyclerView folderGrid = grid(screen, R.id.roFolders);
+        folderClick(folderGrid);
+        assertEquals("Camera", prefs.getString("CastMediaFolderName", null));
+        assertEquals(storage.getRoot().getPath() + "/DCIM/Camera/", prefs.getString("CastMediaFolderPath", null));
+        Intent items = nextStarted();
+        assertEquals(FolderItemDisplayActivity.class.getName(), items.getComponent().getClassName());
+
+        FolderItemDisplayActivity files = Robolectric.buildActivity(FolderItemDisplayActivity.class, items).setup().get();
+        assertEquals("Camera", files.getActionBar().getTitle());
+        RecyclerView fileGrid = grid(files, R.id.roFolderItem);
+        assertEquals(2, fileGrid.getAdapter().a());
+        folderClick(fileGrid);
+        assertEquals(CastActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2, new JSONArray(prefs.getString("CastMediaData", null)).length());
+        assertEquals(0, prefs.getInt("CastMediaPosition", -1));
+    }
+
+    /** Taps the first item of a grid. */
+    private static void folderClick(RecyclerView grid) {
+        View item = ((android.view.ViewGroup) ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCastDialogNamesTheDeviceAndDisconnectForgetsIt() {
+        DataHolder app = (DataHolder) RuntimeEnvironment.getApplication();
+        app.connectedDevice = new ConnectableDevice("Living room", null);
+        FolderDisplayActivity screen = folders();
+        shadowOf(screen).clickMenuItem(R.id.castpop);
+        assertTrue(screen.castDialog.isShowing());
+        assertEquals("Living room", ((TextView) screen.castDialog.findViewById(R.id.dialogtitle2)).getText().toString());
+        screen.castDialog.findViewById(R.id.dialog_disconnect).performClick();
+        assertNull(app.connectedDevice);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backOpensTheExitDialogWhichCancels() {
+        FolderDisplayActivity screen = folders();
+        screen.onBackPressed();
+        assertTrue(screen.exitDialog.isShowing());
+        screen.exitDialog.findViewById(R.id.dialog_cancel).performClick();
+        assertFalse(screen.exitDialog.isShowing());
+    }
+
+    @Test
+    public void aDeniedPermissionLoadsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FolderDisplayActivity screen = folders();
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        assertNull(grid(screen, R.id.roFolders).getAdapter());
+    }
+}
