@@ -1,0 +1,5 @@
+// Stand-in for Play services' Clock.
+package m6;
+
+public interface a_2 {
+}
