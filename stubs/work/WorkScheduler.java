@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's Scheduler (a DelayedWorkTracker's delegate).
+package work;
+
+public interface WorkScheduler {
+}
