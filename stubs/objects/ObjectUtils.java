@@ -7,4 +7,8 @@ public class ObjectUtils {
     public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    public static int hash(Object[] values) {
+        return Objects.hash(values);
+    }
 }

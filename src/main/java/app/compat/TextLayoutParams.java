@@ -1,7 +1,7 @@
 package app.compat;
 
 import app.text.TextApi;
-import app.util.ObjectUtils;
+import objects.ObjectUtils;
 
 import android.graphics.Typeface;
 import android.os.Build;
