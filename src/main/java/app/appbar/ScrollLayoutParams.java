@@ -27,7 +27,7 @@ public final class ScrollLayoutParams extends LinearLayout.LayoutParams {
     public ScrollLayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         scrollFlags = 1;
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, f7.a_2.b);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, app.attrs.StyleableIds.attrsB);
         // Overwrites the 1 set above; from XML the flags default to 0 when the attribute is
         // absent.
         scrollFlags = typedArray.getInt(0, 0);
