@@ -1,0 +1,14 @@
+package app.audio;
+
+/**
+ * One encoded audio chunk for EncodeHandler: its timestamp and AAC bytes.
+ */
+public final class CallbackProcessor {
+    public final int kind;
+    public long timestamp;
+    public Object payload;
+
+    public CallbackProcessor(int kind) {
+        this.kind = kind;
+    }
+}
