@@ -2,7 +2,7 @@
 // character decides, 0 right-to-left, 1 left-to-right, 2 none found.
 package com.google.android.gms.internal.cast;
 
-public class n_2 {
+public class n_2 implements app.compat.SequenceMatcher {
     public static final n_2 J = new n_2();
 
     public int matchSequence(CharSequence chars, int off) {
