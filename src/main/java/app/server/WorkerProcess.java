@@ -2,12 +2,12 @@ package app.server;
 
 import app.callback.DirectCallback;
 import app.compat.JsonParser;
-import app.compression.SkipCompressionRequestHandler;
+import app.rpc.protocol.DefaultRequestHandler;
 import app.device.ConnectionUtils;
-import app.message.Message2;
-import app.message.MessageException;
-import app.protocol.RequestHandler;
-import app.protocol.ThriftException;
+import transport.Message2;
+import transport.MessageException;
+import rpc.RequestHandler;
+import rpc.ThriftException;
 import com.bumptech.glide.e_2;
 import device.connection.WorkerThread;
 
@@ -109,7 +109,7 @@ public final class WorkerProcess extends WorkerThread
                     cb.parser =
                         (compressionAlgo != null && !"bp".equals(compressionAlgo))
                             ? ConnectionUtils.createParser(cb.compression, cb)
-                            : new SkipCompressionRequestHandler(cb);
+                            : new DefaultRequestHandler(cb);
                 }
                 parser = cb.parser;
             }
