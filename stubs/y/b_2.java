@@ -1,5 +1,5 @@
 // Stand-in for androidx's CoordinatorLayout.Behavior (R8-renamed): h onLayoutChild, g
-// onInterceptTouchEvent, r onTouchEvent; false lets the layout do its default.
+// onInterceptTouchEvent, r onTouchEvent, i onMeasureChild; false lets the layout do its default.
 package y;
 
 import android.view.MotionEvent;
@@ -23,6 +23,10 @@ public abstract class b_2 {
     }
 
     public boolean r(CoordinatorLayout parent, View child, MotionEvent ev) {
+        return false;
+    }
+
+    public boolean i(CoordinatorLayout parent, View child, int widthSpec, int widthUsed, int heightSpec) {
         return false;
     }
 }

@@ -65,81 +65,81 @@ public abstract class JsonParser extends j0.h_2 implements LoaderFactory {
 		return new DelegatingLoader(2,(LoaderSource)backing);
 	}
 	
-	public abstract void nextToken() throws ValueException, TransportException;
+	public void nextToken() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void skipToken() throws ValueException, TransportException;
+	public void skipToken() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void skipChildren() throws ValueException, TransportException;
+	public void skipChildren() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void clearState() throws ValueException, TransportException;
+	public void clearState() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void flushState() throws ValueException, TransportException;
+	public void flushState() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void closeParser() throws ValueException, TransportException;
+	public void closeParser() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
 	public abstract boolean isEnabled();
 	
-	public abstract Location getLocation() throws ValueException, TransportException;
+	public Location getLocation() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract boolean readBoolean() throws ValueException, TransportException;
+	public boolean readBoolean() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract byte readByte() throws ValueException, TransportException;
+	public byte readByte() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract short readShort() throws ValueException, TransportException;
+	public short readShort() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract int readInt() throws ValueException, TransportException;
+	public int readInt() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract long readLong() throws ValueException, TransportException;
+	public long readLong() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract double readDouble() throws IOException, SerialException;
+	public double readDouble() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract BigValue readBigInteger() throws IOException, SerialException;
+	public BigValue readBigInteger() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract BigValue readBigDecimal() throws IOException, SerialException;
+	public BigValue readBigDecimal() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract String readString() throws IOException, SerialException;
+	public String readString() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract byte[] readBinary() throws IOException, ValueException, TransportException;
+	public byte[] readBinary() throws IOException, ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract gu0 readBinaryValue() throws SerialException;
+	public gu0 readBinaryValue() throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract NumberValue readNumber() throws IOException, ValueException, TransportException;
+	public NumberValue readNumber() throws IOException, ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract RawValue readRawValue() throws IOException, SerialException;
+	public RawValue readRawValue() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeStartObject() throws TransportException;
+	public void writeStartObject() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeEndObject() throws TransportException;
+	public void writeEndObject() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeStartArray() throws TransportException;
+	public void writeStartArray() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeEndArray() throws TransportException;
+	public void writeEndArray() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeBoolean(boolean value) throws SerialException;
+	public void writeBoolean(boolean value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeInt(int value) throws SerialException;
+	public void writeInt(int value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeShort(short value) throws SerialException;
+	public void writeShort(short value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeLong(long value) throws SerialException;
+	public void writeLong(long value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeNumber(NumberValue value) throws SerialException;
+	public void writeNumber(NumberValue value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeBigInteger(BigValue value) throws SerialException;
+	public void writeBigInteger(BigValue value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeNull() throws TransportException;
+	public void writeNull() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeString(String value) throws SerialException;
+	public void writeString(String value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeRawValue(RawValue value) throws SerialException;
+	public void writeRawValue(RawValue value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeBinaryValue(gu0 value) throws SerialException;
+	public void writeBinaryValue(gu0 value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeStartRaw() throws TransportException;
+	public void writeStartRaw() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract void writeEndRaw() throws TransportException;
+	public void writeEndRaw() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public abstract PoolToken createToken();
+	public PoolToken createToken() { throw new UnsupportedOperationException(); }
 	
 	public final boolean matchChars(CharSequence chars, int off) {
 		// off may equal chars.length(), which leaves an empty remainder to match. A negative off,

@@ -1,6 +1,6 @@
 // Stand-in for Material's AppBarLayout (R8-renamed fields): q is the window insets it keeps, y the
 // status-bar foreground, t lift-on-scroll; c sets the lifted state, d says whether a scrolled view
-// should lift it. Children carry app.appbar's ScrollLayoutParams.
+// should lift it; ScrollingViewBehavior lays a view out beneath it. Children carry app.appbar's ScrollLayoutParams.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import app.appbar.HeaderScrollingBehavior;
 import app.appbar.OffsetDragBehavior;
 import app.appbar.ScrollLayoutParams;
 import insets.InsetsWrapper;
@@ -70,6 +72,21 @@ public class AppBarLayout extends LinearLayout {
         return Math.max(0, range);
     }
 
+    // The children at the bottom with scroll and enter-always (5) come back first on a downward scroll.
+    public int getDownNestedPreScrollRange() {
+        int range = 0;
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            ScrollLayoutParams lp = (ScrollLayoutParams) child.getLayoutParams();
+            if ((lp.scrollFlags & 5) != 5) {
+                if (range > 0) break;
+                continue;
+            }
+            range += lp.topMargin + lp.bottomMargin + ((lp.scrollFlags & 8) != 0 ? child.getMinimumHeight() : (lp.scrollFlags & 2) != 0 ? child.getMeasuredHeight() - child.getMinimumHeight() : child.getMeasuredHeight());
+        }
+        return Math.max(0, range);
+    }
+
     public boolean c(boolean lifted) {
         if (this.lifted == lifted) return false;
         this.lifted = lifted;
@@ -117,6 +134,16 @@ public class AppBarLayout extends LinearLayout {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
                 if (child instanceof AbsListView || child instanceof ScrollView) return child;
+            }
+            return null;
+        }
+    }
+
+    // Lays a scrolling sibling out beneath the bar; v finds the bar among the siblings.
+    public static class ScrollingViewBehavior extends HeaderScrollingBehavior {
+        public static AppBarLayout v(List<View> views) {
+            for (View view : views) {
+                if (view instanceof AppBarLayout) return (AppBarLayout) view;
             }
             return null;
         }
