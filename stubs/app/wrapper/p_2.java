@@ -2,14 +2,14 @@
 // makes the toolbar the action bar, q() returns it, n() is the fragment manager.
 package app.wrapper;
 
-import android.app.Activity;
+import androidx.activity.h_2;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.m0_2;
 
 import c7.d_2;
 
-public class p_2 extends Activity {
+public class p_2 extends h_2 {
     /** setSupportActionBar */
     public void r(Toolbar toolbar) {
         setActionBar(toolbar);
