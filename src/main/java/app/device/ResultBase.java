@@ -28,6 +28,7 @@ public abstract class ResultBase implements Serializable
     public static final FieldHeader SECOND_FIELD = new FieldHeader((byte)12, (short)0);
     public static final FieldHeader THIRD_FIELD = new FieldHeader((byte)12, (short)1);
     public static final FieldHeader FOURTH_FIELD = new FieldHeader((byte)15, (short)1);
+    public static final FieldHeader CALLBACK_FIELD = new FieldHeader((byte)12, (short)1);
     public static final FieldHeader NAME_FIELD = new FieldHeader((byte)11, (short)1);
     public static final FieldHeader LABEL_FIELD = new FieldHeader((byte)11, (short)1);
     public static final FieldHeader TITLE_FIELD = new FieldHeader((byte)11, (short)1);

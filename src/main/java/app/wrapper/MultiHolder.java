@@ -17,7 +17,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.audio.AudioUtils;
+import app.audio.ChannelTransports;
 import app.compat.JsonParser;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
@@ -72,8 +72,8 @@ import statement.StatementBinder;
 import status.StatusEvent;
 import status.StatusRunnable;
 import tasks.DispatchRunnable;
-import thrift.RpcException;
-import transport.Transport;
+import app.rpc.RemoteException;
+import app.transport.Transport;
 import util.ErrorHolder;
 import util.HexUtils;
 import util.LruCache;
@@ -501,7 +501,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
     public final Bitmap createBitmap(int width, int height, Bitmap.Config config) {
         // The key comes from the pool. getItem either keeps it as a new node's key or offers it
         // back.
-        BitmapKey key = (BitmapKey) ((KeyPool) primary).obtain();
+        BitmapKey key = (BitmapKey) ((KeyPool) primary).obtainToken();
         key.width = width;
         key.height = height;
         key.config = config;
@@ -515,7 +515,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap.Config config = bitmap.getConfig();
-        BitmapKey key = (BitmapKey) ((KeyPool) primary).obtain();
+        BitmapKey key = (BitmapKey) ((KeyPool) primary).obtainToken();
         key.width = width;
         key.height = height;
         key.config = config;
@@ -731,7 +731,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
             if (obj == null) {
                 statementBinder.bindNull(i2);
             } else if (obj instanceof byte[]) {
-                statementBinder.bindBlob((byte[]) obj, i2);
+                statementBinder.bindBlob(i2, (byte[]) obj);
             } else if (obj instanceof Float) {
                 // Float is widened to double, and Boolean is bound as 1 or 0.
                 statementBinder.bindDouble(i2, (double) ((Float) obj).floatValue());
@@ -771,25 +771,25 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
             int i = statusListenerRequest.sequenceId + 1;
             statusListenerRequest.sequenceId = i;
 	        gu0 rpc = new gu0((byte) 1, i, "removeStatusCallback");
-	        jsonParser2.writeMessageBegin(rpc);
-	        jsonParser2.writeStructBegin();
+	        jsonParser2.writeBinaryValue(rpc);
+	        jsonParser2.writeStartRaw();
 	        if (deviceCallback != null) {
 	            jsonParser2.writeFieldBegin(ResultBase.CALLBACK_FIELD);
 	            deviceCallback.write(jsonParser2);
-	            jsonParser2.writeFieldEnd();
+	            jsonParser2.writeStartArray();
 	        }
-	        AudioUtils.finish(jsonParser2);
-	        ((Transport) jsonParser2.transport).flush();
-	        gu0 rpc2 = jsonParser.readMessageBegin();
+	        ChannelTransports.finishMessage(jsonParser2);
+	        ((Transport) jsonParser2.backing).flush();
+	        gu0 rpc2 = jsonParser.readBinaryValue();
 	        // A reply whose b is 3 is read as an exception, its message is finished, and it is
 	        // thrown.
 	        if (rpc2.b == 3) {
-	            RpcException rpcException = RpcException.from(jsonParser);
-	            jsonParser.readMessageEnd();
+	            RemoteException rpcException = RemoteException.readFrom(jsonParser);
+	            jsonParser.flushState();
 	            throw rpcException;
 
 	        } else if (rpc2.c != statusListenerRequest.sequenceId) {
-	            throw new RpcException(4, "removeStatusCallback failed: out of sequence response");
+	            throw new RemoteException(4, "removeStatusCallback failed: out of sequence response");
 	        } else {
 	            jsonParser.readStructBegin();
 	            while (true) {
@@ -801,7 +801,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
 	                    jsonParser.readFieldEnd();
 	                } else {
 	                    jsonParser.readStructEnd();
-	                    jsonParser.readMessageEnd();
+	                    jsonParser.flushState();
 	                    Log.d("PlayerDeviceImpl", "removeStatusListener - returning");
 	                    return null;
 	                }

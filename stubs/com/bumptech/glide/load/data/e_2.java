@@ -1,5 +1,5 @@
-// Stand-in for Glide's DataFetcher (R8-renamed).
+// Stand-in for Glide's DataFetcher (R8-renamed), the fetchers' type.
 package com.bumptech.glide.load.data;
 
-public interface e_2 {
+public interface e_2 extends DataFetcher {
 }
