@@ -14,23 +14,24 @@ import androidtransport.AndroidTransport;
 import callback.ParseCallback;
 import channel.CacheChannel;
 import channel.ChannelPlugin;
-import channel.ExternalTransport;
-import channel.RequestException;
+import app.transport.ExternalTransport;
+import app.transport.CommunicationChannel;
 import device.connection.ConnectionState;
 import app.device.DeviceInfo;
 import app.device.ExtendedInfo;
-import app.device.ExtraProperties;
+import app.device.Capabilities;
 import app.device.ServiceInfo;
 import localdevice.DeviceManager;
-import localdevice.LocalDeviceManager;
+import storage.StorageHolder;
 import localdevice.LocalService;
 import memory.MemoryChannel;
+import hash.HashDatabase;
 import monitor.ContextMonitor;
 import app.rpc.RpcDispatcher;
 import runtime.PlatformInitializer;
 import runtime.ServiceRuntime;
 import support.ChannelTransports;
-import thrift.ThriftException;
+import rpc.ThriftException;
 import transport.DefaultTransport;
 
 import java.security.InvalidParameterException;
@@ -72,7 +73,7 @@ public abstract class PlatformManager {
 
     public abstract void onMessage(ConnectionState lpc);
 
-    public abstract RequestException createChannel(ServiceInfo si, String type);
+    public abstract CommunicationChannel createChannel(ServiceInfo si, String type);
 
     /**
      * Only one call per process may succeed. instance is assigned before setup runs, so a second
@@ -111,7 +112,7 @@ public abstract class PlatformManager {
         GenericAndroidPlatform genericPlatform = new GenericAndroidPlatform();
         Context context = genericPlatform.context = base.contextHolder.context;
         com.bumptech.glide.e_2.x("WPLOG", "New log handler set is :" + (com.bumptech.glide.e_2.y = new WhisperLinkLogger(context)), null);
-        (genericPlatform.services = new HashMap<>()).put(PlatformCoreService.class, new PlatformCoreService(genericPlatform));
+        (genericPlatform.services = new HashMap<>()).put(PlatformDelegate.class, new PlatformDelegate(genericPlatform));
         genericPlatform.services.put(LocalService.class, new LocalService());
         com.bumptech.glide.e_2.x("GenericAndroidPlatform", "Initializing.", null);
 
@@ -159,41 +160,40 @@ public abstract class PlatformManager {
         com.bumptech.glide.e_2.x("GenericAndroidPlatform", "setupLocalDevice() UUID=" + uuid + " isNew=" + isNew, null);
 
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.name = "";
+        deviceInfo.friendlyName = "";
         deviceInfo.uuid = uuid;
-        deviceInfo.type = 0;
-        deviceInfo.issetFlags[0] = true;
-        genericPlatform.device = deviceInfo;
-        deviceInfo.properties = new HashMap<>();
+        deviceInfo.deviceType = 0;
+        deviceInfo.presenceFlags[0] = true;
+        genericPlatform.routeTable = deviceInfo;
+        deviceInfo.routes = new HashMap<>();
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         String release = Build.VERSION.RELEASE;
         String incremental = Build.VERSION.INCREMENTAL;
         ExtendedInfo extendedInfo = new ExtendedInfo();
-        extendedInfo.deviceClass = "Computer";
-        extendedInfo.osName = "Android";
+        extendedInfo.deviceClassMajor = "Computer";
+        extendedInfo.deviceClassMinor = "Android";
         extendedInfo.manufacturer = manufacturer;
         extendedInfo.model = model;
-        extendedInfo.osVersion = release;
-        extendedInfo.buildVersion = incremental;
-        ExtraProperties extraProperties = new ExtraProperties();
-        extendedInfo.extraProperties = extraProperties;
-        extraProperties.value = 1;
-        extraProperties.issetFlags[0] = true;
-        DeviceInfo device = genericPlatform.device;
-        device.extendedInfo = extendedInfo;
+        extendedInfo.osMajor = release;
+        extendedInfo.osMinor = incremental;
+        Capabilities extraProperties = new Capabilities();
+        extendedInfo.capabilities = extraProperties;
+        extraProperties.entries = new HashMap<>();
+                DeviceInfo device = genericPlatform.routeTable;
+        device.exInfo = extendedInfo;
 
-        LocalDeviceManager localDevice = genericPlatform.localDevice = new LocalDeviceManager(genericPlatform.context, device);
-        genericPlatform.services.put(LocalDeviceManager.class, localDevice);
-        genericPlatform.services.put(LocalDeviceManager.class, genericPlatform.localDevice);
+        StorageHolder localDevice = genericPlatform.storageHolder = new StorageHolder(genericPlatform.context, device);
+        genericPlatform.services.put(StorageHolder.class, localDevice);
+        genericPlatform.services.put(HashDatabase.class, genericPlatform.hashDatabase = new HashDatabase(genericPlatform.context));
         // One LocalDeviceManager instance is registered under both keys, so lookups by either type
         // return the same object.
-        genericPlatform.services.put(DeviceManager.class, genericPlatform.localDevice);
+        genericPlatform.services.put(DeviceManager.class, genericPlatform.storageHolder);
         genericPlatform.services.put(GenericAndroidPlatform.class, genericPlatform);
-        genericPlatform.localDevice.registry.initialize();
+        genericPlatform.storageHolder.authDataStore.initialize();
         genericPlatform.monitor = new ContextMonitor(genericPlatform.context);
         ParseCallback parseCallback = new ParseCallback(27, null);
-        genericPlatform.serviceParser = new k4_2(genericPlatform.context, parseCallback);
+        genericPlatform.serviceSet = new k4_2(genericPlatform.context, parseCallback);
         try {
             PackageManager packageManager = genericPlatform.context.getPackageManager();
             // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null and no
@@ -203,11 +203,11 @@ public abstract class PlatformManager {
             // A missing meta-data key means no hosted services. Any parse failure is caught below,
             // so setup still finishes without them.
             if (metaData != null && metaData.containsKey("whisperplay")) {
-                genericPlatform.serviceParser.b(packageManager.getResourcesForApplication(applicationInfo)
+                genericPlatform.serviceSet.b(packageManager.getResourcesForApplication(applicationInfo)
                         .getXml(applicationInfo.metaData.getInt("whisperplay")), applicationInfo.packageName);
                 com.bumptech.glide.e_2.t("GenericAndroidPlatform",
-                        "Found " + ((List) genericPlatform.serviceParser.k).size() + " services, and "
-                        + ((List) genericPlatform.serviceParser.m).size()
+                        "Found " + ((List) genericPlatform.serviceSet.k).size() + " services, and "
+                        + ((List) genericPlatform.serviceSet.m).size()
                         + " dial services in " + applicationInfo.packageName + " xml", null);
             } else {
                 com.bumptech.glide.e_2.x("GenericAndroidPlatform",
@@ -342,7 +342,7 @@ public abstract class PlatformManager {
             com.bumptech.glide.e_2.t("PlatformManager", "Starting channel factories.", null);
             Iterator localIterator2 = this.channelFactories.values().iterator();
             while (localIterator2.hasNext()) {
-                RequestException factory = (RequestException) localIterator2.next();
+                CommunicationChannel factory = (CommunicationChannel) localIterator2.next();
                 factory.start();
             }
 
@@ -389,7 +389,7 @@ public abstract class PlatformManager {
 
         Iterator localIterator1 = this.channelFactories.values().iterator();
         while (localIterator1.hasNext()) {
-            ((RequestException) localIterator1.next()).stop();
+            ((CommunicationChannel) localIterator1.next()).stop();
         }
 
 

@@ -58,7 +58,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 	@Override
 	public final DeviceServices getDeviceServices()
 	{
-		return new DeviceServices(ConnectionUtils.createDeviceInfo(),
+		return new DeviceServices(ConnectionUtils.getLocalDevice(),
 		                          ServiceRuntime.getInstance().getRegistry().getServices());
 	}
 
@@ -76,7 +76,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 		if (svcInfo != null) {
 			services.add(svcInfo);
 		}
-		return new DeviceServices(ConnectionUtils.createDeviceInfo(), services);
+		return new DeviceServices(ConnectionUtils.getLocalDevice(), services);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 	@Override
 	public final ServiceInfo getDefaultServiceInfo()
 	{
-		return ConnectionUtils.createServiceInfo();
+		return ConnectionUtils.getSupportedService();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 	@Override
 	public final DeviceCallback getDataExporterFor(String serviceId)
 	{
-		DeviceInfo deviceInfo = ConnectionUtils.createDeviceInfo();
+		DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
 		// The shared store is created on the first call and reused afterwards.
 		if (ax.c == null) {
 			ax.c = new ax(0);
@@ -135,7 +135,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 	@Override
 	public final DeviceInfo getFullDeviceInfo()
 	{
-		return ConnectionUtils.createDeviceInfo();
+		return ConnectionUtils.getLocalDevice();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 
 		if (lost != null && lost.isEmpty()) {
 			com.bumptech.glide.e_2.t("DeviceManagerService", "Number of services advertised device :"
-			                                                 + ConnectionUtils.getDeviceId(device) + " is 0", null);
+			                                                 + ConnectionUtils.describeDevice(device) + " is 0", null);
 		}
 
 		// An unknown explorer is logged and the lost services are ignored, with no exception.
@@ -196,7 +196,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 
 		if (discovered != null && discovered.isEmpty()) {
 			com.bumptech.glide.e_2.t("DeviceManagerService", "Number of services advertised device :"
-			                                                 + ConnectionUtils.getDeviceId(device) + " is empty",
+			                                                 + ConnectionUtils.describeDevice(device) + " is empty",
 			                         null);
 		}
 
@@ -227,7 +227,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 			// does not wait for the remote ones to be processed.
 			ExecutorHolder.execute("DeviceManagerService_SvcExchng",
 				                       new DelegateTask(this, remoteDeviceServices, explorerId, 10));
-			return new DeviceServices(ConnectionUtils.createDeviceInfo(),
+			return new DeviceServices(ConnectionUtils.getLocalDevice(),
 			                          ServiceRuntime.getInstance().getRegistry().getServices());
 		} else {
 			throw new ThriftException(

@@ -38,7 +38,7 @@ public final class DiscoveryStore
   
   public DiscoveryStore()
   {
-    records.put(ConnectionUtils.getLocalId(), new DeviceServices(null, ConnectionUtils.getLocalDevice()));
+    records.put(ConnectionUtils.getLocalUuid(), new DeviceServices(null, ConnectionUtils.getLocalDevice()));
     androidx.activity.d_2 purgeTask = new androidx.activity.d_2(15, this);
     // 43200000 ms is 12 hours: the purge first runs 12 hours after construction, then 12 hours
     // after each run ends.
@@ -145,10 +145,10 @@ public final class DiscoveryStore
     }
     ArrayList filtered = new ArrayList();
     // Keeps the services that meet the rank of the given device relative to the local device.
-    int rank = ConnectionUtils.rankOf(deviceInfo, ConnectionUtils.getLocalDevice());
+    int rank = ConnectionUtils.getAccessLevel(deviceInfo, ConnectionUtils.getLocalDevice());
     for (ServiceInfo service : (List<ServiceInfo>)services)
     {
-      if (ConnectionUtils.meetsRank(service, rank)) {
+      if (ConnectionUtils.isAccessible(service, rank)) {
         filtered.add(service);
       }
     }
@@ -195,7 +195,7 @@ public final class DiscoveryStore
       return null;
     }
     // The local device is returned directly, whatever enabledOnly says.
-    if (uuid.equals(ConnectionUtils.getLocalId())) {
+    if (uuid.equals(ConnectionUtils.getLocalUuid())) {
       return ConnectionUtils.getLocalDevice();
     }
     DeviceServices record = getRecord(uuid);
@@ -219,7 +219,7 @@ public final class DiscoveryStore
     DeviceServices record = (DeviceServices)entry.getValue();
     if ((!com.bumptech.glide.d_2.J(uuid)) && (record != null))
     {
-      if (ConnectionUtils.getLocalId().equals(uuid)) {
+      if (ConnectionUtils.getLocalUuid().equals(uuid)) {
         return ConnectionUtils.getLocalDevice();
       }
       // Behaves like getDeviceInfo with enabledOnly true.
@@ -258,7 +258,7 @@ public final class DiscoveryStore
   
   public final synchronized ArrayList getAllServices()
   {
-    return getRecord(ConnectionUtils.getLocalId()).getEnabledRecords();
+    return getRecord(ConnectionUtils.getLocalUuid()).getEnabledRecords();
   }
   
   public final synchronized List getServicesOf(String uuid)

@@ -96,7 +96,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             com.bumptech.glide.e_2.T(
                     "EndpointDiscoveryService",
                     "Illegal add listener argument: "
-                            + ConnectionUtils.describeCallback(callback)
+                            + ConnectionUtils.describe(callback)
                             + " Reason:"
                             + e.getMessage(),
                     null);
@@ -209,7 +209,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                 outcome = 2;
             }
         } else {
-            com.bumptech.glide.e_2.x("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + ConnectionUtils.describeCallback(refreshedCallback), null);
+            com.bumptech.glide.e_2.x("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + ConnectionUtils.describe(refreshedCallback), null);
             outcome = 3;
         }
 
@@ -221,7 +221,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             com.bumptech.glide.e_2.T(
                     "EndpointDiscoveryService",
                     "RejectedExecutionException when invokeCachedCallbackForDevice for "
-                            + ConnectionUtils.describeCallback(callback),
+                            + ConnectionUtils.describe(callback),
                     null);
         }
     }
@@ -363,7 +363,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                 try {
                     callbackCache.Q(deviceCallback);
                 } catch (IllegalArgumentException e) {
-                    com.bumptech.glide.e_2.T("EndpointDiscoveryService", "Illegal remove listener argument: " + ConnectionUtils.describeCallback(deviceCallback) + " Reason:" + e.getMessage(), null);
+                    com.bumptech.glide.e_2.T("EndpointDiscoveryService", "Illegal remove listener argument: " + ConnectionUtils.describe(deviceCallback) + " Reason:" + e.getMessage(), null);
                 }
             }
         }

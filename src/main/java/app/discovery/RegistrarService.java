@@ -276,7 +276,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       List services = this.deviceStore.getServicesOf(uuid);
       // Remote devices get a filtered list. The local device gets the unfiltered list plus every
       // entry in localServices.
-      if (!ConnectionUtils.isLocal(device)) {
+      if (!ConnectionUtils.isLocalDevice(device)) {
          return DiscoveryStore.filterServices(device, services);
       } else {
          services.addAll(this.localServices.values());

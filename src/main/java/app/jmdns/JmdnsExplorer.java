@@ -94,12 +94,12 @@ public final class JmdnsExplorer implements Explorer {
 	@Override
     public final void resume() {
 		JmdnsManager manager = getManager();
-		DeviceInfo device = ConnectionUtils.currentDevice();
+		DeviceInfo device = ConnectionUtils.getLocalDevice();
 		// The device and local service are read when resume is called, not when the tasks run. The
 		// two tasks are queued in this order.
 		ExecutorHolder.execute("JmdnsManager_rstSrch", new j_2(manager, 11, device));
 		JmdnsManager manager2 = getManager();
-		ServiceInfo service = ConnectionUtils.localService();
+		ServiceInfo service = ConnectionUtils.getSupportedService();
 		ExecutorHolder.execute("JmdnsManager_addDR", new j_2(manager2, 12, service));
     }
 

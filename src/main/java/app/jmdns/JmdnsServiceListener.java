@@ -67,7 +67,7 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 					"Service name is null.", null);
 			return false;
 		} else if (aServiceName
-				.contains(ConnectionUtils.getLocalDeviceId())) {
+				.contains(ConnectionUtils.getLocalUuid())) {
 			e_2.t("JmdnsServiceListener",
 					"Local device found, skip", null);
 			return false;

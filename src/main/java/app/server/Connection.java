@@ -1,6 +1,6 @@
 package app.server;
 
-import app.callback.RequestException;
+import app.transport.CommunicationChannel;
 import app.device.ServiceInfo;
 import rpc.RequestHandler;
 
@@ -43,7 +43,7 @@ public interface Connection
      * @param re The request exception to extract the error code from
      * @return An integer error code that can be sent to the client
      */
-    public int getErrorCode(RequestException re);
+    public int getErrorCode(CommunicationChannel re);
 
     /**
      * Gets the {@link ServiceInfo} of the service.

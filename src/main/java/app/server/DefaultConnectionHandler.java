@@ -1,6 +1,6 @@
 package app.server;
 
-import app.callback.RequestException;
+import app.transport.CommunicationChannel;
 
 /**
  * A base class that implements part of the {@link Connection} interface
@@ -34,7 +34,7 @@ public abstract class DefaultConnectionHandler implements Connection
     }
 
     @Override
-    public int getErrorCode(RequestException re)
+    public int getErrorCode(CommunicationChannel re)
     {
         // default error code for every request exception
         return 3;

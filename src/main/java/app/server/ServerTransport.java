@@ -1,6 +1,6 @@
 package app.server;
 
-import app.callback.DirectCallback;
+import app.transport.DirectCallback;
 import app.device.ConnectionUtils;
 import app.device.ServiceInfo;
 import transport.Message2;
@@ -217,17 +217,17 @@ public final class ServerTransport extends WorkerThread
                     + (server instanceof RestartingServer), null);
             if (!server.stopped && server instanceof RestartingServer)
             {
-                ArrayList transports = server.serverTransports;
+                ArrayList transports = server.serverListeners;
                 if (transports != null)
                 {
                     transports.remove(this);
-                    for (Connection handler : (List<Connection>) server.handlers)
+                    for (Connection handler : server.processors)
                     {
                         ServiceInfo status = handler.getStatus();
                         if (status != null && !com.bumptech.glide.d_2.J(status.sid) && status.sid.equals(serviceId))
                         {
-                            ServerTransport restarted = server.createServerTransport(handler, channel, status);
-                            server.serverTransports.add(restarted);
+                            ServerTransport restarted = server.createTransport(handler, channel, status);
+                            server.serverListeners.add(restarted);
                             e_2.t("WPServer",
                                     "Attempting a restart of the service since restartOnFailure is set :" + serviceId,
                                     null);

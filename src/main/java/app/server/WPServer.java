@@ -30,14 +30,12 @@ import device.connection.ThreadPool;
 
 import app.transport.CacheRegistry;
 import app.transport.CacheTransport;
-import app.transport.ChannelCandidate;
 import app.transport.CommunicationChannel;
 import app.transport.DirectCallback;
 import app.transport.DirectTransport;
 import app.transport.ExternalTransport;
 import app.transport.SecureChannelProvider;
 
-import app.runtime.ServiceEntry;
 import app.runtime.ServiceRuntime;
 
 import app.security.EncryptionChecks;
@@ -79,7 +77,7 @@ public class WPServer extends ServerBase implements Executor {
     public ArrayList<ServerTransport> serverListeners;
     public volatile boolean stopped;
     public final ThreadPool threadPool;
-    public final List<Processor> processors;
+    public final List<Connection> processors;
     public final HashMap processorChannels;
     public HashSet remoteServices;
     public final int poolSize;
@@ -95,12 +93,12 @@ public class WPServer extends ServerBase implements Executor {
         this.threadPool = new ThreadPool("WPServer_" + config.displayName);
         final int limit = config.limit;
         final Collection values = PlatformManager.getInstance().channelFactories.values();
-        final ArrayList<ChannelCandidate> collection = new ArrayList<ChannelCandidate>(values.size());
-        ArrayList<ChannelCandidate> collection2;
+        final ArrayList<CommunicationChannel> collection = new ArrayList<CommunicationChannel>(values.size());
+        ArrayList<CommunicationChannel> collection2;
         // Only enabled candidates are kept. With no factories at all the array stays null, and
         // with factories but none enabled it is empty, so processors get no channels.
         if (values.size() > 0) {
-            for (final ChannelCandidate candidate : (Collection<ChannelCandidate>) values) {
+            for (final CommunicationChannel candidate : (Collection<CommunicationChannel>) values) {
                 if (candidate.isEnabled()) {
                     collection.add(candidate);
                 }
@@ -118,7 +116,7 @@ public class WPServer extends ServerBase implements Executor {
             collection2.toArray(array = new CommunicationChannel[collection2.size()]);
         }
         int n = 0;
-        for (final Processor processor : this.processors) {
+        for (final Connection processor : this.processors) {
             if (processor == null) {
                 e_2.T("WPServer", "service/callback is null", null);
             }
@@ -199,11 +197,11 @@ public class WPServer extends ServerBase implements Executor {
      * Support value 2 excludes the channel and 1 always includes it. Any other value includes it
      * unless an in-memory channel exists. The array must not be null.
      */
-    public static ArrayList supportedChannels(final Processor processor, final CommunicationChannel[] array) {
+    public static ArrayList supportedChannels(final Connection processor, final CommunicationChannel[] array) {
         final ArrayList<Object> list = new ArrayList<Object>();
         for (int length = array.length, i = 0; i < length; ++i) {
             final CommunicationChannel channel = array[i];
-            final int v = processor.getChannelSupport(channel);
+            final int v = processor.getErrorCode(channel);
             boolean b2;
             if (v == 2) {
                 b2 = false;
@@ -225,8 +223,8 @@ public class WPServer extends ServerBase implements Executor {
         return list;
     }
     
-    public static void registerCallback(final CallbackProcessor obj, final DeviceRepository deviceRepository, final String str) {
-        final ServiceInfo a = obj.getDescription();
+    public static void registerCallback(final ConnectionBase obj, final DeviceRepository deviceRepository, final String str) {
+        final ServiceInfo a = obj.getStatus();
         final StringBuilder append = new StringBuilder().append(PlatformManager.getInstance().getAppId());
         String str2;
         // The device name is the app id plus either an empty suffix or "_null", depending on
@@ -237,17 +235,17 @@ public class WPServer extends ServerBase implements Executor {
         else {
             str2 = "_null";
         }
-        obj.callback = deviceRepository.createDevice(append.append(str2).toString(), str, a.accessLevel, a.version, a.security);
+        obj.info = deviceRepository.createDevice(append.append(str2).toString(), str, a.accessLevel, a.version, a.security);
     }
     
-    public static void registerService(final ServiceProcessor serviceProcessor, final List list) {
-        final ServiceProcessor serviceEntry = (ServiceEntry)serviceProcessor;
+    public static void registerService(final ServiceConnection serviceProcessor, final List list) {
+        final ServiceConnection serviceEntry = (ServiceConnection)serviceProcessor;
         ServiceRuntime runtime;
         synchronized (ServiceRuntime.class) {
             runtime = ServiceRuntime.getRuntime();
         }
         final RegistrarService o = runtime.getRegistrarService();
-        final ServiceInfo description = serviceEntry.description;
+        final ServiceInfo description = serviceEntry.status;
         final AnnounceGuard taskQueue = o.taskQueue;
         final boolean b;
         // The announce queue is locked while the service is added, so the register call sees a
@@ -276,12 +274,12 @@ public class WPServer extends ServerBase implements Executor {
         deviceConnection.close();
     }
     
-    public final ServerTransport createTransport(final Processor processor, final String str, final ServiceInfo serviceInfo) {
+    public final ServerTransport createTransport(final Connection processor, final String str, final ServiceInfo serviceInfo) {
         try {
             if (false) {
                 throw (MessageException) null;
             }
-            final TransportSocket transport = TransportFactory.createTransport(serviceInfo, PlatformManager.getInstance().findChannel(null, str), processor.getProcessor());
+            final TransportSocket transport = TransportFactory.createTransport(serviceInfo, PlatformManager.getInstance().findChannel(null, str), processor.getOwner());
             // Cache transports get no listener thread. Their sid is remembered so stop() can
             // remove the handler from CacheRegistry. Null is then returned, as it also is after a
             // load failure.
@@ -298,7 +296,7 @@ public class WPServer extends ServerBase implements Executor {
             CacheRegistry.handlers.put(serviceInfo.sid, processor.getHandler());
         }
         catch (MessageException ex) {
-            e_2.v("WPServer", "Failed to load a transport: " + str + " for service: " + (processor.getDescription() == null ? processor.toString() : processor.getDescription().sid), null);
+            e_2.v("WPServer", "Failed to load a transport: " + str + " for service: " + (processor.getStatus() == null ? processor.toString() : processor.getStatus().sid), null);
         }
         return null;
     }
@@ -306,7 +304,7 @@ public class WPServer extends ServerBase implements Executor {
     /**
      * serverListeners must already exist. start() creates it before registerAll runs.
      */
-    public final void createTransports(final Processor processor, final List list, final ServiceInfo serviceInfo) {
+    public final void createTransports(final Connection processor, final List list, final ServiceInfo serviceInfo) {
         for (String s : (List<String>) list) {
             final ServerTransport transport = this.createTransport(processor, s, serviceInfo);
             if (transport == null) {
@@ -333,33 +331,33 @@ public class WPServer extends ServerBase implements Executor {
         e_2.t("WPServer", "Deregistering " + this, null);
         final DeviceConnection context = this.getContext();
         final DeviceRepository registrar = this.getRegistrar(context);
-        // Any processor that is not a ServiceProcessor is cast to CallbackProcessor.
-        for (final Processor processor : this.processors) {
-            if (processor instanceof ServiceProcessor) {
-                this.deregisterService((ServiceProcessor)processor, registrar);
+        // Any processor that is not a ServiceConnection is cast to ConnectionBase.
+        for (final Connection processor : this.processors) {
+            if (processor instanceof ServiceConnection) {
+                this.deregisterService((ServiceConnection)processor, registrar);
             }
             else {
-                this.deregisterCallback((CallbackProcessor)processor, registrar);
+                this.deregisterCallback((ConnectionBase)processor, registrar);
             }
         }
         this.runTask(context);
     }
     
-    public final void deregisterCallback(final CallbackProcessor callbackProcessor, final DeviceRepository deviceRepository) {
-        final DeviceCallback a = callbackProcessor.callback;
+    public final void deregisterCallback(final ConnectionBase callbackProcessor, final DeviceRepository deviceRepository) {
+        final DeviceCallback a = callbackProcessor.info;
         // A callback that never registered has nothing to remove, so it is skipped.
         if (a == null) {
             return;
         }
-        if (a.description == null) {
+        if (a.callbackService == null) {
             return;
         }
-        e_2.t("WPServer", "Deregistering callback=" + a.description.sid + " " + this + " " + deviceRepository, null);
+        e_2.t("WPServer", "Deregistering callback=" + a.callbackService.sid + " " + this + " " + deviceRepository, null);
         deviceRepository.removeCallback(a);
     }
     
-    public final void deregisterService(final ServiceProcessor serviceProcessor, final DeviceRepository deviceRepository) {
-        final ServiceInfo description = serviceProcessor.description;
+    public final void deregisterService(final ServiceConnection serviceProcessor, final DeviceRepository deviceRepository) {
+        final ServiceInfo description = serviceProcessor.status;
         if (description == null) {
             return;
         }
@@ -367,8 +365,8 @@ public class WPServer extends ServerBase implements Executor {
         deviceRepository.removeService(description);
     }
     
-    public final Processor findProcessor(final Class clazz) {
-        for (final Processor processor : this.processors) {
+    public final Connection findProcessor(final Class clazz) {
+        for (final Connection processor : this.processors) {
             // Only an exact class match counts. Subclasses of clazz are not returned.
             if (processor.getClass() == clazz) {
                 return processor;
@@ -377,20 +375,20 @@ public class WPServer extends ServerBase implements Executor {
         return null;
     }
     
-    public final Processor findProcessorByService(final String anObject) {
-        for (final Processor processor : this.processors) {
+    public final Connection findProcessorByService(final String anObject) {
+        for (final Connection processor : this.processors) {
             ServiceInfo serviceInfo2;
             // Callback processors are matched by the sid of their registered callback. Ones not
             // yet registered are skipped. The first match wins.
-            if (processor instanceof CallbackProcessor) {
-                final DeviceCallback a = ((CallbackProcessor)processor).callback;
+            if (processor instanceof ConnectionBase) {
+                final DeviceCallback a = ((ConnectionBase)processor).info;
                 if (a == null) {
                     continue;
                 }
-                serviceInfo2 = a.description;
+                serviceInfo2 = a.callbackService;
             }
             else {
-                serviceInfo2 = processor.getDescription();
+                serviceInfo2 = processor.getStatus();
             }
             final String a2 = serviceInfo2.sid;
             if (a2 == null) {
@@ -411,7 +409,7 @@ public class WPServer extends ServerBase implements Executor {
     }
     
     public DeviceConnection getContext() {
-        return ConnectionUtils.openConnection();
+        return ConnectionUtils.getRegistrarConnection();
     }
     
     public final void logConnectionInfos(final String str) {
@@ -430,8 +428,8 @@ public class WPServer extends ServerBase implements Executor {
     public final void registerAll() throws ThriftException {
         final DeviceConnection context = this.getContext();
         final DeviceRepository registrar = this.getRegistrar(context);
-        final ArrayList<Processor> list = new ArrayList<Processor>();
-        for (final Processor processor : this.processors) {
+        final ArrayList<Connection> list = new ArrayList<Connection>();
+        for (final Connection processor : this.processors) {
             if (processor == null) {
                 e_2.T("WPServer", "service/callback is null", null);
                 continue;
@@ -440,31 +438,31 @@ public class WPServer extends ServerBase implements Executor {
                 // This holds the channel ids computed in the constructor. A callback registers its
                 // device with the first of them, so an empty list fails registration.
                 final List list2 = (List)this.processorChannels.get(processor);
-                if (processor instanceof ServiceProcessor) {
-                    e_2.t("WPServer", "Registering service=" + processor.getDescription().sid + " " + this + " " + registrar, null);
-                    this.createTransports(processor, list2, processor.getDescription());
-                    registerService((ServiceProcessor)processor, list2);
+                if (processor instanceof ServiceConnection) {
+                    e_2.t("WPServer", "Registering service=" + processor.getStatus().sid + " " + this + " " + registrar, null);
+                    this.createTransports(processor, list2, processor.getStatus());
+                    registerService((ServiceConnection)processor, list2);
                 }
                 else {
-                    registerCallback((CallbackProcessor)processor, registrar, (String)list2.get(0));
-                    e_2.t("WPServer", "Registered callback=" + ((CallbackProcessor)processor).callback.description.sid + " " + this + " " + registrar, null);
-                    this.createTransports(processor, list2, ((CallbackProcessor)processor).callback.description);
+                    registerCallback((ConnectionBase)processor, registrar, (String)list2.get(0));
+                    e_2.t("WPServer", "Registered callback=" + ((ConnectionBase)processor).info.description.sid + " " + this + " " + registrar, null);
+                    this.createTransports(processor, list2, ((ConnectionBase)processor).info.description);
                 }
                 // Only processors that registered fully are added here, so a rollback undoes just
                 // those.
                 list.add(processor);
             }
             catch (Exception ex) {
-                final boolean b = processor instanceof ServiceProcessor;
+                final boolean b = processor instanceof ServiceConnection;
                 e_2.v("WPServer", "Failed to register ".concat(b ? "service" : "callback"), ex);
-                final Iterator<Processor> iterator2 = list.iterator();
+                final Iterator<Connection> iterator2 = list.iterator();
                 while (iterator2.hasNext()) {
-                    final Processor obj = iterator2.next();
-                    if (obj instanceof ServiceProcessor) {
-                        this.deregisterService((ServiceProcessor)obj, registrar);
+                    final Connection obj = iterator2.next();
+                    if (obj instanceof ServiceConnection) {
+                        this.deregisterService((ServiceConnection)obj, registrar);
                     }
                     else {
-                        this.deregisterCallback((CallbackProcessor)obj, registrar);
+                        this.deregisterCallback((ConnectionBase)obj, registrar);
                     }
                 }
                 throw new ThriftException("Failed to register processor", ex);
@@ -621,11 +619,11 @@ public class WPServer extends ServerBase implements Executor {
         // The pool is sized before any processor hears of the start, because registration may need
         // threads.
         this.threadPool.configure(this.poolSize, true);
-        final List<Processor> processors = this.processors;
+        final List<Connection> processors = this.processors;
         if (processors != null) {
-            final Iterator<Processor> iterator = processors.iterator();
+            final Iterator<Connection> iterator = processors.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onServerStarting();
+                iterator.next().start();
             }
         }
         try {
@@ -666,8 +664,8 @@ public class WPServer extends ServerBase implements Executor {
         }
         // Processors are told the server has started only after every listener worker has been
         // started.
-        for (final Processor processor : this.processors) {
-            processor.onServerStarted();
+        for (final Connection processor : this.processors) {
+            processor.flush();
         }
     }
     
@@ -742,11 +740,11 @@ public class WPServer extends ServerBase implements Executor {
             this.notifyAll();
         }
         e_2.t("WPServer", "WPServer stopped, notifying listeners. " + this, null);
-        for (final Processor obj : this.processors) {
+        for (final Connection obj : this.processors) {
             try {
                 // Each processor's exception is caught, so every processor is told the server
                 // stopped.
-                obj.onServerStopped();
+                obj.shutdown();
             }
             catch (Exception ex) {
                 e_2.T("WPServer", "Processor exception when handling server stop notification. " + this, ex);

@@ -1,6 +1,6 @@
 package app.server;
 
-import app.callback.DirectCallback;
+import app.transport.DirectCallback;
 import app.compat.JsonParser;
 import app.rpc.protocol.DefaultRequestHandler;
 import app.device.ConnectionUtils;
@@ -103,15 +103,15 @@ public final class WorkerProcess extends WorkerThread
                 // The parser is built once and stored on the callback, so later runs reuse it. A
                 // null compression or "bp" gets SkipCompressionRequestHandler; any other value
                 // goes to ConnectionUtils.
-                if (cb.parser == null)
+                if (cb.protocol == null)
                 {
-                    String compressionAlgo = cb.compression;
-                    cb.parser =
+                    String compressionAlgo = cb.protocolName;
+                    cb.protocol =
                         (compressionAlgo != null && !"bp".equals(compressionAlgo))
-                            ? ConnectionUtils.createParser(cb.compression, cb)
+                            ? ConnectionUtils.createProtocol(cb.protocolName, cb)
                             : new DefaultRequestHandler(cb);
                 }
-                parser = cb.parser;
+                parser = cb.protocol;
             }
             // The same parser serves as both input and output.
             while (!transport.server.stopped && handler.process(parser, parser))

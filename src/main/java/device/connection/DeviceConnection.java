@@ -155,7 +155,7 @@ public final class DeviceConnection {
      * Close the connection. The connection may be reopened via connect.
      */
     public synchronized void close() {
-        com.bumptech.glide.e_2.t("Connection", "calling Connection.close for device() " + ConnectionUtils.deviceToString(this.device), null);
+        com.bumptech.glide.e_2.t("Connection", "calling Connection.close for device() " + ConnectionUtils.describeDevice(this.device), null);
         if (this.transport != null) {
             this.transport.close();
             this.transport = null;
@@ -349,7 +349,7 @@ public final class DeviceConnection {
                                 HashSet<String> attemptedTransports) throws ThriftException, RetryableException {
         synchronized (this) {
             com.bumptech.glide.e_2.t("Connection", "doConnectOnce"
-                    + ", device=" + ConnectionUtils.deviceToString(this.device)
+                    + ", device=" + ConnectionUtils.describeDevice(this.device)
                     + ", service=" + this.description
                     + ", protocol=" + overrideProtocol
                     + ", channel=" + channel
@@ -829,7 +829,7 @@ public final class DeviceConnection {
             ConnectionException ce = (ConnectionException)exc;
             if (ce.type == 1) {
                 // No route to service on device
-                com.bumptech.glide.e_2.T("Connection", "No route to service :" + this.description + ": on device :" + ConnectionUtils.deviceIdentity(this.device), null);
+                com.bumptech.glide.e_2.T("Connection", "No route to service :" + this.description + ": on device :" + ConnectionUtils.describeDevice(this.device), null);
                 shouldThrowException = true;
             }
         }
@@ -845,7 +845,7 @@ public final class DeviceConnection {
         if (exceptionString != null) {
             for (String errorString : UNREACHABLE_ERRORS) {
                 if (exceptionString.contains(errorString)) {
-                    com.bumptech.glide.e_2.T("Connection", "Could not reach service." + this.description + "On device :" + ConnectionUtils.deviceIdentity(this.device) + ". Error code :"
+                    com.bumptech.glide.e_2.T("Connection", "Could not reach service." + this.description + "On device :" + ConnectionUtils.describeDevice(this.device) + ". Error code :"
                             + errorString, null);
                     com.bumptech.glide.e_2.t("Connection", "Message :" + exceptionString, null);
                     if (recordMetrics) {
@@ -944,7 +944,7 @@ public final class DeviceConnection {
 
             if (statusCode == -1) {
                 // log and throw this exception
-                com.bumptech.glide.e_2.v("Connection", "Could not get response code for connection failure to :" + this.description + ": on device :" + ConnectionUtils.deviceIdentity(this.device), null);
+                com.bumptech.glide.e_2.v("Connection", "Could not get response code for connection failure to :" + this.description + ": on device :" + ConnectionUtils.describeDevice(this.device), null);
             }
 
             // No readable status code. A ConnectionException with a non-zero type is rethrown

@@ -1,0 +1,34 @@
+package androidx.appcompat.widget;
+
+import app.device.ServiceInfo;
+import app.jmdns.JmdnsManager;
+import device.connection.ConnectionState;
+import platform.PlatformManager;
+
+/** The runtime's posted steps: 11 restarts the mDNS search, 12 announces a service, 14 hands a network state to the platform. */
+public final class j_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object arg;
+
+    public j_2(Object target, int kind, Object arg) {
+        this.target = target;
+        this.kind = kind;
+        this.arg = arg;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 11:
+                ((JmdnsManager) target).clearDiscoveredCache();
+                ((JmdnsManager) target).addServiceListener();
+                break;
+            case 12:
+                ((JmdnsManager) target).registerService((ServiceInfo) arg);
+                break;
+            default:
+                PlatformManager.getInstance().onMessage((ConnectionState) arg);
+        }
+    }
+}
