@@ -55,7 +55,7 @@ import app.discovery.ServiceListenerCallback;
 
 import runtime.ServiceRuntime;
 
-import util.Messages;
+import support.ChannelTransports;
 
 /**
  * One class serves several roles chosen by kind, and the five Object fields mean different things
@@ -352,7 +352,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
           // A transport id rejected here throws and stops the loop. Ids later in the set are then
           // left unpurged.
           if (d_2.J(transportId)) {
-            throw new IllegalArgumentException(Messages.format("Invalid transport id=", transportId));
+            throw new IllegalArgumentException(ChannelTransports.concat("Invalid transport id=", transportId));
           }
 
           ConnectionChecker checker = verifier.connectionChecker;
@@ -413,7 +413,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
     // The account-dependent work runs only when the hint changed. The tcomm explorer is told
     // first, then the local device is refreshed and the changes are published.
     if (!d_2.P(previousHint, hint)) {
-      Iterator explorers = ServiceRuntime.getService().explorers.values().iterator();
+      Iterator explorers = ServiceRuntime.getInstance().explorers.values().iterator();
 
       while(explorers.hasNext()) {
         DiscoveryTransport explorer = (DiscoveryTransport)explorers.next();
@@ -550,7 +550,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
           explorer.initialize(this, (RegistrarService) this.owner);
         }
 
-        ServiceRuntime serviceRuntime = ServiceRuntime.getService();
+        ServiceRuntime serviceRuntime = ServiceRuntime.getInstance();
         Iterator removed = removedExplorers.iterator();
 
         while(removed.hasNext()) {
@@ -649,14 +649,14 @@ public final class DiscoveryManager2 implements DiscoveryListener
    */
   public static DiscoveryTransport findExplorer(String id) {
     return d_2.J(id) ?
-            null : (DiscoveryTransport)ServiceRuntime.getService().explorers.get(id);
+            null : (DiscoveryTransport)ServiceRuntime.getInstance().explorers.get(id);
   }
 
   /**
    * Returns the runtime map's live values view, not a copy.
    */
   public static Collection getExplorers() {
-    return ServiceRuntime.getService().explorers.values();
+    return ServiceRuntime.getInstance().explorers.values();
   }
 
   public static HashSet getExplorersByTransport(String tranportId) {

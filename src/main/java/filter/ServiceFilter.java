@@ -3,7 +3,7 @@ package filter;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 
-import util.ChannelTransports;
+import support.ChannelTransports;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -24,19 +24,18 @@ import java.util.List;
 
 import device.connection.ExecutorHolder;
 
-import app.discovery.ExtendedInfo;
-import app.discovery.ReannounceTask;
+import app.discovery.ServiceEntry2;
+import app.discovery.DispatchRunnable;
 import app.discovery.RegistrarService;
-import app.discovery.ServiceEntry;
 
-import transport.ExternalTransport;
+import app.transport.ExternalTransport;
 
 import auth.AuthDataStore;
 import auth.AuthServiceEntry;
 
 import time.TimeChangeListener;
 
-import messaging.MessageException;
+import transport.MessageException;
 
 import storage.ServiceCapability;
 import storage.StorageHolder;
@@ -133,14 +132,14 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 		
 		// Entries are keyed by serviceId in pendingServices, so a later entry with the same id
 		// replaces an earlier one; nulls are skipped.
-		for (ServiceEntry serviceEntry: (List<ServiceEntry>) list2) {
+		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) list2) {
             if (serviceEntry != null) {
                 registrar.pendingServices.put(((AuthServiceEntry) serviceEntry).getServiceInfo().serviceId, serviceEntry);
             }
         }
 		final List list3 = new ArrayList();
 		
-		for (ServiceEntry serviceEntry1: (List<ServiceEntry>) list) {
+		for (AuthServiceEntry serviceEntry1: (List<AuthServiceEntry>) list) {
 			boolean valid = true;
 			final AuthServiceEntry serviceEntry2 = (AuthServiceEntry) serviceEntry1;
 			final ServiceInfo serviceInfo = serviceEntry2.getServiceInfo();
@@ -153,7 +152,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			if (!valid) {
 				e_2.T("RegistrarService", String.format("Ignoring invalid service %s from package %s", sid, packageName), null);
 			} else {
-				final ExtendedInfo extendedInfo = (ExtendedInfo) registrar.serviceInfos.get(sid);
+				final ServiceEntry2 extendedInfo = (ServiceEntry2) registrar.serviceInfos.get(sid);
 				// An entry identical to the known one is skipped, so re-installing an unchanged
 				// package neither re-registers nor re-announces it.
 				if (extendedInfo != null && extendedInfo.serviceInfo.isSame(serviceInfo)) {
@@ -162,7 +161,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					e_2.x("RegistrarService", String.format("Adding startable service %s from package %s", sid, packageName), null);
 					registrar.registeredServices.put(sid, serviceEntry2);
 					final DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
-					registrar.deviceStore.register(serviceInfo, deviceInfo);
+					registrar.deviceStore.addService(serviceInfo, deviceInfo);
 					list3.add(serviceInfo);
 				}
 			}
@@ -170,8 +169,8 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 		e_2.t("RegistrarService", "services added for announcement=" + list3.size(), null);
 		// A re-announce is queued only when something was added and the announcer accepted the
 		// list.
-		if (!list3.isEmpty() && registrar.announcer.addServices(list3)) {
-			ExecutorHolder.execute("RegistrarService_reAnnounce", new ReannounceTask(registrar, false, 1));
+		if (!list3.isEmpty() && registrar.taskQueue.register(list3)) {
+			ExecutorHolder.execute("RegistrarService_reAnnounce", new DispatchRunnable(registrar, false, 1));
 		}
 		// The hash database opens last and asynchronously, so start can return before it is ready.
 		ExecutorHolder.execute("GenericAndroidPlatform_hashStart", new DatabaseTask(this, 0));
@@ -225,14 +224,14 @@ public final class GenericAndroidPlatform implements PlatformComponent {
      * null is skipped.
      */
     public final void registerExternalChannels() {
-        final Collection<ExternalTransport> values = TransportRegistry.getInstance().transports.values();
+        final Collection<ExternalTransport> values = PlatformManager.getInstance().channelConsumers.values();
         ArrayList<ExternalTransport> list;
         // For example, three registered transports with one unavailable give an array of two. An
         // empty registry or no available transport falls through to the log at the end.
         if (values.size() > 0) {
             list = new ArrayList<ExternalTransport>(values.size());
             for (final ExternalTransport next : values) {
-                if (next.isAvailable()) {
+                if (next.isConnected()) {
                     list.add(next);
                 }
             }
@@ -251,7 +250,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
         if (array != null) {
             if (array.length != 0) {
                 for (final ExternalTransport externalTransport : array) {
-                    if (!externalTransport.isAvailable()) {
+                    if (!externalTransport.isConnected()) {
                         continue;
                     }
                     try {
@@ -259,10 +258,10 @@ public final class GenericAndroidPlatform implements PlatformComponent {
                         if (route == null) {
                             continue;
                         }
-                        this.routeTable.addRoute(route, externalTransport.getName());
+                        this.routeTable.putRoute(route, externalTransport.getId());
                     }
                     catch (MessageException ex) {
-                        e_2.T("GenericAndroidPlatform", "Couldn't add route for channel: " + externalTransport.getName() + ". Reason :" + ex.getMessage(), null);
+                        e_2.T("GenericAndroidPlatform", "Couldn't add route for channel: " + externalTransport.getId() + ". Reason :" + ex.getMessage(), null);
                     }
                 }
                 return;

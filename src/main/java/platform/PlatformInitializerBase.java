@@ -11,19 +11,19 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.discovery.TransportAdapter;
 import app.jmdns.JmdnsExplorer;
 import app.wrapper.MultiHolder;
-import transport.ExternalTransport;
+import app.transport.ExternalTransport;
 import runtime.PlatformInitializer;
 
 public abstract class PlatformInitializerBase implements PlatformInitializer {
-    public static final DefaultFactory defaultFactory = new DefaultFactory(0);
+    public static final ServiceMapList defaultFactory = new ServiceMapList(0);
     public Context context;
     public AppContextHolder contextHolder;
-    public final MultiHolder guard;
+    public final MultiHolder remoteSettings;
     public final HashMap transports;
 
     public PlatformInitializerBase() {
         this.transports = new HashMap();
-        this.guard = new MultiHolder(13);
+        this.remoteSettings = new MultiHolder(13);
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
      */
     public static void putTransport(final ConcurrentHashMap<String, ExternalTransport> concurrentHashMap, final ExternalTransport externalTransport) {
         try {
-            concurrentHashMap.put(externalTransport.getName(), externalTransport);
+            concurrentHashMap.put(externalTransport.getId(), externalTransport);
         }
         catch (Exception ex) {
             e_2.T("PlatformInitializerAndroidBase", "Failed to load external transport: " + externalTransport + "message=" + ex.getMessage(), null);
@@ -46,8 +46,8 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
     public final HashMap buildTransports() {
         final HashMap hashMap = new HashMap();
         hashMap.put("mdns", new JmdnsExplorer(this.context));
-        for (final ExternalTransport externalTransport : (Collection<ExternalTransport>) TransportRegistry.getInstance().transports.values()) {
-            final String name = externalTransport.getName();
+        for (final ExternalTransport externalTransport : (Collection<ExternalTransport>) PlatformManager.getInstance().channelConsumers.values()) {
+            final String name = externalTransport.getId();
             final String adapterName = (String)TransportAdapter.TRANSPORT_NAMES.get(name);
             TransportAdapter transportAdapter;
             if (adapterName != null) {

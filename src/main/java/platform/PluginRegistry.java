@@ -24,7 +24,7 @@ public class PluginRegistry extends PlatformInitializerBase {
         super();
         // contextProvider must really be a ContextProvider, or this cast throws ClassCastException
         // before anything is loaded.
-        ContextProvider provider = (ContextProvider) contextProvider;
+        AppContextHolder provider = (AppContextHolder) contextProvider;
         this.contextHolder = provider;
         Context lContext = this.context = provider.context;
 

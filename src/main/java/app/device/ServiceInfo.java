@@ -28,8 +28,17 @@ public final class ServiceInfo implements Serializable {
   public int flags;
   public short minVersion;
   public String shortName;
+  /** Not sent on the wire: the cloud id a registered service may carry, and which optional fields were set. */
+  public String cdsId;
+  public final boolean[] isSet = new boolean[4];
 
   public ServiceInfo() {
+  }
+
+  public ServiceInfo(String sid, int accessLevel, short version) {
+    this.sid = sid;
+    this.accessLevel = accessLevel;
+    this.version = version;
   }
 
   public ServiceInfo(ServiceInfo other) {

@@ -59,7 +59,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 	public final DeviceServices getDeviceServices()
 	{
 		return new DeviceServices(ConnectionUtils.getLocalDevice(),
-		                          ServiceRuntime.getInstance().getRegistry().getServices());
+		                          ServiceRuntime.getInstance().getRegistry().getAllServices());
 	}
 
 	/**
@@ -105,7 +105,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 
 		ServiceRuntime runtime = ServiceRuntime.getInstance();
 
-		for (ServiceInfo info : (ArrayList<ServiceInfo>) runtime.getRegistry().getServices()) {
+		for (ServiceInfo info : (ArrayList<ServiceInfo>) runtime.getRegistry().getAllServices()) {
 			// Returns the first registered service with an equal id.
 			if (sid.equals(info.serviceId)) {
 				return info;
@@ -228,7 +228,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 			ExecutorHolder.execute("DeviceManagerService_SvcExchng",
 				                       new DelegateTask(this, remoteDeviceServices, explorerId, 10));
 			return new DeviceServices(ConnectionUtils.getLocalDevice(),
-			                          ServiceRuntime.getInstance().getRegistry().getServices());
+			                          ServiceRuntime.getInstance().getRegistry().getAllServices());
 		} else {
 			throw new ThriftException(
 					"Illegal Arguments. Device/Services cannot be null :" + remoteDeviceServices);

@@ -98,9 +98,9 @@ public final class DeviceServices
     ServiceRuntime runtime;
     synchronized (ServiceRuntime.class)
     {
-      runtime = ServiceRuntime.current();
+      runtime = ServiceRuntime.getInstance();
     }
-    DiscoveryTransport transport = (DiscoveryTransport)runtime.transports.get(name);
+    DiscoveryTransport transport = (DiscoveryTransport)runtime.explorers.get(name);
     if (transport == null) {
       return Collections.emptyList();
     }

@@ -10,7 +10,7 @@ import device.connection.ExecutorHolder;
 import connection.HashUtils;
 import connection.PeriodicTask;
 import connection.ServiceSerializer;
-import db.HashDatabase;
+import hash.HashDatabase;
 import app.device.ConnectionUtils;
 import app.device.DeviceInfo;
 import app.device.ServiceInfo;
@@ -64,11 +64,11 @@ public final class DiscoveryStore
     else
     {
       com.bumptech.glide.e_2.t("DiscoveryStore", String.format("Adding hash %s for services from device %s", hash, deviceId), null);
-      PlatformManager manager = ServiceRuntime.current();
+      PlatformManager manager = ServiceRuntime.getInstance();
       long rowId = -1L;
       if (manager != null)
       {
-        HashDatabase hashDatabase = ((PlatformDelegate)manager.getFeature(PlatformDelegate.class)).storage.hashDatabase;
+        HashDatabase hashDatabase = ((PlatformDelegate)manager.getService(PlatformDelegate.class)).platform.hashDatabase;
         if (hashDatabase != null)
         {
           byte[] serialized = null;

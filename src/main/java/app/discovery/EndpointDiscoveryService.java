@@ -22,7 +22,7 @@ import filter.ServiceFilter;
 import rpc.RequestHandler;
 import rpc.ThriftException;
 
-import service.BaseService;
+import runtime.BaseService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,12 +75,12 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     }
 
     @Override
-    public final Class[] getRequiredServiceClasses() {
+    public final Class[] getServiceClasses() {
         return new Class[]{ConnectionUtils.class};
     }
 
     @Override
-    public final ServiceInfo getEndpointType() {
+    public final ServiceInfo getDefaultServiceInfo() {
         return ENDPOINT_TYPE;
     }
 
@@ -290,7 +290,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     }
 
     @Override
-    public final Object getSelf() {
+    public final Object asBinder() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.ax;
 import com.google.android.gms.internal.ads.ia1;
 
-import app.audio.MessageBuilder;
+import support.ChannelTransports;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
 import app.device.DeviceEntry;
@@ -110,7 +110,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       this.started = false;
       // Built in dependency order: the dispatcher takes the callback cache, and the discovery
       // manager takes the dispatcher.
-      this.callbackCache = new android.support.v4.media.session.e_2(this.getListenerClasses());
+      this.callbackCache = new android.support.v4.media.session.e_2(this.getServiceClasses());
       this.eventDispatcher = new EndpointDiscoveryService(this, this.callbackCache);
       this.discoveryManager = new DiscoveryManager2(this, this.eventDispatcher);
    }
@@ -119,7 +119,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // Uses the Message2 held in WPServer.threadLocal. When the current thread has none, falls
       // back to the runtime's own package name.
       Message2 transport = (Message2) WPServer.threadLocal.get();
-      return transport != null ? transport.getAppId() : ServiceRuntime.getRuntime().getPackageName();
+      return transport != null ? transport.getAppId() : ServiceRuntime.getInstance().getPackageName();
    }
 
    static {
@@ -192,7 +192,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       } else {
          ServiceEntry2 info = (ServiceEntry2) this.serviceInfos.get(serviceId);
          if (info == null) {
-            throw new ThriftException(MessageBuilder.concat("Unable to get AppId for service: ", serviceId));
+            throw new ThriftException(ChannelTransports.concat("Unable to get AppId for service: ", serviceId));
          } else {
             return info.appId;
          }
@@ -369,7 +369,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // the suffix is dropped, giving "wlink_cb_7". The counter is read and incremented under
       // counterLock because += on a volatile field is not atomic, so two callers could otherwise
       // get the same name.
-      callbackService.name = builder.append(counter).append(com.bumptech.glide.d_2.J(appId) ? "" : MessageBuilder.concat("_", appId)).toString();
+      callbackService.name = builder.append(counter).append(com.bumptech.glide.d_2.J(appId) ? "" : ChannelTransports.concat("_", appId)).toString();
       callbackService.securityLevel = securityLevel;
       // Each isSet flag is raised right after its field is assigned: index 0 for securityLevel, 3
       // for transportType and 1 for port.
@@ -404,12 +404,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final Class[] getListenerClasses() {
+   public final Class[] getServiceClasses() {
       return new Class[]{DeviceListener.class, ConnectionUtils.class};
    }
 
    @Override
-   public final ServiceInfo getRegistrarDescription() {
+   public final ServiceInfo getDefaultServiceInfo() {
       return registrarDescription;
    }
 
@@ -523,7 +523,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       case 1:
          device = ((DiscoveryManager2) this.discoveryManager.state).getDevice(uuid);
          if (device == null) {
-            throw new ThriftException(MessageBuilder.concat("No device in DM2 with uuid=", uuid));
+            throw new ThriftException(ChannelTransports.concat("No device in DM2 with uuid=", uuid));
          }
          break;
       default:
@@ -743,12 +743,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       if (device != null) {
          return device;
       } else {
-         throw new ThriftException(MessageBuilder.concat("No device found with the input uuid=", uuid));
+         throw new ThriftException(ChannelTransports.concat("No device found with the input uuid=", uuid));
       }
    }
 
    @Override
-   public final Object getSelf() {
+   public final Object asBinder() {
       return this;
    }
 
@@ -803,9 +803,9 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // The explorer list is reset to "inet" and "cloud" under state.owner before services are
       // removed and listeners notified.
       synchronized (state.owner) {
-         ((List) state.explorers).clear();
-         ((List) state.explorers).add("inet");
-         ((List) state.explorers).add("cloud");
+         ((List) state.transports).clear();
+         ((List) state.transports).add("inet");
+         ((List) state.transports).add("cloud");
          state.removeServicesAndNotify();
       }
 
@@ -889,7 +889,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          if (description != null) {
             result.add(description);
          } else {
-            e_2.t("RegistrarService", MessageBuilder.start("service can't be found on device=", uuid, ", sid=").append(query.appId).toString(), (Throwable) null);
+            e_2.t("RegistrarService", ChannelTransports.newBuilder("service can't be found on device=", uuid, ", sid=").append(query.appId).toString(), (Throwable) null);
          }
 
          return result;

@@ -2,7 +2,7 @@ package app.jmdns;
 
 import androidx.appcompat.widget.x_2;
 
-import audio.ChannelTransports;
+import support.ChannelTransports;
 
 import callbacks.ListenerTask;
 

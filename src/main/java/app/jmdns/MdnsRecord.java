@@ -1,7 +1,7 @@
 package app.jmdns;
 
 import app.rand.RandomSource;
-import app.strings.StringUtils;
+import support.ChannelTransports;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
@@ -33,7 +33,7 @@ public final class MdnsRecord {
 		// A name rejected by this check throws. A malformed name further down returns null
 		// instead.
 		if (d_2.J(name)) {
-			throw new IllegalArgumentException(StringUtils.concat("Invalid avahi service name=", name));
+			throw new IllegalArgumentException(ChannelTransports.concat("Invalid avahi service name=", name));
 		} else {
 			// The name needs exactly four parts, serviceId:uuid:hash:version; for example
 			// "a:b:c:12" gives sequence 12. split drops trailing empty strings, so "a:b:c:" gives

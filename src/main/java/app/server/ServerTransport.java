@@ -22,7 +22,7 @@ import java.util.concurrent.RejectedExecutionException;
  * Worker thread that listens on a server transport and hands accepted
  * connections to worker processes.
  */
-public final class ServerTransport extends WorkerThread
+public final class ServerTransport extends WorkerThread implements channel.ChannelHandler
 {
     public final String serviceId;
     public final String channel;

@@ -17,7 +17,7 @@ import app.device.ServiceInfo;
 import app.device.ServiceKey;
 import app.device.TransportFactory;
 
-import app.wrapper.AnnounceGuard;
+import app.wrapper.TaskQueue;
 import app.wrapper.MultiHolder;
 
 import app.discovery.DispatchRunnable;
@@ -36,7 +36,7 @@ import app.transport.DirectTransport;
 import app.transport.ExternalTransport;
 import app.transport.SecureChannelProvider;
 
-import app.runtime.ServiceRuntime;
+import runtime.ServiceRuntime;
 
 import app.security.EncryptionChecks;
 
@@ -143,7 +143,7 @@ public class WPServer extends ServerBase implements Executor {
             throw new IllegalArgumentException("Cannot initialize thread pool. Threads calculated :" + this.poolSize + ". Min threads required :" + (n + 1) + ". Max threads required :" + limit);
         }
         this.directTransports = new HashMap();
-        final k4_2 settingsHolder = PlatformManager.getInstance().settingsHolder;
+        final k4_2 settingsHolder = ServiceRuntime.getInstance().settingsHolder;
         ((Set) settingsHolder.p).add(this);
     }
     
@@ -210,7 +210,7 @@ public class WPServer extends ServerBase implements Executor {
                 b2 = true;
                 if (v != 1) {
                     // With an in-memory channel available only that channel is used
-                    if (PlatformManager.getInstance().findChannel(null, "memory") != null) {
+                    if (ServiceRuntime.getInstance().createChannel(null, "memory") != null) {
                         b2 = channel.getChannelId().equals("memory");
                     }
                 }
@@ -225,7 +225,7 @@ public class WPServer extends ServerBase implements Executor {
     
     public static void registerCallback(final ConnectionBase obj, final DeviceRepository deviceRepository, final String str) {
         final ServiceInfo a = obj.getStatus();
-        final StringBuilder append = new StringBuilder().append(PlatformManager.getInstance().getAppId());
+        final StringBuilder append = new StringBuilder().append(ServiceRuntime.getInstance().getAppId());
         String str2;
         // The device name is the app id plus either an empty suffix or "_null", depending on
         // d_2.J(null).
@@ -242,11 +242,11 @@ public class WPServer extends ServerBase implements Executor {
         final ServiceConnection serviceEntry = (ServiceConnection)serviceProcessor;
         ServiceRuntime runtime;
         synchronized (ServiceRuntime.class) {
-            runtime = ServiceRuntime.getRuntime();
+            runtime = ServiceRuntime.getInstance();
         }
         final RegistrarService o = runtime.getRegistrarService();
         final ServiceInfo description = serviceEntry.status;
-        final AnnounceGuard taskQueue = o.taskQueue;
+        final TaskQueue taskQueue = o.taskQueue;
         final boolean b;
         // The announce queue is locked while the service is added, so the register call sees a
         // consistent queue.
@@ -265,7 +265,7 @@ public class WPServer extends ServerBase implements Executor {
         o.deviceStore.add(description, localDevice);
         o.systemServices.put(description.sid, description);
         // The service is recorded under its sid along with the channel ids it was registered on.
-        o.putServiceInfo(list, description, ServiceRuntime.getRuntime().getAppId());
+        o.putServiceInfo(list, description, ServiceRuntime.getInstance().getAppId());
     }
     
     public void runTask(final DeviceConnection deviceConnection) {
@@ -279,7 +279,7 @@ public class WPServer extends ServerBase implements Executor {
             if (false) {
                 throw (MessageException) null;
             }
-            final TransportSocket transport = TransportFactory.createTransport(serviceInfo, PlatformManager.getInstance().findChannel(null, str), processor.getOwner());
+            final TransportSocket transport = TransportFactory.createTransport(serviceInfo, ServiceRuntime.getInstance().createChannel(null, str), processor.getOwner());
             // Cache transports get no listener thread. Their sid is remembered so stop() can
             // remove the handler from CacheRegistry. Null is then returned, as it also is after a
             // load failure.
@@ -353,7 +353,7 @@ public class WPServer extends ServerBase implements Executor {
             return;
         }
         e_2.t("WPServer", "Deregistering callback=" + a.callbackService.sid + " " + this + " " + deviceRepository, null);
-        deviceRepository.removeCallback(a);
+        deviceRepository.updateDevice(a);
     }
     
     public final void deregisterService(final ServiceConnection serviceProcessor, final DeviceRepository deviceRepository) {
@@ -362,7 +362,7 @@ public class WPServer extends ServerBase implements Executor {
             return;
         }
         e_2.t("WPServer", "Deregistering service=" + description.sid + " " + this + " " + deviceRepository, null);
-        deviceRepository.removeService(description);
+        deviceRepository.removeAllDevices(description);
     }
     
     public final Connection findProcessor(final Class clazz) {
@@ -503,8 +503,8 @@ public class WPServer extends ServerBase implements Executor {
                 throw new MessageException("Failed to get delegate external server transport for channel: " + s);
             }
             if (b) {
-                if (PlatformManager.getInstance().hasFeature(SecureChannelProvider.class)) {
-                    ia1.x(PlatformManager.getInstance().getFeature(SecureChannelProvider.class));
+                if (PlatformManager.getInstance().hasService(SecureChannelProvider.class)) {
+                    ia1.x(PlatformManager.getInstance().getService(SecureChannelProvider.class));
                     throw null;
                 }
                 throw new MessageException("Failed to get the external server transport");
@@ -639,7 +639,7 @@ public class WPServer extends ServerBase implements Executor {
             this.stopSafely();
             throw ex2;
         }
-        ((PlatformInitializerBase)PlatformManager.getInstance().platform).remoteSettings.addListener(this.settingsListener);
+        ((PlatformInitializerBase)PlatformManager.getInstance().platform).((List) remoteSettings.secondary).add(new SettingsListener(this.settingsListener));
         this.refreshRemoteSettings();
         while (n < this.serverListeners.size()) {
             try {
@@ -654,7 +654,7 @@ public class WPServer extends ServerBase implements Executor {
                     synchronized (PlatformManager.class) {
                         platformManager = PlatformManager.getInstance();
                     }
-                    x = platformManager.getAppId();
+                    x = ((ServiceRuntime) platformManager).getAppId();
                 }
                 e_2.C(append.append(x).toString(), MetricType.COUNTER, 1.0);
                 e_2.v("WPServer", "Failed to execute server listener. Thread pool full. Error Message :" + ex3.getMessage(), null);
@@ -680,8 +680,8 @@ public class WPServer extends ServerBase implements Executor {
         }
         final MultiHolder remoteSettings = ((PlatformInitializerBase)PlatformManager.getInstance().platform).remoteSettings;
         final SettingsListener listener = new SettingsListener(this.settingsListener);
-        synchronized ((List)remoteSettings.listeners) {
-            ((List)remoteSettings.listeners).remove(listener);
+        synchronized ((List)remoteSettings.secondary) {
+            ((List)remoteSettings.secondary).remove(listener);
         }
         try {
             if (false) {

@@ -4,7 +4,7 @@ import transport.Message2;
 import transport.MessageException;
 
 /** A server transport whose connections start with DirectCallback's header exchange. */
-public class DirectTransport extends TransportSocket {
+public class DirectTransport extends TransportSocket implements router.ResultRouter {
     public final TransportSocket delegate;
     public final String channel;
     public final boolean secure;

@@ -25,7 +25,7 @@ import app.rpc.client.ServiceClientFactory;
 import app.rpc.protocol.DefaultRequestHandler;
 import transport.Message2;
 import transport.MessageException;
-import app.text.Strings;
+import support.ChannelTransports;
 import app.util.Quadruple;
 
 import app.transport.BridgeTransport;
@@ -606,7 +606,7 @@ public final class DeviceConnection {
             } else {
                 com.bumptech.glide.e_2.t("TTransportManager",
                         String.format("Get transport for remote device %s",
-                        Strings.concat(new StringBuilder(), description.serviceId, "; channel:", channel)), null);
+                        ChannelTransports.concat(new StringBuilder(), description.serviceId, "; channel:", channel)), null);
 
                 // check if the service requires encryption
                 boolean require = Flags.isSet(description.security, EncryptionMode.REQUIRED);
@@ -636,7 +636,7 @@ public final class DeviceConnection {
                         if (info.device.routeCount() != 0) {
                             for (String id : info.device.routes.keySet()) {
                                 ExternalTransport factory = PlatformManager.getInstance().getChannel(id);
-                                com.bumptech.glide.e_2.t("TTransportManager", Strings.builder("Getting external transport for channel:", id, ": Channel connected? :").append(factory == null ? false : factory.isConnected()).append(": ext channel :").append(factory).toString(), null);
+                                com.bumptech.glide.e_2.t("TTransportManager", ChannelTransports.newBuilder("Getting external transport for channel:", id, ": Channel connected? :").append(factory == null ? false : factory.isConnected()).append(": ext channel :").append(factory).toString(), null);
 
                                 if (factory != null
                                         && factory.isConnected()

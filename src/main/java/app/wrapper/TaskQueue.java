@@ -1,0 +1,16 @@
+package app.wrapper;
+
+import java.util.List;
+import java.util.Set;
+
+/** The services waiting to be announced (current, a kind-12 MultiHolder) and whether discovery has begun announcing. */
+public final class TaskQueue {
+    public MultiHolder current = new MultiHolder(12);
+    public boolean dirty;
+
+    /** Queues services for the next announcement; true when one must be scheduled for them. */
+    public synchronized boolean register(List services) {
+        ((Set) current.primary).addAll(services);
+        return dirty;
+    }
+}

@@ -1,0 +1,5 @@
+package platform;
+
+/** A service of the platform, looked up by its class. */
+public interface PlatformComponent {
+}
