@@ -29,7 +29,7 @@ import device.ServiceEntry;
 import app.device.ServiceInfo;
 
 import app.wrapper.MultiHolder;
-import wrapper.TaskQueue;
+import app.wrapper.TaskQueue;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,11 +41,11 @@ import java.util.Map;
 import java.util.Set;
 
 import device.connection.ConnectionState;
-import network.DefaultFactory;
+import device.connection.ThreadPool;
 
 import app.discovery.DeviceServices;
 import app.discovery.DeviceSnapshot;
-import registrar.DiscoveryListener;
+import discovery.DiscoveryListener;
 import app.discovery.DiscoveryStore;
 import app.discovery.DiscoveryTransport;
 import app.discovery.EndpointDiscoveryService;
@@ -222,7 +222,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
       }
 
       // The non-short-circuit | makes updateService run even when the entry was just created.
-      updated = added | deviceServices.updateService(discoveryTransport, deviceInfo);
+      updated = added | deviceServices.setServiceEnabledWithNewInetDevice(discoveryTransport, deviceInfo);
     }
     e_2.x("DiscoveryManager", "deviceFound(): uuid=" + ConnectionUtils.describeDevice(deviceInfo) + " explorer=" + discoveryTransport.getId() + " updated=" + updated, null);
     if (updated) {
@@ -231,7 +231,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
         Iterator services = transferredServices.iterator();
         while(services.hasNext()) {
           ServiceInfo serviceInfo = (ServiceInfo) services.next();
-          e_2.t("DiscoveryManager", "service transferred: device=" + ConnectionUtils.describeDevice(deviceInfo) + ", service=" + serviceInfo.name, null);
+          e_2.t("DiscoveryManager", "service transferred: device=" + ConnectionUtils.describeDevice(deviceInfo) + ", service=" + serviceInfo.sid, null);
           serviceAdded(discoveryTransport, serviceInfo, deviceInfo);
         }
       }
@@ -273,7 +273,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
     // Holding the owner lock keeps the inactive list from being rebuilt in the middle of this
     // check. Entries arriving over an inactive transport are dropped.
     synchronized(this.owner) {
-      if (!((List)this.transports).contains(discoveryTransport.getTransportId())) {
+      if (!((List)this.transports).contains(discoveryTransport.getId())) {
         android.support.v4.media.session.e_2 explorerRegistry = (android.support.v4.media.session.e_2)this.holder;
         ArrayList changes = explorerRegistry.M(discoveryTransport, entries);
         if (!changes.isEmpty()) {
@@ -300,7 +300,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
         }
       }
       default:
-        return ((DiscoveryStore)this.registry).getDevice(uuid, true);
+        return ((DiscoveryStore)this.registry).getDeviceInfo(uuid, true);
     }
   }
 
@@ -313,10 +313,10 @@ public final class DiscoveryManager2 implements DiscoveryListener
         // marked.
         synchronized(this.owner) {
           ((List)this.transports).clear();
-          if (!connectionState.cloudAvailable) {
+          if (!connectionState.networkAvailable) {
             ((List)this.transports).add("inet");
             ((List)this.transports).add("cloud");
-          } else if (!connectionState.inetAvailable) {
+          } else if (!connectionState.wifiOrEthernet) {
             ((List)this.transports).add("inet");
           }
 
@@ -334,13 +334,13 @@ public final class DiscoveryManager2 implements DiscoveryListener
 
         while(iterator.hasNext()) {
           DiscoveryTransport explorer = (DiscoveryTransport)iterator.next();
-          explorer.onNetworkEvent(connectionState);
-          String transportId = explorer.getTransportId();
+          explorer.onStatus(connectionState);
+          String transportId = explorer.getId();
           // Transports other than cloud, inet and bt always count as unavailable
-          if ("cloud".equals(transportId) ? !connectionState.cloudAvailable
-                  : "inet".equals(transportId) ? !connectionState.inetAvailable
-                  : "bt".equals(transportId) ? !connectionState.bluetoothAvailable : true) {
-            unavailableTransports.add(explorer.getTransportId());
+          if ("cloud".equals(transportId) ? !connectionState.networkAvailable
+                  : "inet".equals(transportId) ? !connectionState.wifiOrEthernet
+                  : "bt".equals(transportId) ? !connectionState.bluetoothEnabled : true) {
+            unavailableTransports.add(explorer.getId());
           }
         }
 
@@ -424,13 +424,13 @@ public final class DiscoveryManager2 implements DiscoveryListener
       }
 
       if (tcommExplorer != null) {
-        tcommExplorer.onAccountChanged();
+        tcommExplorer.resume();
       }
 
       synchronized(manager2.owner) {
         EndpointDiscoveryService endpointService = (EndpointDiscoveryService)manager2.registry;
-        synchronized(endpointService.localDeviceLock) {
-          endpointService.localDevice = deviceInfo;
+        synchronized(endpointService) {
+          endpointService.device = deviceInfo;
         }
 
         ArrayList changes = ((android.support.v4.media.session.e_2)manager2.holder).P();
@@ -448,9 +448,9 @@ public final class DiscoveryManager2 implements DiscoveryListener
       DiscoveryTransport explorer = (DiscoveryTransport)explorers.next();
 
       try {
-        explorer.addDiscoveryRecord();
+        explorer.resume();
       } catch (Exception e) {
-        String explorerId = explorer != null ? explorer.getId() : "null";
+        String explorerId = explorer != null ? explorer.getName() : "null";
         e_2.v("DiscoveryManager", "Explorer " + explorerId + " failed adding discovery record for " + (Set) update.primary, e);
       }
     }
@@ -467,7 +467,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
     DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
     deviceInfo = ConnectionUtils.withRoutes(deviceInfo_child, deviceInfo);
     if(ConnectionUtils.isServiceAccessible(serviceInfo, deviceInfo)) {
-      ServiceListenerCallback serviceListenerCallback = new ServiceListenerCallback(deviceInfo_child, serviceInfo, discoveryTransport.getId(), 0);
+      ServiceListenerCallback serviceListenerCallback = new ServiceListenerCallback(deviceInfo_child, serviceInfo, discoveryTransport.getName(), 0);
       ServiceInfo description = RegistrarService.registrarDescription;
       registrarService.notifyCallbacks(serviceListenerCallback);
     } else {
@@ -476,10 +476,10 @@ public final class DiscoveryManager2 implements DiscoveryListener
   }
   
   public final void serviceLost(DiscoveryTransport discoveryTransport, ServiceInfo serviceInfo, DeviceInfo deviceInfo) {
-    e_2.t("DiscoveryManager", "serviceLost: device=" + deviceInfo.uuid + ", service=" + serviceInfo.name + ", explorer=" + discoveryTransport.getId(), null);
+    e_2.t("DiscoveryManager", "serviceLost: device=" + deviceInfo.uuid + ", service=" + serviceInfo.sid + ", explorer=" + discoveryTransport.getId(), null);
     // The callback fires only if the store actually removed the service, so a repeated loss
     // notifies once.
-    if (((DiscoveryStore)this.registry).removeService(deviceInfo.uuid, serviceInfo.name)) {
+    if (((DiscoveryStore)this.registry).removeService(deviceInfo.uuid, serviceInfo.sid)) {
       ((RegistrarService)this.owner).invokeServiceRemovedCallback(discoveryTransport, serviceInfo, deviceInfo);
     }
   }
@@ -491,8 +491,8 @@ public final class DiscoveryManager2 implements DiscoveryListener
         EndpointDiscoveryService endpointService = (EndpointDiscoveryService)this.registry;
         // The local device is replaced under its own lock. The account hint recorded here becomes
         // the baseline for reAnnounceDiscoveryRecords.
-        synchronized(endpointService.localDeviceLock) {
-          endpointService.localDevice = localDeviceInfo;
+        synchronized(endpointService) {
+          endpointService.device = localDeviceInfo;
         }
 
         this.state = localDeviceInfo.accountHint;
@@ -511,7 +511,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
         } else {
           ConnectionChecker checker = verifier.connectionChecker;
           synchronized(checker) {
-            DefaultFactory checkerFactory = checker.factory;
+            ThreadPool checkerFactory = checker.factory;
             synchronized(checkerFactory) {
               checkerFactory.configure(1, false);
             }
@@ -521,7 +521,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
 
           DeviceValidator validator = verifier.deviceValidator;
           synchronized(validator) {
-            DefaultFactory validatorFactory = validator.factory;
+            ThreadPool validatorFactory = validator.factory;
             synchronized(validatorFactory) {
               validatorFactory.configure(6, false);
             }
@@ -555,7 +555,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
 
         while(removed.hasNext()) {
           DiscoveryTransport transport = (DiscoveryTransport)removed.next();
-          String explorerId = transport.getId();
+          String explorerId = transport.getName();
           ((DiscoveryTransport)serviceRuntime.explorers.remove(explorerId)).stop();
         }
         return;
@@ -579,7 +579,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
       DiscoveryTransport transport = findExplorer(exId);
       if (transport != null) {
         try {
-          transport.stopSearch();
+          transport.cancelSearch();
           continue;
         } catch (Throwable e) {
           e_2.t("DiscoveryManager", "Failed to mark discoverable for explorer, explore id=" + exId, e);
@@ -615,9 +615,9 @@ public final class DiscoveryManager2 implements DiscoveryListener
       if (explorer != null) {
         try {
           if (discoverable) {
-            explorer.markDiscoverable();
+            explorer.resume();
           } else {
-            explorer.unmarkDiscoverable();
+            explorer.stop();
           }
           continue;
         } catch (Throwable e) {
@@ -638,7 +638,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
 
     while(iterator.hasNext()) {
       DiscoveryTransport next = (DiscoveryTransport)iterator.next();
-      list.add(next.getId());
+      list.add(next.getName());
     }
 
     return list;
@@ -667,7 +667,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
 
       while(iterator.hasNext()) {
         DiscoveryTransport next = (DiscoveryTransport)iterator.next();
-        if (tranportId.equals(next.getTransportId())) {
+        if (tranportId.equals(next.getId())) {
           list.add(next);
         }
       }
@@ -692,8 +692,8 @@ public final class DiscoveryManager2 implements DiscoveryListener
         try {
           transport.startSearch();
         } catch (Throwable e) {
-          e_2.t("DiscoveryManager", "Fail to search on explorer, explorer id=" + transport.getId(), null);
-          failedIds.add(transport.getId());
+          e_2.t("DiscoveryManager", "Fail to search on explorer, explorer id=" + transport.getName(), null);
+          failedIds.add(transport.getName());
         }
       } else {
         failedIds.add(exId);

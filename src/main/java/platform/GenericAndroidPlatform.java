@@ -134,7 +134,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 		// replaces an earlier one; nulls are skipped.
 		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) list2) {
             if (serviceEntry != null) {
-                registrar.pendingServices.put(((AuthServiceEntry) serviceEntry).getServiceInfo().serviceId, serviceEntry);
+                registrar.pendingServices.put(((AuthServiceEntry) serviceEntry).getServiceInfo().sid, serviceEntry);
             }
         }
 		final List list3 = new ArrayList();
@@ -143,7 +143,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			boolean valid = true;
 			final AuthServiceEntry serviceEntry2 = (AuthServiceEntry) serviceEntry1;
 			final ServiceInfo serviceInfo = serviceEntry2.getServiceInfo();
-			final String sid = serviceInfo.serviceId;
+			final String sid = serviceInfo.sid;
 			// restricted services need the capability service to be present
 			if (ObjectUtils.areEqual(serviceEntry2.getServiceInfo().accessLevel, ServiceConstants.RESTRICTED) && (ServiceCapability)ServiceRuntime.getInstance().getService(ServiceCapability.class) == null) {
 				valid = false;

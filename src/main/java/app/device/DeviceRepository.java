@@ -14,31 +14,31 @@ public interface DeviceRepository
      * Only the methods that declare ThriftException expose it as a checked exception. The others
      * can fail only with unchecked ones.
      */
-    void addDevice(ConnectionInfo device);
+    void removeDevice2(DeviceCallback device);
     ArrayList getAllDevices();
     ArrayList listDevices();
     /**
      * Parameters follow the same order as the DeviceIdentity constructor: name, label, version,
      * code, flags.
      */
-    ConnectionInfo createDevice(String name, String label, int version, short code, int flags);
-    DeviceEntry findEntry(String name);
+    DeviceCallback createDevice(String name, String label, int version, short code, int flags);
+    DeviceRequest findEntry(String name);
     ArrayList getAllEntries();
-    DeviceEntry findRecord(String name);
+    DeviceRequest findRecord(String name);
     String resolveName(String name) throws ThriftException;
-    WPServerConfig getDevice(String name) throws ThriftException;
-    ArrayList searchDevices(Processor processor);
+    DeviceInfo getDevice(String name) throws ThriftException;
+    ArrayList searchDevices(DeviceQuery processor);
     void removeAllDevices(ServiceInfo info);
     void deleteByName(String name);
-    void removeDevice(ConnectionInfo device);
-    ArrayList listMatching(Processor processor) throws ThriftException;
+    void removeDevice(DeviceCallback device);
+    ArrayList listMatching(DeviceQuery processor) throws ThriftException;
     void cacheDevices(List devices);
     ArrayList getCachedDevices();
     ServiceInfo mergeDevices(ServiceInfo info, List list) throws ThriftException;
     void syncDevices(int count, List params, boolean flag) throws ThriftException;
     void flush();
-    List queryByFilter(WPServerConfig filter);
-    void updateDevice(ConnectionInfo device);
+    List queryByFilter(DeviceInfo filter);
+    void updateDevice(DeviceCallback device);
     void unregisterDevice(ServiceInfo info);
     void storeAll(ArrayList devices) throws ThriftException;
     void updateAll(ServiceInfo info, List list) throws ThriftException;

@@ -107,7 +107,7 @@ public final class DeviceManager extends BaseService implements DeviceService2
 
 		for (ServiceInfo info : (ArrayList<ServiceInfo>) runtime.getRegistry().getAllServices()) {
 			// Returns the first registered service with an equal id.
-			if (sid.equals(info.serviceId)) {
+			if (sid.equals(info.sid)) {
 				return info;
 			}
 		}

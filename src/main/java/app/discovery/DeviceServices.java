@@ -52,7 +52,7 @@ public final class DeviceServices
     }
     this.services = new HashMap();
     if (service != null) {
-      this.services.put(service.id, service);
+      this.services.put(service.sid, service);
     }
     this.enabledStates = new HashMap();
     this.deviceByService = new HashMap();
@@ -318,7 +318,7 @@ public final class DeviceServices
       if (routes != null)
       {
         for (Map.Entry routeEntry : (Set<Map.Entry>)routes.entrySet()) {
-          allRoutes.put(entry.getKey(), routeEntry.getValue());
+          allRoutes.put(routeEntry.getKey(), routeEntry.getValue());
         }
       }
     }
@@ -452,7 +452,7 @@ public final class DeviceServices
         for (ServiceInfo service : (Collection<ServiceInfo>)services.values())
         {
           String id;
-          boolean valid = (service != null) && (!com.bumptech.glide.d_2.J(id = service.id)) && (!ConnectionUtils.isHiddenServiceId(id));
+          boolean valid = (service != null) && (!com.bumptech.glide.d_2.J(id = service.sid)) && (!ConnectionUtils.isHiddenServiceId(id));
           if (valid)
           {
             boolean restricted = (service.flags & FlagUtils.toMask(new ServiceFlag[] { ServiceFlag.RESTRICTED, ServiceFlag.INTERNAL })) != 0;
@@ -595,7 +595,7 @@ public final class DeviceServices
    */
   public final synchronized boolean addService(ServiceInfo service)
   {
-    String id = service.id;
+    String id = service.sid;
     if (services.containsKey(id))
     {
       if (!((ServiceInfo)services.get(id)).fieldsEqual(service))

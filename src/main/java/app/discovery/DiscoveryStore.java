@@ -173,7 +173,7 @@ public final class DiscoveryStore
   public final synchronized void addService(ServiceInfo service, DeviceInfo deviceInfo)
   {
     String uuid = deviceInfo.uuid;
-    if (com.bumptech.glide.d_2.J(service.id))
+    if (com.bumptech.glide.d_2.J(service.sid))
     {
       com.bumptech.glide.e_2.T("DiscoveryStore", "Empty service id from " + uuid + " is not supported", null);
       return;

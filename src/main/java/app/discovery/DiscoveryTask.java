@@ -4,7 +4,7 @@ import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
 import app.device.ProtocolHolder;
 import app.device.TransportFactory;
-import device.connection.ConnectionHandler;
+import connection.CallbackProcessor;
 import device.connection.DeviceConnection;
 import filter.ServiceFilter;
 import rpc.ThriftException;
@@ -178,7 +178,7 @@ public final class DiscoveryTask implements Runnable {
 					}
 
 					try {
-						((ConnectionHandler) this.payload).onConnectFailure(wei.errorCode);
+						((CallbackProcessor) this.payload).onError(wei.errorCode);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
@@ -190,7 +190,7 @@ public final class DiscoveryTask implements Runnable {
 					}
 
 					try {
-						((ConnectionHandler) this.payload).onConnectFailure(wei.errorCode);
+						((CallbackProcessor) this.payload).onError(wei.errorCode);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
@@ -312,7 +312,7 @@ public final class DiscoveryTask implements Runnable {
 				if (channel != null) {
 					try {
 						synchronized (channel) {
-							((ConnectionHandler) this.payload).onConnected(channel);
+							((CallbackProcessor) this.payload).onSuccess(channel);
 						}
 					} catch (Exception ConnectionHandlerEx) {
 						this.logConnectFailure(ConnectionHandlerEx, this.callbackInfo);

@@ -496,7 +496,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                             Iterator iterator3 = mergedRoutes.device.services.iterator();
                             while (iterator3.hasNext()) {
                                 ServiceInfo serviceInfo3 = (ServiceInfo) iterator3.next();
-                                if ((serviceInfo3.serviceId).equals(serviceFilter.getServiceIdentifier())) {
+                                if ((serviceInfo3.sid).equals(serviceFilter.getServiceIdentifier())) {
                                     serviceInfo2 = serviceInfo3;
                                     break;
                                 }

@@ -69,7 +69,7 @@ public final class MergeResult
     {
       for (ServiceInfo service : (List<ServiceInfo>)device.services)
       {
-        buffer.append(service.id);
+        buffer.append(service.sid);
         buffer.append(" ");
       }
       closing = "]";

@@ -7,7 +7,6 @@ import com.google.android.gms.internal.ads.ia1;
 import support.ChannelTransports;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
-import app.device.DeviceEntry;
 import app.device.DeviceInfo;
 import app.device.DeviceListener;
 import app.device.DeviceQuery;
@@ -26,8 +25,7 @@ import channel.PlatformChannel;
 import channel.SecurityCheck;
 import channel.WrappedTransport;
 
-import device.connection.ConnectionEvent;
-import device.connection.EmptyDeviceQuery;
+import connection.CallbackProcessor;
 import device.connection.ExecutorHolder;
 import device.connection.MetricType;
 
@@ -43,9 +41,9 @@ import runtime.ServiceRuntime;
 
 import util.ModeMatcher;
 
-import verifier.ConnectivityVerifier;
-import verifier.DeviceFoundVerifier;
-import verifier.DeviceLostVerifier;
+import connectivity.ConnectivityVerifier;
+import connectivity.DeviceValidator;
+import connectivity.ConnectionChecker;
 
 import platform.PlatformManager;
 
@@ -124,19 +122,19 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
    static {
       registrarDescription = new ServiceInfo();
-      registrarDescription.name = "amzn.reg";
-      registrarDescription.securityLevel = 3;
-      registrarDescription.transportType = 1;
+      registrarDescription.sid = "amzn.reg";
+      registrarDescription.accessLevel = 3;
+      registrarDescription.version = 1;
       templateDescription = new ServiceInfo();
-      templateDescription.securityLevel = 1;
-      templateDescription.transportType = 1;
+      templateDescription.accessLevel = 1;
+      templateDescription.version = 1;
       unsupportedChannels.add("inet");
       unsupportedChannels.add("cloud");
    }
 
    @Override
    public final void updateDevice(DeviceCallback callback) {
-      this.removeServiceById(callback.callbackService.name);
+      this.removeServiceById(callback.callbackService.sid);
    }
 
    @Override
@@ -214,7 +212,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
             if (device != null) {
                ArrayList services = ((DeviceServices) entry.getValue()).getAllRecords();
-               result.add(new DeviceEntry(device, DiscoveryStore.filterServices(device, services)));
+               result.add(new app.device.DeviceServices(device, DiscoveryStore.filterServices(device, services)));
             }
          }
 
@@ -288,17 +286,17 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final ServiceInfo mergeDevices(ServiceInfo description, List channels) throws ThriftException {
       if (description == null) {
          throw new ThriftException("Cannot register null service description");
-      } else if (this.systemServices.containsKey(description.name)) {
-         throw new ThriftException("Cannot register taken system service names. Service name :" + description.name);
+      } else if (this.systemServices.containsKey(description.sid)) {
+         throw new ThriftException("Cannot register taken system service names. Service name :" + description.sid);
       } else if (ConnectionUtils.isCallbackService(description)) {
-         throw new ThriftException("Cannot register service with callback name. Service name :" + description.name);
+         throw new ThriftException("Cannot register service with callback name. Service name :" + description.sid);
       } else {
          // Only unsecured services can be registered without security support
          securityCheck: {
             // The check is skipped only when both hold: port is 0 and securityLevel is 0, 1 or 2.
             // A nonzero port, or a level such as 3, needs SecurityCheck to be present.
-            if (description.port == 0) {
-               int securityLevel = description.securityLevel;
+            if (description.security == 0) {
+               int securityLevel = description.accessLevel;
                if (securityLevel == 0 || securityLevel == 1 || securityLevel == 2) {
                   break securityCheck;
                }
@@ -313,8 +311,8 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          // that entry. A null caller app id is rejected as well. The stored ServiceInfo is
          // returned in place of the caller's description, and threads waiting on the entry are
          // woken.
-         if (this.registeredServices.containsKey(description.name)) {
-            ServiceEntry entry = (ServiceEntry) this.registeredServices.get(description.name);
+         if (this.registeredServices.containsKey(description.sid)) {
+            ServiceEntry entry = (ServiceEntry) this.registeredServices.get(description.sid);
             String callerAppId = getCallerAppId();
             if (callerAppId == null || !callerAppId.equals(((AuthServiceEntry) entry).appId)) {
                throw new ThriftException("Can't register service, caller registering the service is different from the service parsed from whisperplay.xml");
@@ -331,7 +329,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             // A new name goes into localServices, which queryByFilter appends for the local
             // device, and into serviceInfos under the caller's app id.
             description.cdsId = ConnectionUtils.ensureCdsId(description.cdsId, "RegistrarService");
-            this.localServices.put(description.name, description);
+            this.localServices.put(description.sid, description);
             this.putServiceInfo(channels, description, getCallerAppId());
             return description;
          }
@@ -369,15 +367,15 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // the suffix is dropped, giving "wlink_cb_7". The counter is read and incremented under
       // counterLock because += on a volatile field is not atomic, so two callers could otherwise
       // get the same name.
-      callbackService.name = builder.append(counter).append(com.bumptech.glide.d_2.J(appId) ? "" : ChannelTransports.concat("_", appId)).toString();
-      callbackService.securityLevel = securityLevel;
+      callbackService.sid = builder.append(counter).append(com.bumptech.glide.d_2.J(appId) ? "" : ChannelTransports.concat("_", appId)).toString();
+      callbackService.accessLevel = securityLevel;
       // Each isSet flag is raised right after its field is assigned: index 0 for securityLevel, 3
       // for transportType and 1 for port.
       boolean[] isSet = callbackService.isSet;
       isSet[0] = true;
-      callbackService.transportType = transportType;
+      callbackService.version = transportType;
       isSet[3] = true;
-      callbackService.port = port;
+      callbackService.security = port;
       isSet[1] = true;
       this.putServiceInfo(channels, callbackService, getCallerAppId());
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
@@ -511,7 +509,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
       request.status = 0;
       request.isSet[0] = true;
-      request.localDevice = localDevice;
+      request.sourceDevice = localDevice;
       DeviceInfo device;
       // A source of 1 reads the device store through getDevice, which throws when nothing is
       // found. A source of 2 reads the discovery manager's state. Any other value leaves device
@@ -573,12 +571,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
          e_2.t("RegistrarService", "Obtained internal channel :" + channel.getName(), (Throwable) null);
          ServiceInfo config = entry.config;
-         Message2 transport = ModeMatcher.matches(config.port, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
+         Message2 transport = ModeMatcher.matches(config.security, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
          // A transport that is already a WrappedTransport is returned unchanged; any other
          // non-null transport is wrapped in a ManagedTransport.
          if (transport != null && !(transport instanceof WrappedTransport)) {
             e_2.t("RegistrarService", "Wrapping internal transport for: " + config, (Throwable) null);
-            boolean secureRequested = ModeMatcher.matches(config.port, EncryptionMode.SECURE);
+            boolean secureRequested = ModeMatcher.matches(config.security, EncryptionMode.SECURE);
             boolean securitySupported = PlatformManager.getInstance().hasService(SecurityCheck.class);
             if (secureRequested && securitySupported) {
                ia1.x(PlatformManager.getInstance().getService(SecurityCheck.class));
@@ -600,7 +598,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     * Synchronized on this, the same monitor invokeServiceRemovedCallback uses, so the two never
     * deliver events at the same time.
     */
-   public final synchronized void notifyCallbacks(ConnectionEvent event) {
+   public final synchronized void notifyCallbacks(CallbackProcessor event) {
       Set callbacks = this.callbackCache.D();
       e_2.t("RegistrarService", "Invoke callback, number of callbacks=" + callbacks.size(), (Throwable) null);
       for (DeviceCallback callback : (Set<DeviceCallback>) callbacks) {
@@ -633,9 +631,9 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     * channels must not be null. Any existing entry with the same name is replaced.
     */
    public final void putServiceInfo(List channels, ServiceInfo description, String appId) {
-      e_2.x("RegistrarService", String.format("Registering service %s from package %s", description.name, appId), (Throwable) null);
+      e_2.x("RegistrarService", String.format("Registering service %s from package %s", description.sid, appId), (Throwable) null);
       ConcurrentHashMap infos = this.serviceInfos;
-      String name = description.name;
+      String name = description.sid;
       Iterator iterator = channels.iterator();
 
       boolean hasMemoryChannel;
@@ -657,7 +655,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    @Override
    public final ArrayList searchDevices(DeviceQuery query) {
       if (query == null) {
-         query = new EmptyDeviceQuery(null);
+         query = new DeviceQuery();
       }
 
       boolean exact = query.flags[0] && query.exactMatch;
@@ -700,11 +698,11 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       if (explorer != null && description != null && device != null) {
          String explorerName = explorer.getName();
          if (explorerName == null) {
-            e_2.v("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.name, (Throwable) null);
+            e_2.v("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.sid, (Throwable) null);
          } else {
             ServiceListenerCallback event = new ServiceListenerCallback(device, description, explorerName, 1);
             String uuid = device.uuid;
-            String serviceId = description.name;
+            String serviceId = description.sid;
             synchronized (this) {
                for (DeviceCallback callback : (Set<DeviceCallback>) this.callbackCache.D()) {
                   // The check depends only on uuid and serviceId, so every callback in this loop
@@ -812,45 +810,45 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       ConnectivityVerifier verifier = (ConnectivityVerifier) manager.holder;
       // The running flag makes a second stop log a message and return without touching the
       // verifiers.
-      if (!verifier.running) {
+      if (!verifier.started) {
          e_2.T("ConnectivityVerifier", "Already stopped, don't stop again", (Throwable) null);
       } else {
-         verifier.running = false;
-         DeviceLostVerifier lostVerifier = verifier.lostVerifier;
+         verifier.started = false;
+         ConnectionChecker lostVerifier = verifier.connectionChecker;
          synchronized (lostVerifier) {
-            Thread dispatcher = lostVerifier.dispatcher;
+            Thread dispatcher = lostVerifier.thread;
             if (dispatcher != null) {
                // The dispatcher is interrupted and then joined for at most TIMEOUT_MS. The queue
                // is shut down even when no dispatcher exists.
                dispatcher.interrupt();
 
                try {
-                  lostVerifier.dispatcher.join(DeviceLostVerifier.TIMEOUT_MS);
+                  lostVerifier.thread.join(ConnectionChecker.TIMEOUT_MS);
                } catch (InterruptedException e) {
-                  e_2.T("DeviceLostVerifier", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
+                  e_2.T("ConnectionChecker", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
                   // The interrupt status is restored so the caller still sees the interruption.
                   Thread.currentThread().interrupt();
                }
             }
 
-            lostVerifier.queue.shutdown(DeviceLostVerifier.TIME_UNIT, DeviceLostVerifier.TIMEOUT_MS);
+            lostVerifier.factory.stop(ConnectionChecker.TIMEOUT_MS, ConnectionChecker.TIMEOUT_MS);
          }
 
-         DeviceFoundVerifier foundVerifier = verifier.foundVerifier;
+         DeviceValidator foundVerifier = verifier.deviceValidator;
          synchronized (foundVerifier) {
-            Thread dispatcher = foundVerifier.dispatcher;
+            Thread dispatcher = foundVerifier.thread;
             if (dispatcher != null) {
                dispatcher.interrupt();
 
                try {
-                  foundVerifier.dispatcher.join(DeviceFoundVerifier.TIMEOUT_MS);
+                  foundVerifier.thread.join(DeviceValidator.TIMEOUT_MS);
                } catch (InterruptedException e) {
-                  e_2.T("DeviceFoundVerifier", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
+                  e_2.T("DeviceValidator", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
                   Thread.currentThread().interrupt();
                }
             }
 
-            foundVerifier.queue.shutdown(DeviceFoundVerifier.TIME_UNIT, DeviceFoundVerifier.TIMEOUT_MS);
+            foundVerifier.factory.stop(DeviceValidator.TIMEOUT_MS, DeviceValidator.TIMEOUT_MS);
          }
       }
    }
@@ -903,7 +901,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       synchronized (store) {
          result = new ArrayList();
          for (DeviceServices services : (Collection<DeviceServices>) store.records.values()) {
-            result.add(new DeviceEntry(services.getDeviceWithAllRoutes(), services.getAllRecords()));
+            result.add(new app.device.DeviceServices(services.getDeviceWithAllRoutes(), services.getAllRecords()));
          }
       }
 
@@ -954,7 +952,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final void removeAllDevices(ServiceInfo description) {
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
       if (localDevice != null && description != null) {
-         String serviceId = description.name;
+         String serviceId = description.sid;
          e_2.x("RegistrarService", "Trying to deRegister " + serviceId, (Throwable) null);
          if (this.systemServices.containsKey(serviceId)) {
             e_2.t("RegistrarService", "Don't deregister system service=" + serviceId, (Throwable) null);
@@ -972,7 +970,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
          }
       } else {
-         e_2.v("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid) + ", description : " + (description == null ? "nullDescription" : description.name), (Throwable) null);
+         e_2.v("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid) + ", description : " + (description == null ? "nullDescription" : description.sid), (Throwable) null);
       }
    }
 

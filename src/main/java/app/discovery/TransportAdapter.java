@@ -37,7 +37,7 @@ public final class TransportAdapter extends CallbackProcessor {
     @Override
     public final void onStatus(ConnectionState status) {
         // Any status that is not connected stops the transport. Connected statuses are ignored.
-        if (!status.connected) {
+        if (!status.wifiOrEthernet) {
             stop();
         }
     }
@@ -61,7 +61,7 @@ public final class TransportAdapter extends CallbackProcessor {
 
     @Override
     public final void stop() {
-        com.bumptech.glide.d_2.w(this, this.owner, this.session);
+        ExplorerEvents.explorerStopped(this, this.owner, this.session);
     }
 
     static {

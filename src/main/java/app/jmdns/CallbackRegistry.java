@@ -115,7 +115,7 @@ public final class CallbackRegistry implements CursorHandler {
                         // the set being walked.
                         it2.remove();
                     } else {
-                        serviceName = serviceInfo.serviceName;
+                        serviceName = serviceInfo.sid;
                         if (d_2.J(serviceName) || (!d_2.J(address) && serviceName.contains(address))) {
                             e_2.x("DeviceCallbackRegistry", "Removing device callback, callbackInterface=" + (interfaceType == null ? "null" : interfaceType.getName()) + ", deviceCallback=" + ConnectionUtils.describe(callback), null);
                             it2.remove();

@@ -72,7 +72,7 @@ public final class JmdnsExplorer implements Explorer {
 	@Override
     public final void onStatus(ConnectionState connectionState) {
         e_2.t("JmdnsExplorer", "onNetworkEvent " + connectionState.toString(), null);
-        if (connectionState.connected) {
+        if (connectionState.wifiOrEthernet) {
             startDiscovery();
         } else {
             stop();

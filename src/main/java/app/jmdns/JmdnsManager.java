@@ -190,8 +190,8 @@ public final class JmdnsManager {
 				null);
 		boolean isSupported = false;
 		if (description != null) {
-			final String descriptionType = description.serviceId;
-			if (ConnectionUtils.getSupportedService().serviceId
+			final String descriptionType = description.sid;
+			if (ConnectionUtils.getSupportedService().sid
 					.equals(descriptionType)) {
 				isSupported = true;
 			}
@@ -251,7 +251,7 @@ public final class JmdnsManager {
 			final int port = deviceDescription.routes
 					.get("inet").unsecurePort;
 
-			final String serviceId = description.serviceId;
+			final String serviceId = description.sid;
 			final String uuid = deviceDescription.uuid;
 			final int instance = instanceId;
 			String instanceName;
@@ -281,11 +281,11 @@ public final class JmdnsManager {
 			textTable.put("n", deviceDescription.friendlyName);
 			textTable.put("u", deviceDescription.uuid);
 			textTable.put("t", String.valueOf(deviceDescription.deviceType));
-			textTable.put("at", deviceDescription.accountTag);
+			textTable.put("at", deviceDescription.accountHint);
 			textTable.put("c", deviceDescription.category);
-			textTable.put("fy", deviceDescription.family);
+			textTable.put("fy", deviceDescription.familyHint);
 			textTable.put("pv",
-					Integer.toString(deviceDescription.protocolVersion));
+					Integer.toString(deviceDescription.extProtocolVersion));
 			final String advertisedData =
 					ConnectionUtils.getAdvertisedData(deviceDescription);
 			if (advertisedData != null) {

@@ -104,7 +104,7 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 				}
 				// Only the supported service drops its pending entry. In every found-device case
 				// the loss is not propagated further and nothing more is logged.
-				if (ConnectionUtils.getSupportedService().serviceId
+				if (ConnectionUtils.getSupportedService().sid
 						.equals(serviceId)) {
 					e_2.t("JmdnsServiceManager",
 							"Not propagating loss of " + device.uuid, null);
@@ -208,7 +208,7 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 			// the event's type and host name.
 			final DeviceInfo device = manager.h(aEvent.name);
 			if (device != null) {
-				com.bumptech.glide.d_2.K(device, (DiscoveryStore) manager.d,
+				app.discovery.ExplorerEvents.deviceFoundAgain(device, (DiscoveryStore) manager.d,
 						(DiscoveryListener) manager.c,
 						(DiscoveryTransport) manager.a_3, true);
 			} else {

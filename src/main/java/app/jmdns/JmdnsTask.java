@@ -60,7 +60,7 @@ public final class JmdnsTask implements Runnable {
 					// Released in finally so the lock is dropped even when close throws.
 					manager.releaseMulticastLock();
 				}
-				com.bumptech.glide.d_2.w(manager.preferences,
+				app.discovery.ExplorerEvents.explorerStopped(manager.preferences,
 						manager.serviceInfo, manager.netInterface);
 				// Must run before jmdns is nulled, since it reaps the JmDNS cache through that
 				// field.

@@ -445,8 +445,8 @@ public class WPServer extends ServerBase implements Executor {
                 }
                 else {
                     registerCallback((ConnectionBase)processor, registrar, (String)list2.get(0));
-                    e_2.t("WPServer", "Registered callback=" + ((ConnectionBase)processor).info.description.sid + " " + this + " " + registrar, null);
-                    this.createTransports(processor, list2, ((ConnectionBase)processor).info.description);
+                    e_2.t("WPServer", "Registered callback=" + ((ConnectionBase)processor).info.callbackService.sid + " " + this + " " + registrar, null);
+                    this.createTransports(processor, list2, ((ConnectionBase)processor).info.callbackService);
                 }
                 // Only processors that registered fully are added here, so a rollback undoes just
                 // those.
@@ -639,7 +639,7 @@ public class WPServer extends ServerBase implements Executor {
             this.stopSafely();
             throw ex2;
         }
-        ((PlatformInitializerBase)PlatformManager.getInstance().platform).((List) remoteSettings.secondary).add(new SettingsListener(this.settingsListener));
+        ((List) ((PlatformInitializerBase)PlatformManager.getInstance().platform).remoteSettings.secondary).add(new SettingsListener(this.settingsListener));
         this.refreshRemoteSettings();
         while (n < this.serverListeners.size()) {
             try {

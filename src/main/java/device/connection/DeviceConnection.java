@@ -474,7 +474,7 @@ public final class DeviceConnection {
      */
     public Object resolveCacheClient() {
         if (this.transport instanceof CacheRegistry) {
-            com.bumptech.glide.e_2.t("Connection", "Returning a cache transport for " + this.description.serviceId, null);
+            com.bumptech.glide.e_2.t("Connection", "Returning a cache transport for " + this.description.sid, null);
             String cacheId = ((CacheRegistry) this.transport).cacheId;
             this.client = CacheRegistry.clients.get(cacheId);
             if (this.client == null) {
@@ -505,7 +505,7 @@ public final class DeviceConnection {
         // An empty list is stored as null, and a non-empty one is copied into a new ArrayList.
         this.channels = channels == null ? null : (channels.isEmpty() ? null : new ArrayList<>(channels));
         // Metric names for platform services use the platform's default service name.
-        this.mServiceName = ConnectionUtils.isPlatformService(service) ? PlatformManager.getInstance().getDefaultServiceName() : service.serviceId;
+        this.mServiceName = ConnectionUtils.isPlatformService(service) ? PlatformManager.getInstance().getDefaultServiceName() : service.sid;
         com.bumptech.glide.e_2.m();
     }
 
@@ -533,7 +533,7 @@ public final class DeviceConnection {
                 synchronized (registrarConnection) {
                     registrarClient = registrarConnection.client;
                 }
-                info = ((DeviceRepository) registrarClient).getConnectionInfo(device.uuid);
+                info = ((DeviceRepository) registrarClient).findEntry(device.uuid);
             } catch (ThriftException e) {
                 // A failed registrar lookup is not fatal. The given device is used with the local
                 // device as source.
@@ -580,7 +580,7 @@ public final class DeviceConnection {
         android.support.v4.media.session.e_2 transportData;
         // Check if this is a bridge service. If yes, return a bridged transport directly.
         if (isBridged) {
-            com.bumptech.glide.e_2.t("TTransportManager", String.format("Get transport for bridge service %s", description.serviceId), null);
+            com.bumptech.glide.e_2.t("TTransportManager", String.format("Get transport for bridge service %s", description.sid), null);
             // Bridges are looked up without a channel.
             transportData = TransportFactory.findTransport(description, null, readTimeout, attemptedTransports);
 
@@ -601,12 +601,12 @@ public final class DeviceConnection {
 
             if (isLocal) {
                 com.bumptech.glide.e_2.t("TTransportManager",
-                        String.format("Get transport for local device %s", description.serviceId), null);
+                        String.format("Get transport for local device %s", description.sid), null);
                 transportData = TransportFactory.findTransport(description, channel, readTimeout, attemptedTransports);
             } else {
                 com.bumptech.glide.e_2.t("TTransportManager",
                         String.format("Get transport for remote device %s",
-                        ChannelTransports.concat(new StringBuilder(), description.serviceId, "; channel:", channel)), null);
+                        ChannelTransports.concat(new StringBuilder(), description.sid, "; channel:", channel)), null);
 
                 // check if the service requires encryption
                 boolean require = Flags.isSet(description.security, EncryptionMode.REQUIRED);
@@ -936,7 +936,7 @@ public final class DeviceConnection {
 
             try {
                 appTransport.readResponse();
-                statusCode = appTransport.responseCode;
+                statusCode = appTransport.statusCode;
                 com.bumptech.glide.e_2.t("Connection", "Error code obtained from response :" + statusCode, null);
             } catch (MessageException e13) {
                 com.bumptech.glide.e_2.T("Connection", "ErrorType: " + e13.type + " " + e13, null);

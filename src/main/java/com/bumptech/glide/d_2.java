@@ -15,4 +15,21 @@ public final class d_2 {
             throw ThriftException.of(e);
         }
     }
+
+    /** Whether a string is null or empty. */
+    public static boolean J(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    /** Null-safe equality. */
+    public static boolean P(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Fails unless called on the main thread. */
+    public static void j(String message) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
 }

@@ -12,20 +12,43 @@ public final class e_2 {
     private static final HashMap<String, Double> counters = new HashMap<>();
     private static final HashMap<String, Long> timers = new HashMap<>();
 
+    /** Where the platform's log goes once it is set up; Android's log until then. */
+    public static volatile device.connection.LoggerSink y;
+
     public static void t(String tag, String message, Throwable error) {
-        Log.d(tag, message, error);
+        if (y != null) {
+            y.logDebug(tag, message, error);
+        } else {
+            Log.d(tag, message, error);
+        }
     }
 
     public static void x(String tag, String message, Throwable error) {
-        Log.i(tag, message, error);
+        if (y != null) {
+            y.logInfo(tag, message, error instanceof Exception ? (Exception) error : null);
+        } else {
+            Log.i(tag, message, error);
+        }
     }
 
     public static void T(String tag, String message, Throwable error) {
-        Log.w(tag, message, error);
+        if (y != null) {
+            y.logWarning(tag, message, error instanceof Exception ? (Exception) error : null);
+        } else {
+            Log.w(tag, message, error);
+        }
     }
 
     public static void v(String tag, String message, Throwable error) {
-        Log.e(tag, message, error);
+        if (y != null) {
+            y.logError(tag, message, error);
+        } else {
+            Log.e(tag, message, error);
+        }
+    }
+
+    /** Marks a point a trace would start from; nothing is traced here. */
+    public static void m() {
     }
 
     /** Adds value to a counter, or starts, stops (logging the elapsed ms) or drops a timer. */
