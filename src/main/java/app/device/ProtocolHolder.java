@@ -1,12 +1,19 @@
 package app.device;
 
 import app.compat.JsonParser;
+import app.rpc.RemoteException;
 import app.rpc.ServiceIface;
+import app.transport.StreamTransport;
+
+import com.google.android.gms.internal.ads.gu0;
+
+import rpc.ThriftException;
+import wire.FieldHeader;
 
 /**
  * Holds the same protocol pair and counter as DeviceServiceClient but defines no calls.
  */
-public final class ProtocolHolder implements ServiceIface {
+public final class ProtocolHolder implements ServiceIface, DeviceListener {
 
     public final JsonParser inputProtocol;
     public final JsonParser outputProtocol;
@@ -15,5 +22,64 @@ public final class ProtocolHolder implements ServiceIface {
 	public ProtocolHolder(JsonParser inputProtocol, JsonParser outputProtocol) {
 		this.inputProtocol = inputProtocol;
 		this.outputProtocol = outputProtocol;
+	}
+
+	/** Sends one registrar callback: a device, a service and an explorer id, or only the explorer id. */
+	private void send(String name, byte type, DeviceInfo device, ServiceInfo service, String explorerId) throws ThriftException {
+		JsonParser oprot = this.outputProtocol;
+		oprot.writeBinaryValue(new gu0(type, ++this.sequenceId, name));
+		oprot.writeStartRaw();
+		if (device != null) {
+			oprot.writeFieldBegin(new FieldHeader((byte) 12, (short) 1));
+			device.write(oprot);
+			oprot.writeStartArray();
+		}
+		if (service != null) {
+			oprot.writeFieldBegin(new FieldHeader((byte) 12, (short) 2));
+			service.write(oprot);
+			oprot.writeStartArray();
+		}
+		if (explorerId != null) {
+			oprot.writeFieldBegin(new FieldHeader((byte) 11, (short) (device == null ? 1 : 3)));
+			oprot.writeString(explorerId);
+			oprot.writeStartArray();
+		}
+		oprot.writeFieldStop();
+		oprot.writeEndRaw();
+		oprot.writeNull();
+		((StreamTransport) oprot.backing).flush();
+	}
+
+	@Override
+	public void onDeviceAdded(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String deviceId) throws ThriftException {
+		send("serviceAdded", (byte) 4, deviceInfo, serviceInfo, deviceId);
+	}
+
+	@Override
+	public void onDeviceChanged(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String deviceId) throws ThriftException {
+		send("serviceRemoved", (byte) 4, deviceInfo, serviceInfo, deviceId);
+	}
+
+	@Override
+	public void onDeviceRemoved(String deviceId) throws ThriftException {
+		send("searchComplete", (byte) 4, null, null, deviceId);
+	}
+
+	/** The one two-way callback: waits for the listener's empty reply. */
+	@Override
+	public void onError(String msg) {
+		try {
+			send("discoveryComplete", (byte) 1, null, null, msg);
+			gu0 reply = this.inputProtocol.readBinaryValue();
+			if (reply.b == 3) {
+				RemoteException x = RemoteException.readFrom(this.inputProtocol);
+				this.inputProtocol.flushState();
+				throw x;
+			}
+			new ServiceCallArgs(26).read(this.inputProtocol);
+			this.inputProtocol.flushState();
+		} catch (ThriftException e) {
+			throw new IllegalStateException("discoveryComplete failed", e);
+		}
 	}
 }
