@@ -8,4 +8,6 @@ public interface DiscoveryListener {
     boolean onDeviceFound(DiscoveryTransport explorer, DeviceInfo device);
 
     void onDeviceLost(DiscoveryTransport explorer, DeviceInfo device);
+
+    void serviceAdded(DiscoveryTransport explorer, app.device.ServiceInfo service, DeviceInfo device);
 }

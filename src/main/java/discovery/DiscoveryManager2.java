@@ -126,7 +126,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
               }
             }
 
-            if (change.routeChanges != null) {
+            if (change.routesChanged != null) {
               // The reported device is taken after the routes were removed from the snapshot.
               change.device = android.support.v4.media.session.e_2.x(snapshot);
               changes.add(change);

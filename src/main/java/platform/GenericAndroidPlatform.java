@@ -53,6 +53,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
     public NetworkStateChangeListener networkListener;
     public TimeChangeListener timeChangeListener;
     public HashMap services;
+    public monitor.ContextMonitor monitor;
     public DeviceInfo routeTable;
     public k4_2 serviceSet;
     public StorageHolder storageHolder;
@@ -155,7 +156,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 				final ServiceEntry2 extendedInfo = (ServiceEntry2) registrar.serviceInfos.get(sid);
 				// An entry identical to the known one is skipped, so re-installing an unchanged
 				// package neither re-registers nor re-announces it.
-				if (extendedInfo != null && extendedInfo.serviceInfo.isSame(serviceInfo)) {
+				if (extendedInfo != null && extendedInfo.config.fieldsEqual(serviceInfo)) {
 					e_2.t("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
 				} else {
 					e_2.x("RegistrarService", String.format("Adding startable service %s from package %s", sid, packageName), null);

@@ -45,6 +45,13 @@ public class DefaultRequestHandler extends JsonParser {
         p = new TBinaryProtocol(a);
     }
 
+    /** With libthrift's strict-read and strict-write switches. */
+    public DefaultRequestHandler(Message2 transport, boolean strictRead, boolean strictWrite) {
+        super(transport);
+        a = transport.wire;
+        p = new TBinaryProtocol(a, strictRead, strictWrite);
+    }
+
     private interface Op<T> {
         T run() throws TException;
     }

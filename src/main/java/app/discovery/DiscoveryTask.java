@@ -143,27 +143,27 @@ public final class DiscoveryTask implements Runnable {
 			case 0 :
 				if (exc instanceof WptException) {
 					wei = (WptException) exc;
-					if (wei.errorCode == 1006) {
+					if (wei.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
 						((androidx.appcompat.widget.x_2) this.payload)
-								.d(wei.errorCode);
+								.d(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
 				} else if (exc instanceof MessageException) {
 					wei = (MessageException) exc;
-					if (wei.errorCode == 1) {
+					if (wei.type == 1) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
 						((androidx.appcompat.widget.x_2) this.payload)
-								.d(wei.errorCode);
+								.d(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
@@ -172,25 +172,25 @@ public final class DiscoveryTask implements Runnable {
 			default :
 				if (exc instanceof WptException) {
 					wei = (WptException) exc;
-					if (wei.errorCode == 1006) {
+					if (wei.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
-						((CallbackProcessor) this.payload).onError(wei.errorCode);
+						((CallbackProcessor) this.payload).onError(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
 				} else if (exc instanceof MessageException) {
 					wei = (MessageException) exc;
-					if (wei.errorCode == 1) {
+					if (wei.type == 1) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
-						((CallbackProcessor) this.payload).onError(wei.errorCode);
+						((CallbackProcessor) this.payload).onError(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
@@ -217,7 +217,7 @@ public final class DiscoveryTask implements Runnable {
 					com.bumptech.glide.e_2
 							.v(LOG_TAG, "Exception (TTransportException), when attempting to connect to callback:"
 							            + ConnectionUtils.describe(callbackInfo) + ", reason="
-							            + ((MessageException) e).errorCode + ", message=" + e.getMessage(), null);
+							            + ((MessageException) e).type + ", message=" + e.getMessage(), null);
 				} else {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Failed to connect to callback: "
 					                                  + ConnectionUtils.describe(callbackInfo), e);
@@ -233,7 +233,7 @@ public final class DiscoveryTask implements Runnable {
 					com.bumptech.glide.e_2
 							.v(LOG_TAG, "Exception (TTransportException), when attempting to connect to callback:"
 							            + ConnectionUtils.describe(callbackInfo) + ", reason="
-							            + ((MessageException) e).errorCode + ", message=" + e.getMessage(), null);
+							            + ((MessageException) e).type + ", message=" + e.getMessage(), null);
 				} else {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Failed to connect to callback: "
 					                                  + ConnectionUtils.describe(callbackInfo), e);

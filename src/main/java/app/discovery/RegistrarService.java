@@ -39,7 +39,7 @@ import auth.AuthServiceEntry;
 import runtime.BaseRegistrar;
 import runtime.ServiceRuntime;
 
-import util.ModeMatcher;
+import app.flags.Flags;
 
 import connectivity.ConnectivityVerifier;
 import connectivity.DeviceValidator;
@@ -192,7 +192,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          if (info == null) {
             throw new ThriftException(ChannelTransports.concat("Unable to get AppId for service: ", serviceId));
          } else {
-            return info.appId;
+            return info.name;
          }
       }
    }
@@ -571,12 +571,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
          e_2.t("RegistrarService", "Obtained internal channel :" + channel.getName(), (Throwable) null);
          ServiceInfo config = entry.config;
-         Message2 transport = ModeMatcher.matches(config.security, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
+         Message2 transport = Flags.isSet(config.security, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
          // A transport that is already a WrappedTransport is returned unchanged; any other
          // non-null transport is wrapped in a ManagedTransport.
          if (transport != null && !(transport instanceof WrappedTransport)) {
             e_2.t("RegistrarService", "Wrapping internal transport for: " + config, (Throwable) null);
-            boolean secureRequested = ModeMatcher.matches(config.security, EncryptionMode.SECURE);
+            boolean secureRequested = Flags.isSet(config.security, EncryptionMode.AUTHENTICATED);
             boolean securitySupported = PlatformManager.getInstance().hasService(SecurityCheck.class);
             if (secureRequested && securitySupported) {
                ia1.x(PlatformManager.getInstance().getService(SecurityCheck.class));

@@ -114,7 +114,7 @@ public final class ServiceRouter {
             e_2.T(tag, "Incoming connection failed: ", ex);
             continue;
           } catch (MessageException ex) {
-            int code = ex.code;
+            int code = ex.type;
             e_2.C(String.format("%s%s_%s", "ROUTER_TTE_ERROR_CODE_", code, channel), metricLevel, 1.0);
             e_2.x(tag, "Incoming connection failed during accept :" + code, ex);
             // Only code 6 ends serving. Any other MessageException is skipped.

@@ -1,7 +1,7 @@
 package app.discovery;
 
 import app.compat.JsonParser;
-import protocol.DefaultRequestHandler;
+import app.rpc.protocol.DefaultRequestHandler;
 import protocol.ProtocolFactory;
 import transport.Message2;
 

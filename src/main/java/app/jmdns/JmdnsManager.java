@@ -28,13 +28,13 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import mdns.ServiceField;
 
-import mdnsimpl.CacheEntry;
-import mdnsimpl.CacheRecord;
+import javax.jmdns.impl.DNSEntry;
+import javax.jmdns.impl.DNSRecord;
 import mdnsimpl.MdnsServer;
-import mdnsimpl.MdnsServiceInfo;
-import mdnsimpl.RecordCache;
+import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.ServiceInfoImpl;
+import javax.jmdns.impl.DNSCache;
 
 import platform.PlatformManager;
 
@@ -143,10 +143,10 @@ public final class JmdnsManager {
 		synchronized (listener) {
 			final x_2 serviceManager = listener.manager;
 			synchronized (serviceManager) {
-				final MdnsRecordStore store =
-						(MdnsRecordStore) serviceManager.e;
+				final CallbackRegistry store =
+						(CallbackRegistry) serviceManager.e;
 				synchronized (store) {
-					store.records.clear();
+					store.callbacks.clear();
 				}
 			}
 
@@ -160,19 +160,19 @@ public final class JmdnsManager {
 		// reap every record from the JmDNS cache
 		final MdnsServer server = jmdns;
 		final long currentTimeMillis = System.currentTimeMillis();
-		final RecordCache cache = server.cache;
-		for (CacheEntry entry : (ArrayList<CacheEntry>) cache.allValues()) {
+		final DNSCache cache = server.getCache();
+		for (DNSEntry entry : new ArrayList<DNSEntry>(cache.allValues())) {
 			// A failing record is logged and skipped so the rest are still reaped.
 			try {
-				final CacheRecord record = (CacheRecord) entry;
-				server.updateRecord(currentTimeMillis, record, 1);
-				cache.removeRecord(record);
+				final DNSRecord record = (DNSRecord) entry;
+				server.updateRecord(currentTimeMillis, record, JmDNSImpl.Operation.Remove);
+				cache.removeDNSEntry(record);
 			} catch (final Exception ex) {
 				final Level level = Level.SEVERE;
-				final String message = server.name
+				final String message = server.getName()
 						+ ".Error while reaping records from clean all cache: "
 						+ entry;
-				final Logger logger = MdnsServer.logger;
+				final Logger logger = Logger.getLogger(JmDNSImpl.class.getName());
 				logger.log(level, message, ex);
 				logger.severe(server.toString());
 			}
@@ -282,7 +282,7 @@ public final class JmdnsManager {
 			textTable.put("u", deviceDescription.uuid);
 			textTable.put("t", String.valueOf(deviceDescription.deviceType));
 			textTable.put("at", deviceDescription.accountHint);
-			textTable.put("c", deviceDescription.category);
+			textTable.put("c", deviceDescription.cdsId);
 			textTable.put("fy", deviceDescription.familyHint);
 			textTable.put("pv",
 					Integer.toString(deviceDescription.extProtocolVersion));
@@ -330,14 +330,13 @@ public final class JmdnsManager {
 
 			// create the service info from the name fields and the text
 			// record
-			final HashMap fields =
-					MdnsServiceInfo.parseType("_amzn-wplay._tcp.local.");
-			fields.put(ServiceField.Instance, instanceName);
-			fields.put(ServiceField.Subtype, subtype);
-			final HashMap names = MdnsServiceInfo.normalizeFields(fields);
-			final byte[] text = MdnsServiceInfo.encodeText(textTable);
-			final MdnsServiceInfo serviceInfo =
-					new MdnsServiceInfo(names, port, 0, 0, false, text);
+			final Map fields =
+					ServiceInfoImpl.decodeQualifiedNameMapForType("_amzn-wplay._tcp.local.");
+			fields.put(javax.jmdns.ServiceInfo.Fields.Instance, instanceName);
+			fields.put(javax.jmdns.ServiceInfo.Fields.Subtype, subtype == null ? "" : subtype);
+			final Map names = fields;
+						final javax.jmdns.ServiceInfo serviceInfo =
+					javax.jmdns.ServiceInfo.create(names, port, 0, 0, false, textTable);
 
 			try {
 				jmdns.registerService(serviceInfo);
@@ -358,7 +357,7 @@ public final class JmdnsManager {
 		// Runs after a registration or an inet skip, but not after the early returns above.
 		final DiscoveryStore holder = descriptionHolder;
 		final DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
-		DiscoveryStore.syncServices(holder.getAllServices(), localDevice.uuid);
+		DiscoveryStore.saveHash(holder.getAllServices(), localDevice.uuid);
 	}
 
 	/**
@@ -378,7 +377,7 @@ public final class JmdnsManager {
 
 		try {
 			final String type = "_amzn-wplay._tcp.local.";
-			jmdns.addServiceListener(type, listener, false);
+			jmdns.addServiceListener(type, listener);
 			// Set only after the add succeeds; stop-search relies on it being null when nothing is
 			// registered.
 			registeredType = type;

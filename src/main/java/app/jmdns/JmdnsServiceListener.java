@@ -22,9 +22,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import mdns.MdnsServiceListener;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceListener;
 
-import mdnsimpl.MdnsServiceEvent;
 
 import tasks.ConnectionInfo;
 
@@ -34,7 +34,7 @@ import wrapper.ManagerWrapper;
  * Receives JmDNS service events and ignores the local device's own advertisements. Remote services
  * are passed on to the record store or to resolution tasks.
  */
-public final class JmdnsServiceListener implements MdnsServiceListener {
+public final class JmdnsServiceListener implements ServiceListener {
 
 	public final x_2 manager;
 
@@ -76,15 +76,15 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 	}
 
 	@Override
-	public final void serviceRemoved(final MdnsServiceEvent aEvent) {
+	public final void serviceRemoved(final ServiceEvent aEvent) {
 		e_2.t("JmdnsServiceListener", String.format(
 				"Service Removed: Service Name: %s Service Type:  %s",
-				aEvent.name, aEvent.type), null);
-		if (!isNotLocalDevice(aEvent.name)) {
+				aEvent.getName(), aEvent.getType()), null);
+		if (!isNotLocalDevice(aEvent.getName())) {
 			return;
 		}
 		final MdnsRecord record =
-				((MdnsRecordStore) manager.e).getRecord(aEvent.name);
+				((CallbackRegistry) manager.e).getRecord(aEvent.getName());
 		StringBuilder builder;
 		if (record == null) {
 			builder = new StringBuilder(
@@ -96,7 +96,7 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 			synchronized (record) {
 				uuid = record.uuid;
 			}
-			final DeviceInfo device = store.findDevice(uuid, true);
+			final DeviceInfo device = store.getDeviceInfo(uuid, true);
 			if (device != null) {
 				String serviceId;
 				synchronized (record) {
@@ -115,25 +115,25 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 			builder = new StringBuilder("Device not found. Service Name: ");
 		}
 		e_2.T("JmdnsServiceManager",
-				builder.append(aEvent.name).toString(), null);
+				builder.append(aEvent.getName()).toString(), null);
 	}
 
 	@Override
-	public final void serviceResolved(final MdnsServiceEvent aEvent) {
+	public final void serviceResolved(final ServiceEvent aEvent) {
 		e_2.t("JmdnsServiceListener", String.format(
 				"Service Resolved: Service Name: %s Service Type:  %s",
-				aEvent.name, aEvent.type), null);
-		if (!isNotLocalDevice(aEvent.name)) {
+				aEvent.getName(), aEvent.getType()), null);
+		if (!isNotLocalDevice(aEvent.getName())) {
 			return;
 		}
 
 		MdnsRecord record =
-				((MdnsRecordStore) manager.e).getRecord(aEvent.name);
+				((CallbackRegistry) manager.e).getRecord(aEvent.getName());
 		// A known record stops here unless it is still marked incomplete.
 		if (record != null) {
 			boolean resolved = true;
 			final MdnsRecord current =
-					((MdnsRecordStore) manager.e).getRecord(aEvent.name);
+					((CallbackRegistry) manager.e).getRecord(aEvent.getName());
 			if (current != null) {
 				synchronized (current) {
 					resolved = current.completed;
@@ -146,17 +146,17 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 			}
 		} else {
 			e_2.t("JmdnsServiceListener", "Service record not exists", null);
-			final MdnsRecord created = MdnsRecord.create(aEvent.name);
+			final MdnsRecord created = MdnsRecord.parse(aEvent.getName());
 			if (created == null) {
 				e_2.v("JmdnsServiceManager", String.format(
 						"Could not create a mdns record. Service Name: %s",
-						aEvent.name), null);
+						aEvent.getName()), null);
 				e_2.t("JmdnsServiceListener",
 						"Service cannot be added during resolved", null);
 				return;
 			}
-			created.state = 3;
-			final MdnsRecordStore store = (MdnsRecordStore) manager.e;
+			created.revision = 3;
+			final CallbackRegistry store = (CallbackRegistry) manager.e;
 			// The store is locked before the new record, and the key is taken from the record, not
 			// from the event name.
 			synchronized (store) {
@@ -164,10 +164,10 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 				synchronized (created) {
 					key = created.serviceName;
 				}
-				store.records.put(key, created);
+				store.callbacks.put(key, created);
 			}
 			e_2.t("JmdnsServiceManager", String.format(
-					"Added new mdns record. Service Name: %s", aEvent.name),
+					"Added new mdns record. Service Name: %s", aEvent.getName()),
 					null);
 		}
 
@@ -176,37 +176,37 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 		synchronized (lock) {
 			// Check and add share one lock so two concurrent resolves of the same name cannot both
 			// pass. The synchronized set alone does not make the pair atomic.
-			if (discoveredServices.contains(aEvent.name)) {
+			if (discoveredServices.contains(aEvent.getName())) {
 				return;
 			}
-			discoveredServices.add(aEvent.name);
+			discoveredServices.add(aEvent.getName());
 		}
 
 		// create a unique thread name to run the resolution
 		// process
 		final String threadName = ChannelTransports
-				.concat("JmDNS_resolve_", aEvent.name);
+				.concat("JmDNS_resolve_", aEvent.getName());
 		ExecutorHolder.runInThread(threadName, new ListenerTask(this, aEvent,
-				aEvent.name, 8));
+				aEvent.getName(), 8));
 	}
 
 	@Override
-	public final void serviceAdded(final MdnsServiceEvent aEvent) {
+	public final void serviceAdded(final ServiceEvent aEvent) {
 		e_2.t("JmdnsServiceListener", String.format(
-				"Service Added: Service Name: %s ", aEvent.name), null);
-		if (!isNotLocalDevice(aEvent.name)) {
+				"Service Added: Service Name: %s ", aEvent.getName()), null);
+		if (!isNotLocalDevice(aEvent.getName())) {
 			return;
 		}
 
-		final String type = aEvent.type;
-		final String hostname = aEvent.info.getHostName();
+		final String type = aEvent.getType();
+		final String hostname = aEvent.getInfo().getServer();
 
 		// Only IllegalArgumentException from either branch is caught and logged; other exceptions
 		// reach the caller.
 		try {
 			// A known device is handled directly; an unknown one gets a resolve task queued with
 			// the event's type and host name.
-			final DeviceInfo device = manager.h(aEvent.name);
+			final DeviceInfo device = manager.h(aEvent.getName());
 			if (device != null) {
 				app.discovery.ExplorerEvents.deviceFoundAgain(device, (DiscoveryStore) manager.d,
 						(DiscoveryListener) manager.c,
@@ -214,7 +214,7 @@ public final class JmdnsServiceListener implements MdnsServiceListener {
 			} else {
 				final ManagerWrapper wrapper = (ManagerWrapper) manager.b;
 				ExecutorHolder.runTask("JmdnsManager_resolve",
-						new ConnectionInfo(wrapper, type, aEvent.name,
+						new ConnectionInfo(wrapper, type, aEvent.getName(),
 								hostname, 4));
 			}
 		} catch (final IllegalArgumentException e) {

@@ -10,7 +10,6 @@ import app.discovery.DiscoveryTransport;
 
 import java.io.IOException;
 
-import listeners.DiscoveryListenerImpl;
 
 import wrapper.ManagerWrapper;
 
@@ -104,12 +103,12 @@ public final class JmdnsTask implements Runnable {
 					e_2.v("JmdnsManager", "failed removing service listener",
 							ex);
 				}
-				final DiscoveryManager2 discoveryManager =
-						(DiscoveryManager2) ((DiscoveryListenerImpl) manager.serviceInfo).discoveryManager;
+				final app.discovery.RegistrarService registrar =
+						(app.discovery.RegistrarService) manager.netInterface;
 				final DiscoveryTransport transport = manager.preferences;
 				final String transportId = transport.getId();
-				discoveryManager.activeSearches.remove(transportId);
-				discoveryManager.post(new DiscoverableCallback(transport, 1));
+				e_2.t("JmdnsManager", "search stopped on " + transportId, null);
+				registrar.notifyCallbacks(new DiscoverableCallback(transport, 1));
 			} else {
 				e_2.v("JmdnsManager",
 						"Out of Order stopSearch call. This should not happen",

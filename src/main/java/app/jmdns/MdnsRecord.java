@@ -1,6 +1,6 @@
 package app.jmdns;
 
-import app.rand.RandomSource;
+import util.RandomSource;
 import support.ChannelTransports;
 
 import com.bumptech.glide.d_2;

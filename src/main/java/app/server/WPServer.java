@@ -38,7 +38,7 @@ import app.transport.SecureChannelProvider;
 
 import runtime.ServiceRuntime;
 
-import app.security.EncryptionChecks;
+import app.flags.Flags;
 
 import platform.PlatformInitializerBase;
 import platform.PlatformManager;
@@ -163,7 +163,7 @@ public class WPServer extends ServerBase implements Executor {
         // The encrypted transport is used only if the local service with this id is registered
         // with external encryption. If the service is not found, the plain transport is used.
         if (g2 != null) {
-            c = EncryptionChecks.contains(g2.security, EncryptionMode.EXTERNAL_ENCRYPTION);
+            c = Flags.isSet(g2.security, EncryptionMode.EXTERNAL_ENCRYPTION);
         }
         else {
             c = false;
@@ -262,7 +262,7 @@ public class WPServer extends ServerBase implements Executor {
             ExecutorHolder.submit("RegistrarService_reAnnounce", new DispatchRunnable(o, false, 1));
         }
         final DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
-        o.deviceStore.add(description, localDevice);
+        o.deviceStore.addService(description, localDevice);
         o.systemServices.put(description.sid, description);
         // The service is recorded under its sid along with the channel ids it was registered on.
         o.putServiceInfo(list, description, ServiceRuntime.getInstance().getAppId());
@@ -601,7 +601,7 @@ public class WPServer extends ServerBase implements Executor {
             if (listeners != null) {
                 final Iterator<ServerTransport> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().onPolicyChanged();
+                    iterator.next().refreshPolicy();
                 }
             }
         }

@@ -609,7 +609,7 @@ public final class DeviceConnection {
                         ChannelTransports.concat(new StringBuilder(), description.sid, "; channel:", channel)), null);
 
                 // check if the service requires encryption
-                boolean require = Flags.isSet(description.security, EncryptionMode.REQUIRED);
+                boolean require = Flags.isSet(description.security, EncryptionMode.SERVICE_ENCRYPTION);
 
                 if (info.device == null || info.device.routeCount() == 0) {
                     com.bumptech.glide.e_2.v("TTransportManager", "Unable to get external transport, device or routes is null, channel=" + channel, null);

@@ -4,6 +4,7 @@ import app.device.ServiceInfo;
 import app.jmdns.JmdnsManager;
 import device.connection.ConnectionState;
 import platform.PlatformManager;
+import wrapper.ManagerWrapper;
 
 /** The runtime's posted steps: 11 restarts the mDNS search, 12 announces a service, 14 hands a network state to the platform. */
 public final class j_2 implements Runnable {
@@ -21,11 +22,11 @@ public final class j_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 11:
-                ((JmdnsManager) target).clearDiscoveredCache();
-                ((JmdnsManager) target).addServiceListener();
+                ((JmdnsManager) ((ManagerWrapper) target).manager).clearDiscoveredCache();
+                ((JmdnsManager) ((ManagerWrapper) target).manager).addServiceListener();
                 break;
             case 12:
-                ((JmdnsManager) target).registerService((ServiceInfo) arg);
+                ((JmdnsManager) ((ManagerWrapper) target).manager).registerService((ServiceInfo) arg);
                 break;
             default:
                 PlatformManager.getInstance().onMessage((ConnectionState) arg);
