@@ -21,4 +21,15 @@ public class CacheChannel implements CommunicationChannel {
     @Override
     public void stop() {
     }
+
+    /** Cache-channel services are called in-process through CacheRegistry, never over a connection. */
+    @Override
+    public transport.Message2 createTransport(int timeout, String sid) {
+        return null;
+    }
+
+    @Override
+    public transport.Message2 createSecureTransport(int timeout, String sid) {
+        return null;
+    }
 }

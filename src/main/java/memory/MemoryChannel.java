@@ -38,6 +38,11 @@ public class MemoryChannel implements CommunicationChannel {
     public void stop() {
     }
 
+    @Override
+    public Message2 createSecureTransport(int timeout, String sid) {
+        return null;
+    }
+
     public TransportSocket createServerTransport(String sid) throws MessageException {
         try {
             TServerSocket server = new TServerSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
@@ -49,7 +54,8 @@ public class MemoryChannel implements CommunicationChannel {
     }
 
     /** A connection to the hosted service, or null when it is not hosted here. */
-    public Message2 createTransport(String sid, int timeout) {
+    @Override
+    public Message2 createTransport(int timeout, String sid) {
         Integer port = ports.get(sid);
         return port == null ? null : new Message2(new TSocket("127.0.0.1", port, Math.max(timeout, 0)));
     }

@@ -6,7 +6,7 @@ import rpc.ThriftException;
  * How to reach a device: the device (field 1), the device the connection comes from (field 2), a
  * connection hint (field 3) and extras (field 4). A field that does not arrive stays null.
  */
-public final class ConnectionInfo {
+public class ConnectionInfo {
   public DeviceInfo device;
   public DeviceInfo sourceDevice;
   public String connectionHint;

@@ -22,9 +22,9 @@ public interface DeviceRepository
      * code, flags.
      */
     DeviceCallback createDevice(String name, String label, int version, short code, int flags);
-    DeviceRequest findEntry(String name);
+    DeviceRequest findEntry(String name) throws ThriftException;
     ArrayList getAllEntries();
-    DeviceRequest findRecord(String name);
+    DeviceRequest findRecord(String name) throws ThriftException;
     String resolveName(String name) throws ThriftException;
     DeviceInfo getDevice(String name) throws ThriftException;
     ArrayList searchDevices(DeviceQuery processor);

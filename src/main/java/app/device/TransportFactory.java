@@ -55,7 +55,7 @@ public final class TransportFactory implements ClientFactory {
             return new e_2("cache", new CacheRegistry(sid));
         }
         if ((channel == null || "memory".equals(channel)) && !excluded.contains("memory")) {
-            Message2 transport = new MemoryChannel().createTransport(sid, timeout);
+            Message2 transport = new MemoryChannel().createTransport(timeout, sid);
             if (transport != null) {
                 return new e_2("memory", transport);
             }

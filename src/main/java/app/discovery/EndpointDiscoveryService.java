@@ -118,7 +118,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         }
         // Lock order is the discovery manager owner, then filterListeners. refreshSearch takes the
         // locks in the same order.
-        synchronized (((DiscoveryManager2) registrar.discoveryManager.delegate).owner) {
+        synchronized (((DiscoveryManager2) registrar.discoveryManager.state).owner) {
             synchronized (filterListeners) {
                 ServiceFilter filter = new ServiceFilter(filterMap);
                 // A callback is registered once per filter. The searches and the notification
@@ -145,7 +145,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         }
 
         ArrayList<DeviceServices> discoveredItems;
-        DiscoveryManager2 discoveryManager = (DiscoveryManager2) registrar.discoveryManager.delegate;
+        DiscoveryManager2 discoveryManager = (DiscoveryManager2) registrar.discoveryManager.state;
         // The lookup runs under the discovery manager lock. The filtering below runs without it.
         synchronized (discoveryManager.owner) {
             discoveredItems = ((android.support.v4.media.session.e_2) discoveryManager.holder).E(serviceId);
@@ -314,7 +314,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             com.bumptech.glide.e_2.t("EndpointDiscoveryService", "Skip refresh. Not a timed search", null);
             return false;
         }
-        synchronized (((DiscoveryManager2) registrar.discoveryManager.delegate).owner) {
+        synchronized (((DiscoveryManager2) registrar.discoveryManager.state).owner) {
             synchronized (filterListeners) {
                 if (!filterListeners.getFilterList(filter).contains(deviceCallback)) {
                     com.bumptech.glide.e_2.t("EndpointDiscoveryService", "Skip refresh. Do not know the filter/callback", null);

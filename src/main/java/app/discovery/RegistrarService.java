@@ -21,7 +21,7 @@ import app.server.WPServer;
 import app.wrapper.TaskQueue;
 
 import channel.ManagedTransport;
-import channel.PlatformChannel;
+import app.transport.CommunicationChannel;
 import channel.SecurityCheck;
 import channel.WrappedTransport;
 
@@ -160,7 +160,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceRequest findEntry(String uuid) {
+   public final DeviceRequest findEntry(String uuid) throws ThriftException {
       return this.buildServiceDetails(uuid, 1);
    }
 
@@ -176,7 +176,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceRequest findRecord(String uuid) {
+   public final DeviceRequest findRecord(String uuid) throws ThriftException {
       return this.buildServiceDetails(uuid, 2);
    }
 
@@ -184,7 +184,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final String resolveName(String serviceId) throws ThriftException {
       // registeredServices is checked first, then serviceInfos. If neither holds the id, a
       // ThriftException is thrown.
-      ServiceEntry entry = (ServiceEntry) this.registeredServices.get(serviceId);
+      AuthServiceEntry entry = (AuthServiceEntry) this.registeredServices.get(serviceId);
       if (entry != null) {
          return ((AuthServiceEntry) entry).appId;
       } else {
@@ -312,7 +312,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          // returned in place of the caller's description, and threads waiting on the entry are
          // woken.
          if (this.registeredServices.containsKey(description.sid)) {
-            ServiceEntry entry = (ServiceEntry) this.registeredServices.get(description.sid);
+            AuthServiceEntry entry = (AuthServiceEntry) this.registeredServices.get(description.sid);
             String callerAppId = getCallerAppId();
             if (callerAppId == null || !callerAppId.equals(((AuthServiceEntry) entry).appId)) {
                throw new ThriftException("Can't register service, caller registering the service is different from the service parsed from whisperplay.xml");
@@ -340,7 +340,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final void storeAll(ArrayList explorers) throws ThriftException {
       // IllegalStateException from the cancel is rethrown as ThriftException.
       try {
-         DiscoveryManager2.cancelSearch(explorers);
+         DiscoveryManager2.stopSearch(explorers);
       } catch (IllegalStateException e) {
          throw new ThriftException("Fail to cancel search on explorers", e);
       }
@@ -485,7 +485,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final void flush() {
       DiscoveryManager2 manager = this.discoveryManager;
       e_2.t("DiscoveryManager", "clearExternalDevices()", (Throwable) null);
-      DiscoveryStore store = (DiscoveryStore) manager.store;
+      DiscoveryStore store = (DiscoveryStore) manager.registry;
       synchronized (store) {
          String localUuid = ConnectionUtils.getLocalUuid();
          // The local record is taken out before clear() and put back afterwards, so only external
@@ -496,15 +496,15 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       }
 
       for (String explorerId : (ArrayList<String>) DiscoveryManager2.getExplorerIds()) {
-         DiscoveryTransport explorer = DiscoveryManager2.getExplorer(explorerId);
+         DiscoveryTransport explorer = DiscoveryManager2.findExplorer(explorerId);
          if (explorer != null) {
-            explorer.clearDevices();
+            explorer.release();
          }
       }
    }
 
    @SneakyThrows
-   public final DeviceRequest buildServiceDetails(String uuid, int source) {
+   public final DeviceRequest buildServiceDetails(String uuid, int source) throws ThriftException {
       DeviceRequest request = new DeviceRequest();
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
       request.status = 0;
@@ -556,7 +556,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          e_2.v("RegistrarService", "Service Id is not registered :" + serviceId, (Throwable) null);
          return null;
       } else {
-         PlatformChannel channel = null;
+         CommunicationChannel channel = null;
          if (entry.secure) {
             channel = PlatformManager.getInstance().createChannel(null, "memory");
          }
@@ -569,7 +569,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             }
          }
 
-         e_2.t("RegistrarService", "Obtained internal channel :" + channel.getName(), (Throwable) null);
+         e_2.t("RegistrarService", "Obtained internal channel :" + channel.getChannelId(), (Throwable) null);
          ServiceInfo config = entry.config;
          Message2 transport = Flags.isSet(config.security, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
          // A transport that is already a WrappedTransport is returned unchanged; any other
@@ -621,7 +621,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       e_2.t("RegistrarService", "announce discovery records: started=" + this.started + ",force=" + force, (Throwable) null);
       // Does nothing until start() has set started. All three methods synchronize on this.
       if (this.started) {
-         this.discoveryManager.announceDiscoveryRecords(force);
+         this.discoveryManager.reAnnounceDiscoveryRecords(force);
       }
 
    }
@@ -911,7 +911,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    @Override
    public final synchronized void start() {
       this.started = true;
-      this.discoveryManager.start();
+      this.discoveryManager.discoveryStarted();
    }
 
    @Override

@@ -1,0 +1,5 @@
+// Lombok's @SneakyThrows annotation, kept as a marker; the method declares what it throws.
+package lombok;
+
+public @interface SneakyThrows {
+}
