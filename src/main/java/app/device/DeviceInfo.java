@@ -33,7 +33,7 @@ public final class DeviceInfo implements Serializable {
   public String uuid;
   public int deviceType;
   public ExtendedInfo exInfo;
-  public Map routes;
+  public Map<String, Route> routes;
   public String accountHint;
   public String familyHint;
   public String cdsId;

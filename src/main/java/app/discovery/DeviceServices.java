@@ -5,7 +5,7 @@ import flags.FlagUtils;
 import app.device.ConnectionUtils;
 import app.device.DeviceInfo;
 import app.device.ExtendedInfo;
-import app.device.ExtraProperties;
+import app.device.Capabilities;
 import app.device.Route;
 import model.RouteUtils;
 import model.ServiceFlag;
@@ -198,7 +198,7 @@ public final class DeviceServices
             oldInfo.osMinor = newInfo.osMinor;
             fieldsChanged = true;
           }
-          ExtraProperties newCapabilities = newInfo.capabilities;
+          Capabilities newCapabilities = newInfo.capabilities;
           Map newEntries;
           if (newCapabilities != null) {
             newEntries = newCapabilities.entries;
@@ -209,7 +209,7 @@ public final class DeviceServices
           // A null or empty new capability map leaves the old one untouched.
           if ((newEntries != null) && (!newEntries.isEmpty()))
           {
-            ExtraProperties oldCapabilities = oldInfo.capabilities;
+            Capabilities oldCapabilities = oldInfo.capabilities;
             Map oldEntries;
             if (oldCapabilities != null) {
               oldEntries = oldCapabilities.entries;

@@ -9,7 +9,7 @@ import device.connection.DeviceConnection;
 import filter.ServiceFilter;
 import rpc.ThriftException;
 import transport.MessageException;
-import wpt.WptException;
+import app.errors.ConnectionException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class DiscoveryTask implements Runnable {
 						        ((ServiceFilter) this.holder).sameAccount.booleanValue(), this.payload),
 						null);
 				((EndpointDiscoveryService) this.owner).registrar
-						.startSearch(null, (List) this.payload,
+						.writeDevices(null, (List) this.payload,
 						             ((ServiceFilter) this.holder).sameAccount);
 			}
 
@@ -135,14 +135,14 @@ public final class DiscoveryTask implements Runnable {
 	 */
 	public final void handleConnectFailure(Exception exc) {
 		MessageException wei;
-		// Only WptException and MessageException are reported, so other exceptions and null do
-		// nothing. WptException is checked first because it is also a MessageException. Code 1006
-		// for WptException, or 1 for MessageException, also calls Q on owner. A ThriftException
+		// Only ConnectionException and MessageException are reported, so other exceptions and null do
+		// nothing. ConnectionException is checked first because it is also a MessageException. Code 1006
+		// for ConnectionException, or 1 for MessageException, also calls Q on owner. A ThriftException
 		// thrown while notifying payload is logged and not rethrown.
 		switch (this.taskType) {
 			case 0 :
-				if (exc instanceof WptException) {
-					wei = (WptException) exc;
+				if (exc instanceof ConnectionException) {
+					wei = (ConnectionException) exc;
 					if (wei.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
@@ -170,8 +170,8 @@ public final class DiscoveryTask implements Runnable {
 				}
 				break;
 			default :
-				if (exc instanceof WptException) {
-					wei = (WptException) exc;
+				if (exc instanceof ConnectionException) {
+					wei = (ConnectionException) exc;
 					if (wei.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
@@ -204,14 +204,14 @@ public final class DiscoveryTask implements Runnable {
 	 */
 	public final void logConnectFailure(Exception e, DeviceCallback callbackInfo) {
 		String LOG_TAG = "CallbackConnectionCache";
-		// WptException is tested before MessageException for the same subtype reason. Both
+		// ConnectionException is tested before MessageException for the same subtype reason. Both
 		// taskType branches log the same way.
 		switch (this.taskType) {
 			case 0 :
-				if (e instanceof WptException) {
+				if (e instanceof ConnectionException) {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Exception (WPTException), when attempting to connect to callback:"
 					                                  + ConnectionUtils.describe(callbackInfo) + ", reason="
-					                                  + ((WptException) e).errorCode + ", message=" + e.getMessage(),
+					                                  + ((ConnectionException) e).type + ", message=" + e.getMessage(),
 					                         null);
 				} else if (e instanceof MessageException) {
 					com.bumptech.glide.e_2
@@ -224,10 +224,10 @@ public final class DiscoveryTask implements Runnable {
 				}
 				break;
 			default :
-				if (e instanceof WptException) {
+				if (e instanceof ConnectionException) {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Exception (WPTException), when attempting to connect to callback:"
 					                                  + ConnectionUtils.describe(callbackInfo) + ", reason="
-					                                  + ((WptException) e).errorCode + ", message=" + e.getMessage(),
+					                                  + ((ConnectionException) e).type + ", message=" + e.getMessage(),
 					                         null);
 				} else if (e instanceof MessageException) {
 					com.bumptech.glide.e_2

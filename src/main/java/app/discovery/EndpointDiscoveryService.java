@@ -154,7 +154,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         ArrayList<ServiceEndpoint> result = new ArrayList();
         ArrayList<DeviceInfo> devices = new ArrayList();
         for (DeviceServices record : discoveredItems) {
-            DeviceInfo device = record.device;
+            DeviceInfo device = record.deviceInfo;
             // Only the first service of each record is used.
             ServiceInfo service = (ServiceInfo) record.services.get(0);
             // No routes are excluded and exists is false, so editor.cache stays unset.
@@ -374,7 +374,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             Iterator iterator = searchRequests.iterator();
             while (iterator.hasNext()) {
                 SearchRequest item = (SearchRequest) iterator.next();
-                if (item.filter.equals(serviceFilter) && deviceCallback.matches(item.callback)) {
+                if (item.filter.equals(serviceFilter) && deviceCallback.deepEquals(item.callback)) {
                     iterator.remove();
                 }
             }

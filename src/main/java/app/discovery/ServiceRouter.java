@@ -7,10 +7,10 @@ import connection.ConnectionConfig;
 import device.connection.ExecutorHolder;
 import device.connection.MetricType;
 import app.device.ConnectionUtils;
-import direct.DirectCallback;
-import direct.DirectTransport;
-import net.TransportSocket;
-import remote.RemoteTransportException;
+import app.transport.DirectCallback;
+import app.transport.DirectTransport;
+import app.transport.TransportSocket;
+import app.errors.ConnectionException;
 import transport.Message2;
 import transport.MessageException;
 import worker.ConnectionTask;
@@ -99,8 +99,8 @@ public final class ServiceRouter {
             e_2.x(tag,
                 "Accepted connection on :" + channel + ": isSecure :" + isSecure + ": client :"
                     + client, null);
-          } catch (RemoteTransportException ex) {
-            int code = ex.code;
+          } catch (ConnectionException ex) {
+            int code = ex.type;
             // Counted per code and channel, for example "ROUTER_WPTE_ERROR_CODE_699_wifi".
             e_2.C(String.format("%s%s_%s", "ROUTER_WPTE_ERROR_CODE_", code, channel), metricLevel, 1.0);
             e_2.x(tag,
@@ -147,7 +147,7 @@ public final class ServiceRouter {
                 ex);
             // Marks the rejected direct client with 504 before closing it.
             if (client instanceof DirectCallback) {
-              ((DirectCallback) client).responseCode = 504;
+              ((DirectCallback) client).statusCode = 504;
             }
 
             if (client.isOpen()) client.close();

@@ -24,7 +24,7 @@ public final class TransportAdapter extends CallbackProcessor {
     public final String transportId;
 
     /** The DiscoveryManager. */
-    public Processor owner;
+    public DiscoveryManager2 owner;
 
     /** The Registrar service. */
     public DeviceRepository session;

@@ -1,22 +1,21 @@
 package app.errors;
 
-import rpc.ThriftException;
+import transport.MessageException;
 
-/** A failed connection; type says why (1 no route, 2 unreachable, 1006/1011/1012 fail-over, or a status code). */
-public class ConnectionException extends ThriftException {
-    public final int type;
-
+/**
+ * A connection that failed at the WhisperLink level; type says why (1 no route, 2 unreachable,
+ * 1006/1011/1012 fail-over cases, or the status code the service answered with).
+ */
+public class ConnectionException extends MessageException {
     public ConnectionException(int type) {
-        this(type, "Connection failed: " + type);
+        super(type, "Connection failed: " + type, null);
     }
 
     public ConnectionException(int type, String message) {
-        super(message);
-        this.type = type;
+        super(type, message, null);
     }
 
     public ConnectionException(int type, Throwable cause) {
-        super("Connection failed: " + type, cause);
-        this.type = type;
+        super(type, "Connection failed: " + type, cause);
     }
 }

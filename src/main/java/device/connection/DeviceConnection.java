@@ -505,7 +505,7 @@ public final class DeviceConnection {
         // An empty list is stored as null, and a non-empty one is copied into a new ArrayList.
         this.channels = channels == null ? null : (channels.isEmpty() ? null : new ArrayList<>(channels));
         // Metric names for platform services use the platform's default service name.
-        this.mServiceName = ConnectionUtils.isPlatformService(service) ? PlatformManager.getInstance().getDefaultServiceName() : service.sid;
+        this.mServiceName = ConnectionUtils.isPlatformService(service) ? runtime.ServiceRuntime.getInstance().getDefaultServiceName() : service.sid;
         com.bumptech.glide.e_2.m();
     }
 
@@ -697,7 +697,7 @@ public final class DeviceConnection {
                     }
 
                     Set<ExternalTransport> foundAssociations = new TreeSet<>();
-                    for (ExternalTransport factory : PlatformManager.getInstance().channelFactories.values()) {
+                    for (ExternalTransport factory : (java.util.Collection<ExternalTransport>) PlatformManager.getInstance().channelConsumers.values()) {
                         com.bumptech.glide.e_2.x("TTransportManager", "Looking at channel :" + (factory != null ? factory.getId() : "No id"), null);
                         if (factory != null && factory.getAssociation() != null) {
                             ChannelAssociation associationData = factory.getAssociation();
