@@ -477,7 +477,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                     int exists = 1;
                     if ((mergedRoutes.servicesLost == null ? Collections.emptyMap() : mergedRoutes.servicesLost).containsKey(serviceFilter.getServiceIdentifier())) {
                         // A lost service counts as a change only when the device was listed.
-                        if (removeMatchingService(currentServices, mergedRoutes.device.device.uuid) == null) exists = 0;
+                        if (removeMatchingService(currentServices, mergedRoutes.device.deviceInfo.uuid) == null) exists = 0;
                         changed |= exists;
                     } else {
                         ServiceInfo serviceInfo = (ServiceInfo) (mergedRoutes.servicesFound == null ? Collections.emptyMap() : mergedRoutes.servicesFound).get(serviceFilter.getServiceIdentifier());
@@ -503,16 +503,16 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                             }
                             if (serviceInfo2 == null) continue;
 
-                            ServiceEndpoint matching = removeMatchingService(currentServices, mergedRoutes.device.device.uuid);
+                            ServiceEndpoint matching = removeMatchingService(currentServices, mergedRoutes.device.deviceInfo.uuid);
                             changed |= matching != null ? 1 : 0;
-                            DeviceInfo deviceInfo = mergedRoutes.device.device;
+                            DeviceInfo deviceInfo = mergedRoutes.device.deviceInfo;
                             List list2 = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
                             // exists is true for a known device, so changeInfo.cache holds its
                             // valid channels outside routesChanged.
                             CacheEditor changeInfo = filterDeviceForSearch(serviceFilter, deviceInfo, list2, matching != null);
                             if (!CacheEditor.passes(changeInfo)) continue;
 
-                            ServiceEndpoint matchingService2 = new ServiceEndpoint(mergedRoutes.device.device, serviceInfo2, (List) changeInfo.entry);
+                            ServiceEndpoint matchingService2 = new ServiceEndpoint(mergedRoutes.device.deviceInfo, serviceInfo2, (List) changeInfo.entry);
                             if (matching != null) {
                                 // A known device is re-added at once only if it keeps valid
                                 // channels outside the changed routes and its service did not
@@ -526,12 +526,12 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                                 currentServices.add(matchingService2);
                             }
                         } else {
-                            DeviceInfo deviceInfo2 = mergedRoutes.device.device;
+                            DeviceInfo deviceInfo2 = mergedRoutes.device.deviceInfo;
                             List list3 = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
                             CacheEditor changeInfo2 = filterDeviceForSearch(serviceFilter, deviceInfo2, list3, false);
                             if (!CacheEditor.passes(changeInfo2)) continue;
 
-                            ServiceEndpoint matchingService3 = new ServiceEndpoint(mergedRoutes.device.device, serviceInfo, (List) changeInfo2.entry);
+                            ServiceEndpoint matchingService3 = new ServiceEndpoint(mergedRoutes.device.deviceInfo, serviceInfo, (List) changeInfo2.entry);
                             currentServices.add(matchingService3);
                         }
                         // The continue statements above skip this, so only a kept or added

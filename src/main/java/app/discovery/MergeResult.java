@@ -1,6 +1,6 @@
 package app.discovery;
 
-import model.DeviceRecord;
+import app.device.DeviceServices;
 import app.device.ServiceInfo;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class MergeResult
 {
-  public DeviceRecord device;
+  public DeviceServices device;
   
   public boolean deviceChanged;
   
@@ -42,9 +42,9 @@ public final class MergeResult
   {
     // device and device.device must be non-null, or toString throws.
     StringBuffer buffer = new StringBuffer("MergeResult uuid=");
-    buffer.append(device.device.uuid);
+    buffer.append(device.deviceInfo.uuid);
     buffer.append(" acct=");
-    buffer.append(device.device.accountHint);
+    buffer.append(device.deviceInfo.accountHint);
     buffer.append(" deviceChanged=");
     buffer.append(deviceChanged);
     buffer.append(" routesChanged=");
