@@ -675,7 +675,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             if (!com.bumptech.glide.d_2.J(serviceId)) {
                ServiceInfo description;
                synchronized (services) {
-                  if (services.isInclusive() == inclusive) {
+                  if (services.hasEnabledService() == inclusive) {
                      description = (ServiceInfo) services.services.get(serviceId);
                   } else {
                      description = null;

@@ -49,8 +49,8 @@ public final class ServiceRouter {
     if (!(client instanceof DirectCallback)) return client.getClass().getSimpleName();
     String id = null;
     final DirectCallback tTcpClient = (DirectCallback) client;
-    String name = tTcpClient.name;
-    String address = tTcpClient.endpoint.address;
+    String name = tTcpClient.description.sid;
+    String address = tTcpClient.device.uuid;
     if (!ConnectionUtils.isCompositeId(address)) {
       id = address;
     } else if (d_2.J(address) || !address.startsWith("cb_")) {
