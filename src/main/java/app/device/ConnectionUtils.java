@@ -120,7 +120,7 @@ public final class ConnectionUtils {
     public static DeviceInfo withRoutes(DeviceInfo other, DeviceInfo local) {
         DeviceInfo result = new DeviceInfo(local);
         if (result.routes != null) {
-            Iterator<Map.Entry> it = result.routes.entrySet().iterator();
+            Iterator<Map.Entry<String, Route>> it = result.routes.entrySet().iterator();
             while (it.hasNext()) {
                 if (other.routes == null || !other.routes.containsKey(it.next().getKey())) {
                     it.remove();

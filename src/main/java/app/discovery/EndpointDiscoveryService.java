@@ -173,7 +173,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         try {
             // A failure here is only logged. The endpoints found are still returned.
             registrar.cacheDevices(devices);
-        } catch (ThriftException e) {
+        } catch (RuntimeException e) {
             com.bumptech.glide.e_2.v("EndpointDiscoveryService", "Exception in verifying connectivity with registrar", e);
         }
         return result;

@@ -760,7 +760,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          HashSet channels = unsupportedChannels;
          DeviceInfo device;
          try {
-            device = this.discoveryManager.getDevice(uuid);
+            device = this.getDevice(uuid);
          } catch (ThriftException e) {
             e_2.T("RegistrarService", "Exception when attempting to get the latest device and invoke hacked callback :" + e.getMessage(), (Throwable) null);
             device = null;

@@ -52,7 +52,7 @@ public final class JmdnsTask implements Runnable {
 				try {
 					e_2.x("JmdnsManager", "Stopping JMDNS", null);
 					manager.jmdns.close();
-				} catch (final IOException ex) {
+				} catch (final Exception ex) {
 					e_2.v("JmdnsManager", "Failed to stop JMDNS", ex);
 					e_2.C("JMDNS_STOP_FAILURE", MetricType.COUNTER, 1.0);
 				} finally {
