@@ -40,6 +40,7 @@ public final class TransportFactory implements ClientFactory {
             return ((MemoryChannel) channel).createServerTransport(service.sid);
         }
         if ("cache".equals(channel.getChannelId())) {
+            CacheRegistry.clients.put(service.sid, owner);
             return new CacheTransport(service.sid);
         }
         throw new MessageException("Unknown channel " + channel.getChannelId());
@@ -51,7 +52,7 @@ public final class TransportFactory implements ClientFactory {
      */
     public static e_2 findTransport(ServiceInfo service, String channel, int timeout, Set<String> excluded) {
         String sid = service.sid;
-        if ((channel == null || "cache".equals(channel)) && !excluded.contains("cache") && CacheRegistry.handlers.containsKey(sid)) {
+        if ((channel == null || "cache".equals(channel)) && !excluded.contains("cache") && CacheRegistry.clients.containsKey(sid)) {
             return new e_2("cache", new CacheRegistry(sid));
         }
         if ((channel == null || "memory".equals(channel)) && !excluded.contains("memory")) {

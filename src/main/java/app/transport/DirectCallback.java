@@ -40,7 +40,7 @@ public class DirectCallback extends Message2 {
 
     /** The client side: the headers go out when the connection opens. */
     public DirectCallback(Message2 inner, String associatedDeviceId, ServiceInfo description, DeviceInfo source,
-                          DeviceInfo target, boolean direct, String channel, String protocol, boolean secure,
+                          DeviceInfo target, boolean isClient, String channel, String protocol, boolean secure,
                           String hint, String extras, String externalDeviceName, String accountHint, String securityLevel) {
         super(inner.wire);
         this.innerTransport = inner;
@@ -49,7 +49,6 @@ public class DirectCallback extends Message2 {
         this.device = source;
         this.channel = channel;
         this.protocolName = protocol;
-        this.directConnection = direct;
         this.connectionId = Long.toHexString(System.nanoTime());
     }
 
