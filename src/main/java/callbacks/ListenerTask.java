@@ -15,10 +15,15 @@ import java.net.InetAddress;
 import java.util.Map;
 
 import javax.jmdns.ServiceEvent;
+import javax.jmdns.impl.DNSCache;
+import javax.jmdns.impl.DNSEntry;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.JmDNSImpl;
 
 /**
  * Kind 8 turns a resolved announcement into a device and its announced service: the name gives
- * the service id and uuid, the TXT record the rest, the address and port the inet route.
+ * the service id and uuid, the TXT record the rest, the address and port the inet route. The
+ * records are read from JmDNS's cache, as JmDNS cannot match a name holding dots to them.
  */
 public final class ListenerTask implements Runnable {
     public final JmdnsServiceListener listener;
@@ -33,6 +38,13 @@ public final class ListenerTask implements Runnable {
         this.kind = kind;
     }
 
+    /** The announced instance name: JmDNS reports a name holding dots with the service type still attached. */
+    public static String instanceName(ServiceEvent event) {
+        String name = event.getName();
+        int type = name == null ? -1 : name.indexOf("._amzn-wplay.");
+        return type > 0 ? name.substring(0, type) : name;
+    }
+
     private static int number(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value);
@@ -45,9 +57,31 @@ public final class ListenerTask implements Runnable {
     public void run() {
         x_2 manager = listener.manager;
         MdnsRecord record = ((CallbackRegistry) manager.e).getRecord(name);
-        javax.jmdns.ServiceInfo info = event.getInfo();
-        InetAddress[] addresses = info == null ? null : info.getInetAddresses();
-        if (record == null || addresses == null || addresses.length == 0) {
+        DNSCache cache = ((JmDNSImpl) event.getDNS()).getCache();
+        javax.jmdns.ServiceInfo info = null;
+        int port = -1;
+        String server = null;
+        String qualified = name + "._amzn-wplay._tcp.local.";
+        for (DNSEntry entry : cache.allValues()) {
+            if (!qualified.equalsIgnoreCase(entry.getName())) {
+                continue;
+            }
+            if (entry instanceof DNSRecord.Service) {
+                port = ((DNSRecord.Service) entry).getPort();
+                server = ((DNSRecord) entry).getServiceInfo(false).getServer();
+            } else if (entry instanceof DNSRecord.Text) {
+                info = ((DNSRecord) entry).getServiceInfo(false);
+            }
+        }
+        InetAddress[] addresses = null;
+        if (server != null) {
+            for (DNSEntry entry : cache.allValues()) {
+                if (entry instanceof DNSRecord.Address && server.equalsIgnoreCase(entry.getName())) {
+                    addresses = ((DNSRecord) entry).getServiceInfo(false).getInetAddresses();
+                }
+            }
+        }
+        if (record == null || info == null || port < 0 || addresses == null || addresses.length == 0) {
             com.bumptech.glide.e_2.T("JmdnsServiceListener", "Unresolved service " + name, null);
             synchronized (listener.lock) {
                 listener.discoveredServices.remove(name);
@@ -64,7 +98,7 @@ public final class ListenerTask implements Runnable {
         device.extProtocolVersion = number(info.getPropertyString("pv"), 0);
         Route route = new Route();
         route.ipv4 = addresses[0].getHostAddress();
-        route.setUnsecurePort(info.getPort());
+        route.setUnsecurePort(port);
         route.setSecurePort(number(info.getPropertyString("sp"), 0));
         device.putRoute(route, "inet");
 

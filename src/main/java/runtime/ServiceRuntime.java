@@ -56,6 +56,7 @@ public final class ServiceRuntime extends PlatformManager {
     @Override
     public void start() throws ThriftException {
         super.start();
+        platformState.registerExternalChannels();
         synchronized (this) {
             if (server != null) {
                 return;
@@ -97,6 +98,9 @@ public final class ServiceRuntime extends PlatformManager {
 
     @Override
     public void onMessage(ConnectionState state) {
+        if (state.wifiOrEthernet) {
+            platformState.registerExternalChannels();
+        }
         registrar.discoveryManager.onNetworkEvent(state);
     }
 

@@ -50,9 +50,13 @@ public final class ConnectionTask implements Runnable {
         Thread back = new Thread(() -> pump(service.wire, caller.wire), "Router_reply");
         back.setDaemon(true);
         back.start();
-        pump(caller.wire, service.wire);
-        service.close();
-        caller.close();
+        Thread forth = new Thread(() -> {
+            pump(caller.wire, service.wire);
+            service.close();
+            caller.close();
+        }, "Router_request");
+        forth.setDaemon(true);
+        forth.start();
     }
 
     private static void pump(TTransport from, TTransport to) {

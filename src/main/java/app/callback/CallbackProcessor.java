@@ -37,6 +37,10 @@ public final class CallbackProcessor implements Runnable {
                 com.bumptech.glide.e_2.x("JmdnsManager", "Ignoring start, already started.", null);
                 return;
             }
+            if (discovery == null || registrar == null) {
+                com.bumptech.glide.e_2.x("JmdnsManager", "Ignoring start before the explorer is initialized.", null);
+                return;
+            }
             JmdnsManager manager = (JmdnsManager) wrapper.manager;
             manager.serviceInfo = (DiscoveryListener) discovery;
             manager.netInterface = (RegistrarService) registrar;

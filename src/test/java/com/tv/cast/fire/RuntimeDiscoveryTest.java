@@ -1,0 +1,148 @@
+package com.tv.cast.fire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.device.ConnectionUtils;
+import app.device.DeviceInfo;
+import app.device.DeviceListener;
+import app.device.DeviceServices;
+import app.device.ServiceInfo;
+import app.discovery.RegistrarService;
+import app.rpc.RpcDispatcher;
+import app.server.ConnectionBase;
+import app.server.ServerConfig;
+import app.server.WPServer;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.jmdns.JmDNS;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import platform.AppContextHolder;
+import platform.PlatformManager;
+import platform.PluginRegistry;
+import rpc.RequestHandler;
+import runtime.ServiceRuntime;
+
+/** Issue 4: the platform boots and discovers a device announced over mDNS on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class RuntimeDiscoveryTest {
+    /** A registrar listener hosted as a callback service: it records what it is told. */
+    static final class Listener extends ConnectionBase implements DeviceListener {
+        final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+
+        @Override
+        public Object getOwner() {
+            return this;
+        }
+
+        @Override
+        public RequestHandler getHandler() {
+            return new RpcDispatcher(30, this);
+        }
+
+        @Override
+        public void onDeviceAdded(DeviceInfo device, ServiceInfo service, String explorerId) {
+            events.add("added " + device.uuid + " " + service.sid + " " + explorerId);
+        }
+
+        @Override
+        public void onDeviceChanged(DeviceInfo device, ServiceInfo service, String explorerId) {
+            events.add("removed " + device.uuid + " " + service.sid + " " + explorerId);
+        }
+
+        @Override
+        public void onDeviceRemoved(String explorerId) {
+        }
+
+        @Override
+        public void onError(String explorerId) {
+        }
+    }
+
+    private static void network(boolean wifi) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, wifi);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi ? info : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !wifi));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static RegistrarService boot() throws Exception {
+        network(true);
+        if (PlatformManager.getInstance() == null) {
+            PlatformManager.initialize(new PluginRegistry(new AppContextHolder(RuntimeEnvironment.getApplication())));
+        }
+        PlatformManager.getInstance().start();
+        return ServiceRuntime.getInstance().getRegistrarService();
+    }
+
+    @Test
+    public void registrarListsTheLocalDeviceAndItsServices() throws Exception {
+        RegistrarService registrar = boot();
+        ArrayList<String> sids = new ArrayList<>();
+        for (Object o : registrar.listDevices()) {
+            DeviceServices entry = (DeviceServices) o;
+            if (ConnectionUtils.getLocalUuid().equals(entry.deviceInfo.uuid)) {
+                for (ServiceInfo service : entry.services) {
+                    sids.add(service.sid);
+                }
+            }
+        }
+        assertTrue(sids.toString(), sids.contains("amzn.reg") && sids.contains("amzn.dmgr") && sids.contains("amzn.endpoint"));
+    }
+
+    @Test
+    public void deviceAnnouncedOverMdnsIsFoundThenLost() throws Exception {
+        RegistrarService registrar = boot();
+        Listener listener = new Listener();
+        ArrayList processors = new ArrayList();
+        processors.add(listener);
+        WPServer server = new WPServer(new ServerConfig(processors));
+        server.start();
+        registrar.removeDevice(listener.info);
+        network(true);
+        registrar.writeDevices(null, null, false);
+
+        JmDNS peer = JmDNS.create(InetAddress.getLoopbackAddress(), "peer");
+        try {
+            HashMap<String, String> text = new HashMap<>();
+            text.put("n", "Living Room TV");
+            text.put("u", "PEER-UUID-1");
+            text.put("t", "4");
+            text.put("a", "0");
+            text.put("v", "1");
+            peer.registerService(javax.jmdns.ServiceInfo.create("_amzn-wplay._tcp.local.", "amzn.dmgr:PEER-UUID-1:ab12cd34ef:1", 4242, 0, 0, text));
+            String found = listener.events.poll(30, TimeUnit.SECONDS);
+            assertEquals("added PEER-UUID-1 amzn.dmgr mdns", found);
+            DeviceInfo device = registrar.getDevice("PEER-UUID-1");
+            assertEquals("Living Room TV", device.friendlyName);
+            assertEquals(4242, device.routes.get("inet").unsecurePort);
+
+            network(false);
+            assertEquals("removed PEER-UUID-1 amzn.dmgr mdns", listener.events.poll(30, TimeUnit.SECONDS));
+        } finally {
+            peer.close();
+            server.stop();
+        }
+    }
+}
