@@ -1,6 +1,7 @@
 package com.tv.cast.fire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,10 @@ import app.device.ConnectionUtils;
 import app.device.DeviceInfo;
 import app.device.DeviceListener;
 import app.device.DeviceServices;
+import app.device.Route;
+import app.device.ServiceEndpoint;
 import app.device.ServiceInfo;
+import app.discovery.DiscoveryTransport;
 import app.discovery.RegistrarService;
 import app.rpc.RpcDispatcher;
 import app.server.ConnectionBase;
@@ -23,17 +27,25 @@ import app.server.WPServer;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.jmdns.JmDNS;
 
+import device.connection.ExecutorHolder;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import device.ServiceEntry;
+import discovery.DiscoveryManager2;
+import filter.ServiceFilter;
 
 import platform.AppContextHolder;
 import platform.PlatformManager;
@@ -96,6 +108,27 @@ public class RuntimeDiscoveryTest {
         return ServiceRuntime.getInstance().getRegistrarService();
     }
 
+    @After
+    public void shutDown() throws Exception {
+        if (PlatformManager.getInstance() != null) {
+            PlatformManager.getInstance().stop();
+            // The platform's queued steps finish before the next test boots a new one.
+            ExecutorHolder.serial.submit(() -> { }).get();
+            PlatformManager.instance = null;
+        }
+    }
+
+    private static DeviceInfo device(String uuid, String name, int port) {
+        DeviceInfo device = new DeviceInfo();
+        device.uuid = uuid;
+        device.friendlyName = name;
+        Route route = new Route();
+        route.ipv4 = "127.0.0.1";
+        route.setUnsecurePort(port);
+        device.putRoute(route, "inet");
+        return device;
+    }
+
     @Test
     public void registrarListsTheLocalDeviceAndItsServices() throws Exception {
         RegistrarService registrar = boot();
@@ -144,5 +177,41 @@ public class RuntimeDiscoveryTest {
             peer.close();
             server.stop();
         }
+    }
+
+    @Test
+    public void deviceSeenTwiceIsMergedIntoOneRecord() throws Exception {
+        RegistrarService registrar = boot();
+        DiscoveryManager2 discovery = registrar.discoveryManager;
+        DiscoveryTransport explorer = DiscoveryManager2.findExplorer("mdns");
+        assertTrue(discovery.onDeviceFound(explorer, device("TV-2", "Old name", 4244)));
+        assertFalse(discovery.onDeviceFound(explorer, device("TV-2", "Old name", 4244)));
+        assertTrue(discovery.onDeviceFound(explorer, device("TV-2", "New name", 4245)));
+        int records = 0;
+        for (Object o : registrar.listDevices()) {
+            if ("TV-2".equals(((DeviceServices) o).deviceInfo.uuid)) {
+                records++;
+            }
+        }
+        assertEquals(1, records);
+        DeviceInfo merged = registrar.getDevice("TV-2");
+        assertEquals("New name", merged.friendlyName);
+        assertEquals(4245, merged.routes.get("inet").unsecurePort);
+    }
+
+    @Test
+    public void filteredSearchReturnsOnlyDevicesOfferingTheService() throws Exception {
+        RegistrarService registrar = boot();
+        DiscoveryManager2 endpoints = (DiscoveryManager2) registrar.discoveryManager.state;
+        DiscoveryTransport explorer = DiscoveryManager2.findExplorer("mdns");
+        endpoints.onServiceFound(explorer, new ServiceEntry(device("TV-3", "TV", 4246), new ServiceInfo("amzn.thin.pl", 0, (short) 1)));
+        endpoints.onServiceFound(explorer, new ServiceEntry(device("PHONE-4", "Phone", 4247), new ServiceInfo("other.sid", 0, (short) 1)));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ServiceIdentifier", "amzn.thin.pl");
+        params.put("Channels", "inet");
+        List found = registrar.eventDispatcher.getServicesForFilter(new ServiceFilter(params));
+        assertEquals(1, found.size());
+        assertEquals("TV-3", ((ServiceEndpoint) found.get(0)).device.uuid);
+        assertEquals("amzn.thin.pl", ((ServiceEndpoint) found.get(0)).service.sid);
     }
 }

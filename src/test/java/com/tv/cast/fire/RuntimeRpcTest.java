@@ -28,6 +28,9 @@ import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
 
+import device.connection.ExecutorHolder;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +50,16 @@ public class RuntimeRpcTest {
             PlatformManager.initialize(new PluginRegistry(new AppContextHolder(RuntimeEnvironment.getApplication())));
         }
         PlatformManager.getInstance().start();
+    }
+
+    @After
+    public void shutDown() throws Exception {
+        if (PlatformManager.getInstance() != null) {
+            PlatformManager.getInstance().stop();
+            // The platform's queued steps finish before the next test boots a new one.
+            ExecutorHolder.serial.submit(() -> { }).get();
+            PlatformManager.instance = null;
+        }
     }
 
     @Test
