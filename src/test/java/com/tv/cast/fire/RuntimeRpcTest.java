@@ -75,6 +75,23 @@ public class RuntimeRpcTest {
         }
     }
 
+    @Test
+    public void callThroughTheRouterReachesTheDeviceManager() throws Exception {
+        boot();
+        // The local device seen as another device: the call goes out on its inet route to the
+        // platform's router, which hands it to the hosted DeviceManager.
+        DeviceInfo peer = new DeviceInfo(ConnectionUtils.getLocalDevice());
+        peer.uuid = "PEER-VIEW";
+        DeviceConnection connection = new DeviceConnection(peer, ConnectionUtils.getSupportedService(), (app.rpc.ClientFactory) p -> new DeviceServiceClient(p, p));
+        try {
+            DeviceInfo device = ((DeviceServiceClient) connection.connectDefault()).getFullDeviceInfo();
+            assertEquals(ConnectionUtils.getLocalUuid(), device.uuid);
+            assertEquals("inet", connection.transportId);
+        } finally {
+            connection.close();
+        }
+    }
+
     /** A one-call server on loopback that reads the request and answers with what reply writes. */
     private static DeviceServiceClient clientAnsweredBy(ThriftReply reply) throws Exception {
         TServerSocket server = new TServerSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
