@@ -5,7 +5,7 @@ import flags.FlagUtils;
 import app.device.ConnectionUtils;
 import app.device.DeviceInfo;
 import app.device.ExtendedInfo;
-import app.device.ExtraProperties;
+import app.device.Capabilities;
 import app.device.Route;
 import model.RouteUtils;
 import model.ServiceFlag;
@@ -52,7 +52,7 @@ public final class DeviceServices
     }
     this.services = new HashMap();
     if (service != null) {
-      this.services.put(service.id, service);
+      this.services.put(service.sid, service);
     }
     this.enabledStates = new HashMap();
     this.deviceByService = new HashMap();
@@ -98,9 +98,9 @@ public final class DeviceServices
     ServiceRuntime runtime;
     synchronized (ServiceRuntime.class)
     {
-      runtime = ServiceRuntime.current();
+      runtime = ServiceRuntime.getInstance();
     }
-    DiscoveryTransport transport = (DiscoveryTransport)runtime.transports.get(name);
+    DiscoveryTransport transport = (DiscoveryTransport)runtime.explorers.get(name);
     if (transport == null) {
       return Collections.emptyList();
     }
@@ -198,7 +198,7 @@ public final class DeviceServices
             oldInfo.osMinor = newInfo.osMinor;
             fieldsChanged = true;
           }
-          ExtraProperties newCapabilities = newInfo.capabilities;
+          Capabilities newCapabilities = newInfo.capabilities;
           Map newEntries;
           if (newCapabilities != null) {
             newEntries = newCapabilities.entries;
@@ -209,7 +209,7 @@ public final class DeviceServices
           // A null or empty new capability map leaves the old one untouched.
           if ((newEntries != null) && (!newEntries.isEmpty()))
           {
-            ExtraProperties oldCapabilities = oldInfo.capabilities;
+            Capabilities oldCapabilities = oldInfo.capabilities;
             Map oldEntries;
             if (oldCapabilities != null) {
               oldEntries = oldCapabilities.entries;
@@ -318,7 +318,7 @@ public final class DeviceServices
       if (routes != null)
       {
         for (Map.Entry routeEntry : (Set<Map.Entry>)routes.entrySet()) {
-          allRoutes.put(entry.getKey(), routeEntry.getValue());
+          allRoutes.put(routeEntry.getKey(), routeEntry.getValue());
         }
       }
     }
@@ -452,7 +452,7 @@ public final class DeviceServices
         for (ServiceInfo service : (Collection<ServiceInfo>)services.values())
         {
           String id;
-          boolean valid = (service != null) && (!com.bumptech.glide.d_2.J(id = service.id)) && (!ConnectionUtils.isHiddenServiceId(id));
+          boolean valid = (service != null) && (!com.bumptech.glide.d_2.J(id = service.sid)) && (!ConnectionUtils.isHiddenServiceId(id));
           if (valid)
           {
             boolean restricted = (service.flags & FlagUtils.toMask(new ServiceFlag[] { ServiceFlag.RESTRICTED, ServiceFlag.INTERNAL })) != 0;
@@ -595,7 +595,7 @@ public final class DeviceServices
    */
   public final synchronized boolean addService(ServiceInfo service)
   {
-    String id = service.id;
+    String id = service.sid;
     if (services.containsKey(id))
     {
       if (!((ServiceInfo)services.get(id)).fieldsEqual(service))

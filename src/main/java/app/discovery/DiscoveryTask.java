@@ -4,12 +4,12 @@ import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
 import app.device.ProtocolHolder;
 import app.device.TransportFactory;
-import device.connection.ConnectionHandler;
+import connection.CallbackProcessor;
 import device.connection.DeviceConnection;
 import filter.ServiceFilter;
 import rpc.ThriftException;
 import transport.MessageException;
-import wpt.WptException;
+import app.errors.ConnectionException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class DiscoveryTask implements Runnable {
 						        ((ServiceFilter) this.holder).sameAccount.booleanValue(), this.payload),
 						null);
 				((EndpointDiscoveryService) this.owner).registrar
-						.startSearch(null, (List) this.payload,
+						.writeDevices(null, (List) this.payload,
 						             ((ServiceFilter) this.holder).sameAccount);
 			}
 
@@ -135,62 +135,62 @@ public final class DiscoveryTask implements Runnable {
 	 */
 	public final void handleConnectFailure(Exception exc) {
 		MessageException wei;
-		// Only WptException and MessageException are reported, so other exceptions and null do
-		// nothing. WptException is checked first because it is also a MessageException. Code 1006
-		// for WptException, or 1 for MessageException, also calls Q on owner. A ThriftException
+		// Only ConnectionException and MessageException are reported, so other exceptions and null do
+		// nothing. ConnectionException is checked first because it is also a MessageException. Code 1006
+		// for ConnectionException, or 1 for MessageException, also calls Q on owner. A ThriftException
 		// thrown while notifying payload is logged and not rethrown.
 		switch (this.taskType) {
 			case 0 :
-				if (exc instanceof WptException) {
-					wei = (WptException) exc;
-					if (wei.errorCode == 1006) {
+				if (exc instanceof ConnectionException) {
+					wei = (ConnectionException) exc;
+					if (wei.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
 						((androidx.appcompat.widget.x_2) this.payload)
-								.d(wei.errorCode);
+								.d(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
 				} else if (exc instanceof MessageException) {
 					wei = (MessageException) exc;
-					if (wei.errorCode == 1) {
+					if (wei.type == 1) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
 						((androidx.appcompat.widget.x_2) this.payload)
-								.d(wei.errorCode);
+								.d(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
 				}
 				break;
 			default :
-				if (exc instanceof WptException) {
-					wei = (WptException) exc;
-					if (wei.errorCode == 1006) {
+				if (exc instanceof ConnectionException) {
+					wei = (ConnectionException) exc;
+					if (wei.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
-						((ConnectionHandler) this.payload).onConnectFailure(wei.errorCode);
+						((CallbackProcessor) this.payload).onError(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
 				} else if (exc instanceof MessageException) {
 					wei = (MessageException) exc;
-					if (wei.errorCode == 1) {
+					if (wei.type == 1) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
-						((ConnectionHandler) this.payload).onConnectFailure(wei.errorCode);
+						((CallbackProcessor) this.payload).onError(wei.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
@@ -204,36 +204,36 @@ public final class DiscoveryTask implements Runnable {
 	 */
 	public final void logConnectFailure(Exception e, DeviceCallback callbackInfo) {
 		String LOG_TAG = "CallbackConnectionCache";
-		// WptException is tested before MessageException for the same subtype reason. Both
+		// ConnectionException is tested before MessageException for the same subtype reason. Both
 		// taskType branches log the same way.
 		switch (this.taskType) {
 			case 0 :
-				if (e instanceof WptException) {
+				if (e instanceof ConnectionException) {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Exception (WPTException), when attempting to connect to callback:"
 					                                  + ConnectionUtils.describe(callbackInfo) + ", reason="
-					                                  + ((WptException) e).errorCode + ", message=" + e.getMessage(),
+					                                  + ((ConnectionException) e).type + ", message=" + e.getMessage(),
 					                         null);
 				} else if (e instanceof MessageException) {
 					com.bumptech.glide.e_2
 							.v(LOG_TAG, "Exception (TTransportException), when attempting to connect to callback:"
 							            + ConnectionUtils.describe(callbackInfo) + ", reason="
-							            + ((MessageException) e).errorCode + ", message=" + e.getMessage(), null);
+							            + ((MessageException) e).type + ", message=" + e.getMessage(), null);
 				} else {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Failed to connect to callback: "
 					                                  + ConnectionUtils.describe(callbackInfo), e);
 				}
 				break;
 			default :
-				if (e instanceof WptException) {
+				if (e instanceof ConnectionException) {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Exception (WPTException), when attempting to connect to callback:"
 					                                  + ConnectionUtils.describe(callbackInfo) + ", reason="
-					                                  + ((WptException) e).errorCode + ", message=" + e.getMessage(),
+					                                  + ((ConnectionException) e).type + ", message=" + e.getMessage(),
 					                         null);
 				} else if (e instanceof MessageException) {
 					com.bumptech.glide.e_2
 							.v(LOG_TAG, "Exception (TTransportException), when attempting to connect to callback:"
 							            + ConnectionUtils.describe(callbackInfo) + ", reason="
-							            + ((MessageException) e).errorCode + ", message=" + e.getMessage(), null);
+							            + ((MessageException) e).type + ", message=" + e.getMessage(), null);
 				} else {
 					com.bumptech.glide.e_2.v(LOG_TAG, "Failed to connect to callback: "
 					                                  + ConnectionUtils.describe(callbackInfo), e);
@@ -312,7 +312,7 @@ public final class DiscoveryTask implements Runnable {
 				if (channel != null) {
 					try {
 						synchronized (channel) {
-							((ConnectionHandler) this.payload).onConnected(channel);
+							((CallbackProcessor) this.payload).onSuccess(channel);
 						}
 					} catch (Exception ConnectionHandlerEx) {
 						this.logConnectFailure(ConnectionHandlerEx, this.callbackInfo);

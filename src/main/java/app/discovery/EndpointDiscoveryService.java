@@ -22,7 +22,7 @@ import filter.ServiceFilter;
 import rpc.RequestHandler;
 import rpc.ThriftException;
 
-import service.BaseService;
+import runtime.BaseService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,12 +75,12 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     }
 
     @Override
-    public final Class[] getRequiredServiceClasses() {
+    public final Class[] getServiceClasses() {
         return new Class[]{ConnectionUtils.class};
     }
 
     @Override
-    public final ServiceInfo getEndpointType() {
+    public final ServiceInfo getDefaultServiceInfo() {
         return ENDPOINT_TYPE;
     }
 
@@ -96,7 +96,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             com.bumptech.glide.e_2.T(
                     "EndpointDiscoveryService",
                     "Illegal add listener argument: "
-                            + ConnectionUtils.describeCallback(callback)
+                            + ConnectionUtils.describe(callback)
                             + " Reason:"
                             + e.getMessage(),
                     null);
@@ -118,7 +118,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         }
         // Lock order is the discovery manager owner, then filterListeners. refreshSearch takes the
         // locks in the same order.
-        synchronized (((DiscoveryManager2) registrar.discoveryManager.delegate).owner) {
+        synchronized (((DiscoveryManager2) registrar.discoveryManager.state).owner) {
             synchronized (filterListeners) {
                 ServiceFilter filter = new ServiceFilter(filterMap);
                 // A callback is registered once per filter. The searches and the notification
@@ -145,7 +145,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         }
 
         ArrayList<DeviceServices> discoveredItems;
-        DiscoveryManager2 discoveryManager = (DiscoveryManager2) registrar.discoveryManager.delegate;
+        DiscoveryManager2 discoveryManager = (DiscoveryManager2) registrar.discoveryManager.state;
         // The lookup runs under the discovery manager lock. The filtering below runs without it.
         synchronized (discoveryManager.owner) {
             discoveredItems = ((android.support.v4.media.session.e_2) discoveryManager.holder).E(serviceId);
@@ -154,7 +154,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         ArrayList<ServiceEndpoint> result = new ArrayList();
         ArrayList<DeviceInfo> devices = new ArrayList();
         for (DeviceServices record : discoveredItems) {
-            DeviceInfo device = record.device;
+            DeviceInfo device = record.deviceInfo;
             // Only the first service of each record is used.
             ServiceInfo service = (ServiceInfo) record.services.get(0);
             // No routes are excluded and exists is false, so editor.cache stays unset.
@@ -173,7 +173,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         try {
             // A failure here is only logged. The endpoints found are still returned.
             registrar.cacheDevices(devices);
-        } catch (ThriftException e) {
+        } catch (RuntimeException e) {
             com.bumptech.glide.e_2.v("EndpointDiscoveryService", "Exception in verifying connectivity with registrar", e);
         }
         return result;
@@ -209,7 +209,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                 outcome = 2;
             }
         } else {
-            com.bumptech.glide.e_2.x("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + ConnectionUtils.describeCallback(refreshedCallback), null);
+            com.bumptech.glide.e_2.x("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + ConnectionUtils.describe(refreshedCallback), null);
             outcome = 3;
         }
 
@@ -221,7 +221,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             com.bumptech.glide.e_2.T(
                     "EndpointDiscoveryService",
                     "RejectedExecutionException when invokeCachedCallbackForDevice for "
-                            + ConnectionUtils.describeCallback(callback),
+                            + ConnectionUtils.describe(callback),
                     null);
         }
     }
@@ -290,7 +290,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     }
 
     @Override
-    public final Object getSelf() {
+    public final Object asBinder() {
         return this;
     }
 
@@ -314,7 +314,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             com.bumptech.glide.e_2.t("EndpointDiscoveryService", "Skip refresh. Not a timed search", null);
             return false;
         }
-        synchronized (((DiscoveryManager2) registrar.discoveryManager.delegate).owner) {
+        synchronized (((DiscoveryManager2) registrar.discoveryManager.state).owner) {
             synchronized (filterListeners) {
                 if (!filterListeners.getFilterList(filter).contains(deviceCallback)) {
                     com.bumptech.glide.e_2.t("EndpointDiscoveryService", "Skip refresh. Do not know the filter/callback", null);
@@ -363,7 +363,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                 try {
                     callbackCache.Q(deviceCallback);
                 } catch (IllegalArgumentException e) {
-                    com.bumptech.glide.e_2.T("EndpointDiscoveryService", "Illegal remove listener argument: " + ConnectionUtils.describeCallback(deviceCallback) + " Reason:" + e.getMessage(), null);
+                    com.bumptech.glide.e_2.T("EndpointDiscoveryService", "Illegal remove listener argument: " + ConnectionUtils.describe(deviceCallback) + " Reason:" + e.getMessage(), null);
                 }
             }
         }
@@ -374,7 +374,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             Iterator iterator = searchRequests.iterator();
             while (iterator.hasNext()) {
                 SearchRequest item = (SearchRequest) iterator.next();
-                if (item.filter.equals(serviceFilter) && deviceCallback.matches(item.callback)) {
+                if (item.filter.equals(serviceFilter) && deviceCallback.deepEquals(item.callback)) {
                     iterator.remove();
                 }
             }
@@ -477,7 +477,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                     int exists = 1;
                     if ((mergedRoutes.servicesLost == null ? Collections.emptyMap() : mergedRoutes.servicesLost).containsKey(serviceFilter.getServiceIdentifier())) {
                         // A lost service counts as a change only when the device was listed.
-                        if (removeMatchingService(currentServices, mergedRoutes.device.device.uuid) == null) exists = 0;
+                        if (removeMatchingService(currentServices, mergedRoutes.device.deviceInfo.uuid) == null) exists = 0;
                         changed |= exists;
                     } else {
                         ServiceInfo serviceInfo = (ServiceInfo) (mergedRoutes.servicesFound == null ? Collections.emptyMap() : mergedRoutes.servicesFound).get(serviceFilter.getServiceIdentifier());
@@ -496,23 +496,23 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                             Iterator iterator3 = mergedRoutes.device.services.iterator();
                             while (iterator3.hasNext()) {
                                 ServiceInfo serviceInfo3 = (ServiceInfo) iterator3.next();
-                                if ((serviceInfo3.serviceId).equals(serviceFilter.getServiceIdentifier())) {
+                                if ((serviceInfo3.sid).equals(serviceFilter.getServiceIdentifier())) {
                                     serviceInfo2 = serviceInfo3;
                                     break;
                                 }
                             }
                             if (serviceInfo2 == null) continue;
 
-                            ServiceEndpoint matching = removeMatchingService(currentServices, mergedRoutes.device.device.uuid);
+                            ServiceEndpoint matching = removeMatchingService(currentServices, mergedRoutes.device.deviceInfo.uuid);
                             changed |= matching != null ? 1 : 0;
-                            DeviceInfo deviceInfo = mergedRoutes.device.device;
+                            DeviceInfo deviceInfo = mergedRoutes.device.deviceInfo;
                             List list2 = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
                             // exists is true for a known device, so changeInfo.cache holds its
                             // valid channels outside routesChanged.
                             CacheEditor changeInfo = filterDeviceForSearch(serviceFilter, deviceInfo, list2, matching != null);
                             if (!CacheEditor.passes(changeInfo)) continue;
 
-                            ServiceEndpoint matchingService2 = new ServiceEndpoint(mergedRoutes.device.device, serviceInfo2, (List) changeInfo.entry);
+                            ServiceEndpoint matchingService2 = new ServiceEndpoint(mergedRoutes.device.deviceInfo, serviceInfo2, (List) changeInfo.entry);
                             if (matching != null) {
                                 // A known device is re-added at once only if it keeps valid
                                 // channels outside the changed routes and its service did not
@@ -526,12 +526,12 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                                 currentServices.add(matchingService2);
                             }
                         } else {
-                            DeviceInfo deviceInfo2 = mergedRoutes.device.device;
+                            DeviceInfo deviceInfo2 = mergedRoutes.device.deviceInfo;
                             List list3 = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
                             CacheEditor changeInfo2 = filterDeviceForSearch(serviceFilter, deviceInfo2, list3, false);
                             if (!CacheEditor.passes(changeInfo2)) continue;
 
-                            ServiceEndpoint matchingService3 = new ServiceEndpoint(mergedRoutes.device.device, serviceInfo, (List) changeInfo2.entry);
+                            ServiceEndpoint matchingService3 = new ServiceEndpoint(mergedRoutes.device.deviceInfo, serviceInfo, (List) changeInfo2.entry);
                             currentServices.add(matchingService3);
                         }
                         // The continue statements above skip this, so only a kept or added

@@ -4,10 +4,9 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.ax;
 import com.google.android.gms.internal.ads.ia1;
 
-import app.audio.MessageBuilder;
+import support.ChannelTransports;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
-import app.device.DeviceEntry;
 import app.device.DeviceInfo;
 import app.device.DeviceListener;
 import app.device.DeviceQuery;
@@ -22,12 +21,11 @@ import app.server.WPServer;
 import app.wrapper.TaskQueue;
 
 import channel.ManagedTransport;
-import channel.PlatformChannel;
+import app.transport.CommunicationChannel;
 import channel.SecurityCheck;
 import channel.WrappedTransport;
 
-import device.connection.ConnectionEvent;
-import device.connection.EmptyDeviceQuery;
+import connection.CallbackProcessor;
 import device.connection.ExecutorHolder;
 import device.connection.MetricType;
 
@@ -41,11 +39,11 @@ import auth.AuthServiceEntry;
 import runtime.BaseRegistrar;
 import runtime.ServiceRuntime;
 
-import util.ModeMatcher;
+import app.flags.Flags;
 
-import verifier.ConnectivityVerifier;
-import verifier.DeviceFoundVerifier;
-import verifier.DeviceLostVerifier;
+import connectivity.ConnectivityVerifier;
+import connectivity.DeviceValidator;
+import connectivity.ConnectionChecker;
 
 import platform.PlatformManager;
 
@@ -110,7 +108,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       this.started = false;
       // Built in dependency order: the dispatcher takes the callback cache, and the discovery
       // manager takes the dispatcher.
-      this.callbackCache = new android.support.v4.media.session.e_2(this.getListenerClasses());
+      this.callbackCache = new android.support.v4.media.session.e_2(this.getServiceClasses());
       this.eventDispatcher = new EndpointDiscoveryService(this, this.callbackCache);
       this.discoveryManager = new DiscoveryManager2(this, this.eventDispatcher);
    }
@@ -119,24 +117,24 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // Uses the Message2 held in WPServer.threadLocal. When the current thread has none, falls
       // back to the runtime's own package name.
       Message2 transport = (Message2) WPServer.threadLocal.get();
-      return transport != null ? transport.getAppId() : ServiceRuntime.getRuntime().getPackageName();
+      return transport != null ? transport.getAppId() : ServiceRuntime.getInstance().getPackageName();
    }
 
    static {
       registrarDescription = new ServiceInfo();
-      registrarDescription.name = "amzn.reg";
-      registrarDescription.securityLevel = 3;
-      registrarDescription.transportType = 1;
+      registrarDescription.sid = "amzn.reg";
+      registrarDescription.accessLevel = 3;
+      registrarDescription.version = 1;
       templateDescription = new ServiceInfo();
-      templateDescription.securityLevel = 1;
-      templateDescription.transportType = 1;
+      templateDescription.accessLevel = 1;
+      templateDescription.version = 1;
       unsupportedChannels.add("inet");
       unsupportedChannels.add("cloud");
    }
 
    @Override
    public final void updateDevice(DeviceCallback callback) {
-      this.removeServiceById(callback.callbackService.name);
+      this.removeServiceById(callback.callbackService.sid);
    }
 
    @Override
@@ -162,7 +160,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceRequest findEntry(String uuid) {
+   public final DeviceRequest findEntry(String uuid) throws ThriftException {
       return this.buildServiceDetails(uuid, 1);
    }
 
@@ -178,7 +176,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceRequest findRecord(String uuid) {
+   public final DeviceRequest findRecord(String uuid) throws ThriftException {
       return this.buildServiceDetails(uuid, 2);
    }
 
@@ -186,15 +184,15 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final String resolveName(String serviceId) throws ThriftException {
       // registeredServices is checked first, then serviceInfos. If neither holds the id, a
       // ThriftException is thrown.
-      ServiceEntry entry = (ServiceEntry) this.registeredServices.get(serviceId);
+      AuthServiceEntry entry = (AuthServiceEntry) this.registeredServices.get(serviceId);
       if (entry != null) {
          return ((AuthServiceEntry) entry).appId;
       } else {
          ServiceEntry2 info = (ServiceEntry2) this.serviceInfos.get(serviceId);
          if (info == null) {
-            throw new ThriftException(MessageBuilder.concat("Unable to get AppId for service: ", serviceId));
+            throw new ThriftException(ChannelTransports.concat("Unable to get AppId for service: ", serviceId));
          } else {
-            return info.appId;
+            return info.name;
          }
       }
    }
@@ -214,7 +212,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
             if (device != null) {
                ArrayList services = ((DeviceServices) entry.getValue()).getAllRecords();
-               result.add(new DeviceEntry(device, DiscoveryStore.filterServices(device, services)));
+               result.add(new app.device.DeviceServices(device, DiscoveryStore.filterServices(device, services)));
             }
          }
 
@@ -276,7 +274,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       List services = this.deviceStore.getServicesOf(uuid);
       // Remote devices get a filtered list. The local device gets the unfiltered list plus every
       // entry in localServices.
-      if (!ConnectionUtils.isLocal(device)) {
+      if (!ConnectionUtils.isLocalDevice(device)) {
          return DiscoveryStore.filterServices(device, services);
       } else {
          services.addAll(this.localServices.values());
@@ -288,17 +286,17 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final ServiceInfo mergeDevices(ServiceInfo description, List channels) throws ThriftException {
       if (description == null) {
          throw new ThriftException("Cannot register null service description");
-      } else if (this.systemServices.containsKey(description.name)) {
-         throw new ThriftException("Cannot register taken system service names. Service name :" + description.name);
+      } else if (this.systemServices.containsKey(description.sid)) {
+         throw new ThriftException("Cannot register taken system service names. Service name :" + description.sid);
       } else if (ConnectionUtils.isCallbackService(description)) {
-         throw new ThriftException("Cannot register service with callback name. Service name :" + description.name);
+         throw new ThriftException("Cannot register service with callback name. Service name :" + description.sid);
       } else {
          // Only unsecured services can be registered without security support
          securityCheck: {
             // The check is skipped only when both hold: port is 0 and securityLevel is 0, 1 or 2.
             // A nonzero port, or a level such as 3, needs SecurityCheck to be present.
-            if (description.port == 0) {
-               int securityLevel = description.securityLevel;
+            if (description.security == 0) {
+               int securityLevel = description.accessLevel;
                if (securityLevel == 0 || securityLevel == 1 || securityLevel == 2) {
                   break securityCheck;
                }
@@ -313,8 +311,8 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          // that entry. A null caller app id is rejected as well. The stored ServiceInfo is
          // returned in place of the caller's description, and threads waiting on the entry are
          // woken.
-         if (this.registeredServices.containsKey(description.name)) {
-            ServiceEntry entry = (ServiceEntry) this.registeredServices.get(description.name);
+         if (this.registeredServices.containsKey(description.sid)) {
+            AuthServiceEntry entry = (AuthServiceEntry) this.registeredServices.get(description.sid);
             String callerAppId = getCallerAppId();
             if (callerAppId == null || !callerAppId.equals(((AuthServiceEntry) entry).appId)) {
                throw new ThriftException("Can't register service, caller registering the service is different from the service parsed from whisperplay.xml");
@@ -331,7 +329,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             // A new name goes into localServices, which queryByFilter appends for the local
             // device, and into serviceInfos under the caller's app id.
             description.cdsId = ConnectionUtils.ensureCdsId(description.cdsId, "RegistrarService");
-            this.localServices.put(description.name, description);
+            this.localServices.put(description.sid, description);
             this.putServiceInfo(channels, description, getCallerAppId());
             return description;
          }
@@ -342,7 +340,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final void storeAll(ArrayList explorers) throws ThriftException {
       // IllegalStateException from the cancel is rethrown as ThriftException.
       try {
-         DiscoveryManager2.cancelSearch(explorers);
+         DiscoveryManager2.stopSearch(explorers);
       } catch (IllegalStateException e) {
          throw new ThriftException("Fail to cancel search on explorers", e);
       }
@@ -369,15 +367,15 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // the suffix is dropped, giving "wlink_cb_7". The counter is read and incremented under
       // counterLock because += on a volatile field is not atomic, so two callers could otherwise
       // get the same name.
-      callbackService.name = builder.append(counter).append(com.bumptech.glide.d_2.J(appId) ? "" : MessageBuilder.concat("_", appId)).toString();
-      callbackService.securityLevel = securityLevel;
+      callbackService.sid = builder.append(counter).append(com.bumptech.glide.d_2.J(appId) ? "" : ChannelTransports.concat("_", appId)).toString();
+      callbackService.accessLevel = securityLevel;
       // Each isSet flag is raised right after its field is assigned: index 0 for securityLevel, 3
       // for transportType and 1 for port.
       boolean[] isSet = callbackService.isSet;
       isSet[0] = true;
-      callbackService.transportType = transportType;
+      callbackService.version = transportType;
       isSet[3] = true;
-      callbackService.port = port;
+      callbackService.security = port;
       isSet[1] = true;
       this.putServiceInfo(channels, callbackService, getCallerAppId());
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
@@ -404,12 +402,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final Class[] getListenerClasses() {
+   public final Class[] getServiceClasses() {
       return new Class[]{DeviceListener.class, ConnectionUtils.class};
    }
 
    @Override
-   public final ServiceInfo getRegistrarDescription() {
+   public final ServiceInfo getDefaultServiceInfo() {
       return registrarDescription;
    }
 
@@ -487,7 +485,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final void flush() {
       DiscoveryManager2 manager = this.discoveryManager;
       e_2.t("DiscoveryManager", "clearExternalDevices()", (Throwable) null);
-      DiscoveryStore store = (DiscoveryStore) manager.store;
+      DiscoveryStore store = (DiscoveryStore) manager.registry;
       synchronized (store) {
          String localUuid = ConnectionUtils.getLocalUuid();
          // The local record is taken out before clear() and put back afterwards, so only external
@@ -498,20 +496,20 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       }
 
       for (String explorerId : (ArrayList<String>) DiscoveryManager2.getExplorerIds()) {
-         DiscoveryTransport explorer = DiscoveryManager2.getExplorer(explorerId);
+         DiscoveryTransport explorer = DiscoveryManager2.findExplorer(explorerId);
          if (explorer != null) {
-            explorer.clearDevices();
+            explorer.release();
          }
       }
    }
 
    @SneakyThrows
-   public final DeviceRequest buildServiceDetails(String uuid, int source) {
+   public final DeviceRequest buildServiceDetails(String uuid, int source) throws ThriftException {
       DeviceRequest request = new DeviceRequest();
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
       request.status = 0;
       request.isSet[0] = true;
-      request.localDevice = localDevice;
+      request.sourceDevice = localDevice;
       DeviceInfo device;
       // A source of 1 reads the device store through getDevice, which throws when nothing is
       // found. A source of 2 reads the discovery manager's state. Any other value leaves device
@@ -523,7 +521,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       case 1:
          device = ((DiscoveryManager2) this.discoveryManager.state).getDevice(uuid);
          if (device == null) {
-            throw new ThriftException(MessageBuilder.concat("No device in DM2 with uuid=", uuid));
+            throw new ThriftException(ChannelTransports.concat("No device in DM2 with uuid=", uuid));
          }
          break;
       default:
@@ -558,7 +556,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          e_2.v("RegistrarService", "Service Id is not registered :" + serviceId, (Throwable) null);
          return null;
       } else {
-         PlatformChannel channel = null;
+         CommunicationChannel channel = null;
          if (entry.secure) {
             channel = PlatformManager.getInstance().createChannel(null, "memory");
          }
@@ -571,14 +569,14 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             }
          }
 
-         e_2.t("RegistrarService", "Obtained internal channel :" + channel.getName(), (Throwable) null);
+         e_2.t("RegistrarService", "Obtained internal channel :" + channel.getChannelId(), (Throwable) null);
          ServiceInfo config = entry.config;
-         Message2 transport = ModeMatcher.matches(config.port, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
+         Message2 transport = Flags.isSet(config.security, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
          // A transport that is already a WrappedTransport is returned unchanged; any other
          // non-null transport is wrapped in a ManagedTransport.
          if (transport != null && !(transport instanceof WrappedTransport)) {
             e_2.t("RegistrarService", "Wrapping internal transport for: " + config, (Throwable) null);
-            boolean secureRequested = ModeMatcher.matches(config.port, EncryptionMode.SECURE);
+            boolean secureRequested = Flags.isSet(config.security, EncryptionMode.AUTHENTICATED);
             boolean securitySupported = PlatformManager.getInstance().hasService(SecurityCheck.class);
             if (secureRequested && securitySupported) {
                ia1.x(PlatformManager.getInstance().getService(SecurityCheck.class));
@@ -600,7 +598,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     * Synchronized on this, the same monitor invokeServiceRemovedCallback uses, so the two never
     * deliver events at the same time.
     */
-   public final synchronized void notifyCallbacks(ConnectionEvent event) {
+   public final synchronized void notifyCallbacks(CallbackProcessor event) {
       Set callbacks = this.callbackCache.D();
       e_2.t("RegistrarService", "Invoke callback, number of callbacks=" + callbacks.size(), (Throwable) null);
       for (DeviceCallback callback : (Set<DeviceCallback>) callbacks) {
@@ -623,7 +621,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       e_2.t("RegistrarService", "announce discovery records: started=" + this.started + ",force=" + force, (Throwable) null);
       // Does nothing until start() has set started. All three methods synchronize on this.
       if (this.started) {
-         this.discoveryManager.announceDiscoveryRecords(force);
+         this.discoveryManager.reAnnounceDiscoveryRecords(force);
       }
 
    }
@@ -633,9 +631,9 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     * channels must not be null. Any existing entry with the same name is replaced.
     */
    public final void putServiceInfo(List channels, ServiceInfo description, String appId) {
-      e_2.x("RegistrarService", String.format("Registering service %s from package %s", description.name, appId), (Throwable) null);
+      e_2.x("RegistrarService", String.format("Registering service %s from package %s", description.sid, appId), (Throwable) null);
       ConcurrentHashMap infos = this.serviceInfos;
-      String name = description.name;
+      String name = description.sid;
       Iterator iterator = channels.iterator();
 
       boolean hasMemoryChannel;
@@ -657,7 +655,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    @Override
    public final ArrayList searchDevices(DeviceQuery query) {
       if (query == null) {
-         query = new EmptyDeviceQuery(null);
+         query = new DeviceQuery();
       }
 
       boolean exact = query.flags[0] && query.exactMatch;
@@ -677,7 +675,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             if (!com.bumptech.glide.d_2.J(serviceId)) {
                ServiceInfo description;
                synchronized (services) {
-                  if (services.isInclusive() == inclusive) {
+                  if (services.hasEnabledService() == inclusive) {
                      description = (ServiceInfo) services.services.get(serviceId);
                   } else {
                      description = null;
@@ -700,11 +698,11 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       if (explorer != null && description != null && device != null) {
          String explorerName = explorer.getName();
          if (explorerName == null) {
-            e_2.v("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.name, (Throwable) null);
+            e_2.v("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.sid, (Throwable) null);
          } else {
             ServiceListenerCallback event = new ServiceListenerCallback(device, description, explorerName, 1);
             String uuid = device.uuid;
-            String serviceId = description.name;
+            String serviceId = description.sid;
             synchronized (this) {
                for (DeviceCallback callback : (Set<DeviceCallback>) this.callbackCache.D()) {
                   // The check depends only on uuid and serviceId, so every callback in this loop
@@ -743,12 +741,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       if (device != null) {
          return device;
       } else {
-         throw new ThriftException(MessageBuilder.concat("No device found with the input uuid=", uuid));
+         throw new ThriftException(ChannelTransports.concat("No device found with the input uuid=", uuid));
       }
    }
 
    @Override
-   public final Object getSelf() {
+   public final Object asBinder() {
       return this;
    }
 
@@ -762,7 +760,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          HashSet channels = unsupportedChannels;
          DeviceInfo device;
          try {
-            device = this.discoveryManager.getDevice(uuid);
+            device = this.getDevice(uuid);
          } catch (ThriftException e) {
             e_2.T("RegistrarService", "Exception when attempting to get the latest device and invoke hacked callback :" + e.getMessage(), (Throwable) null);
             device = null;
@@ -803,54 +801,54 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // The explorer list is reset to "inet" and "cloud" under state.owner before services are
       // removed and listeners notified.
       synchronized (state.owner) {
-         ((List) state.explorers).clear();
-         ((List) state.explorers).add("inet");
-         ((List) state.explorers).add("cloud");
+         ((List) state.transports).clear();
+         ((List) state.transports).add("inet");
+         ((List) state.transports).add("cloud");
          state.removeServicesAndNotify();
       }
 
       ConnectivityVerifier verifier = (ConnectivityVerifier) manager.holder;
       // The running flag makes a second stop log a message and return without touching the
       // verifiers.
-      if (!verifier.running) {
+      if (!verifier.started) {
          e_2.T("ConnectivityVerifier", "Already stopped, don't stop again", (Throwable) null);
       } else {
-         verifier.running = false;
-         DeviceLostVerifier lostVerifier = verifier.lostVerifier;
+         verifier.started = false;
+         ConnectionChecker lostVerifier = verifier.connectionChecker;
          synchronized (lostVerifier) {
-            Thread dispatcher = lostVerifier.dispatcher;
+            Thread dispatcher = lostVerifier.thread;
             if (dispatcher != null) {
                // The dispatcher is interrupted and then joined for at most TIMEOUT_MS. The queue
                // is shut down even when no dispatcher exists.
                dispatcher.interrupt();
 
                try {
-                  lostVerifier.dispatcher.join(DeviceLostVerifier.TIMEOUT_MS);
+                  lostVerifier.thread.join(ConnectionChecker.TIMEOUT_MS);
                } catch (InterruptedException e) {
-                  e_2.T("DeviceLostVerifier", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
+                  e_2.T("ConnectionChecker", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
                   // The interrupt status is restored so the caller still sees the interruption.
                   Thread.currentThread().interrupt();
                }
             }
 
-            lostVerifier.queue.shutdown(DeviceLostVerifier.TIME_UNIT, DeviceLostVerifier.TIMEOUT_MS);
+            lostVerifier.factory.stop(ConnectionChecker.TIMEOUT_MS, ConnectionChecker.TIMEOUT_MS);
          }
 
-         DeviceFoundVerifier foundVerifier = verifier.foundVerifier;
+         DeviceValidator foundVerifier = verifier.deviceValidator;
          synchronized (foundVerifier) {
-            Thread dispatcher = foundVerifier.dispatcher;
+            Thread dispatcher = foundVerifier.thread;
             if (dispatcher != null) {
                dispatcher.interrupt();
 
                try {
-                  foundVerifier.dispatcher.join(DeviceFoundVerifier.TIMEOUT_MS);
+                  foundVerifier.thread.join(DeviceValidator.TIMEOUT_MS);
                } catch (InterruptedException e) {
-                  e_2.T("DeviceFoundVerifier", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
+                  e_2.T("DeviceValidator", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
                   Thread.currentThread().interrupt();
                }
             }
 
-            foundVerifier.queue.shutdown(DeviceFoundVerifier.TIME_UNIT, DeviceFoundVerifier.TIMEOUT_MS);
+            foundVerifier.factory.stop(DeviceValidator.TIMEOUT_MS, DeviceValidator.TIMEOUT_MS);
          }
       }
    }
@@ -889,7 +887,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          if (description != null) {
             result.add(description);
          } else {
-            e_2.t("RegistrarService", MessageBuilder.start("service can't be found on device=", uuid, ", sid=").append(query.appId).toString(), (Throwable) null);
+            e_2.t("RegistrarService", ChannelTransports.newBuilder("service can't be found on device=", uuid, ", sid=").append(query.appId).toString(), (Throwable) null);
          }
 
          return result;
@@ -903,7 +901,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       synchronized (store) {
          result = new ArrayList();
          for (DeviceServices services : (Collection<DeviceServices>) store.records.values()) {
-            result.add(new DeviceEntry(services.getDeviceWithAllRoutes(), services.getAllRecords()));
+            result.add(new app.device.DeviceServices(services.getDeviceWithAllRoutes(), services.getAllRecords()));
          }
       }
 
@@ -913,7 +911,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    @Override
    public final synchronized void start() {
       this.started = true;
-      this.discoveryManager.start();
+      this.discoveryManager.discoveryStarted();
    }
 
    @Override
@@ -954,7 +952,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final void removeAllDevices(ServiceInfo description) {
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
       if (localDevice != null && description != null) {
-         String serviceId = description.name;
+         String serviceId = description.sid;
          e_2.x("RegistrarService", "Trying to deRegister " + serviceId, (Throwable) null);
          if (this.systemServices.containsKey(serviceId)) {
             e_2.t("RegistrarService", "Don't deregister system service=" + serviceId, (Throwable) null);
@@ -972,7 +970,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
          }
       } else {
-         e_2.v("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid) + ", description : " + (description == null ? "nullDescription" : description.name), (Throwable) null);
+         e_2.v("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid) + ", description : " + (description == null ? "nullDescription" : description.sid), (Throwable) null);
       }
    }
 

@@ -7,10 +7,10 @@ import connection.ConnectionConfig;
 import device.connection.ExecutorHolder;
 import device.connection.MetricType;
 import app.device.ConnectionUtils;
-import direct.DirectCallback;
-import direct.DirectTransport;
-import net.TransportSocket;
-import remote.RemoteTransportException;
+import app.transport.DirectCallback;
+import app.transport.DirectTransport;
+import app.transport.TransportSocket;
+import app.errors.ConnectionException;
 import transport.Message2;
 import transport.MessageException;
 import worker.ConnectionTask;
@@ -49,8 +49,8 @@ public final class ServiceRouter {
     if (!(client instanceof DirectCallback)) return client.getClass().getSimpleName();
     String id = null;
     final DirectCallback tTcpClient = (DirectCallback) client;
-    String name = tTcpClient.name;
-    String address = tTcpClient.endpoint.address;
+    String name = tTcpClient.description.sid;
+    String address = tTcpClient.device.uuid;
     if (!ConnectionUtils.isCompositeId(address)) {
       id = address;
     } else if (d_2.J(address) || !address.startsWith("cb_")) {
@@ -99,8 +99,8 @@ public final class ServiceRouter {
             e_2.x(tag,
                 "Accepted connection on :" + channel + ": isSecure :" + isSecure + ": client :"
                     + client, null);
-          } catch (RemoteTransportException ex) {
-            int code = ex.code;
+          } catch (ConnectionException ex) {
+            int code = ex.type;
             // Counted per code and channel, for example "ROUTER_WPTE_ERROR_CODE_699_wifi".
             e_2.C(String.format("%s%s_%s", "ROUTER_WPTE_ERROR_CODE_", code, channel), metricLevel, 1.0);
             e_2.x(tag,
@@ -114,7 +114,7 @@ public final class ServiceRouter {
             e_2.T(tag, "Incoming connection failed: ", ex);
             continue;
           } catch (MessageException ex) {
-            int code = ex.code;
+            int code = ex.type;
             e_2.C(String.format("%s%s_%s", "ROUTER_TTE_ERROR_CODE_", code, channel), metricLevel, 1.0);
             e_2.x(tag, "Incoming connection failed during accept :" + code, ex);
             // Only code 6 ends serving. Any other MessageException is skipped.
@@ -147,7 +147,7 @@ public final class ServiceRouter {
                 ex);
             // Marks the rejected direct client with 504 before closing it.
             if (client instanceof DirectCallback) {
-              ((DirectCallback) client).responseCode = 504;
+              ((DirectCallback) client).statusCode = 504;
             }
 
             if (client.isOpen()) client.close();

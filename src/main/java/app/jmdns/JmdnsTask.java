@@ -10,7 +10,6 @@ import app.discovery.DiscoveryTransport;
 
 import java.io.IOException;
 
-import listeners.DiscoveryListenerImpl;
 
 import wrapper.ManagerWrapper;
 
@@ -53,14 +52,14 @@ public final class JmdnsTask implements Runnable {
 				try {
 					e_2.x("JmdnsManager", "Stopping JMDNS", null);
 					manager.jmdns.close();
-				} catch (final IOException ex) {
+				} catch (final Exception ex) {
 					e_2.v("JmdnsManager", "Failed to stop JMDNS", ex);
 					e_2.C("JMDNS_STOP_FAILURE", MetricType.COUNTER, 1.0);
 				} finally {
 					// Released in finally so the lock is dropped even when close throws.
 					manager.releaseMulticastLock();
 				}
-				com.bumptech.glide.d_2.w(manager.preferences,
+				app.discovery.ExplorerEvents.explorerStopped(manager.preferences,
 						manager.serviceInfo, manager.netInterface);
 				// Must run before jmdns is nulled, since it reaps the JmDNS cache through that
 				// field.
@@ -104,12 +103,12 @@ public final class JmdnsTask implements Runnable {
 					e_2.v("JmdnsManager", "failed removing service listener",
 							ex);
 				}
-				final DiscoveryManager2 discoveryManager =
-						(DiscoveryManager2) ((DiscoveryListenerImpl) manager.serviceInfo).discoveryManager;
+				final app.discovery.RegistrarService registrar =
+						(app.discovery.RegistrarService) manager.netInterface;
 				final DiscoveryTransport transport = manager.preferences;
 				final String transportId = transport.getId();
-				discoveryManager.activeSearches.remove(transportId);
-				discoveryManager.post(new DiscoverableCallback(transport, 1));
+				e_2.t("JmdnsManager", "search stopped on " + transportId, null);
+				registrar.notifyCallbacks(new DiscoverableCallback(transport, 1));
 			} else {
 				e_2.v("JmdnsManager",
 						"Out of Order stopSearch call. This should not happen",

@@ -25,7 +25,7 @@ import app.rpc.client.ServiceClientFactory;
 import app.rpc.protocol.DefaultRequestHandler;
 import transport.Message2;
 import transport.MessageException;
-import app.text.Strings;
+import support.ChannelTransports;
 import app.util.Quadruple;
 
 import app.transport.BridgeTransport;
@@ -155,7 +155,7 @@ public final class DeviceConnection {
      * Close the connection. The connection may be reopened via connect.
      */
     public synchronized void close() {
-        com.bumptech.glide.e_2.t("Connection", "calling Connection.close for device() " + ConnectionUtils.deviceToString(this.device), null);
+        com.bumptech.glide.e_2.t("Connection", "calling Connection.close for device() " + ConnectionUtils.describeDevice(this.device), null);
         if (this.transport != null) {
             this.transport.close();
             this.transport = null;
@@ -349,7 +349,7 @@ public final class DeviceConnection {
                                 HashSet<String> attemptedTransports) throws ThriftException, RetryableException {
         synchronized (this) {
             com.bumptech.glide.e_2.t("Connection", "doConnectOnce"
-                    + ", device=" + ConnectionUtils.deviceToString(this.device)
+                    + ", device=" + ConnectionUtils.describeDevice(this.device)
                     + ", service=" + this.description
                     + ", protocol=" + overrideProtocol
                     + ", channel=" + channel
@@ -474,7 +474,7 @@ public final class DeviceConnection {
      */
     public Object resolveCacheClient() {
         if (this.transport instanceof CacheRegistry) {
-            com.bumptech.glide.e_2.t("Connection", "Returning a cache transport for " + this.description.serviceId, null);
+            com.bumptech.glide.e_2.t("Connection", "Returning a cache transport for " + this.description.sid, null);
             String cacheId = ((CacheRegistry) this.transport).cacheId;
             this.client = CacheRegistry.clients.get(cacheId);
             if (this.client == null) {
@@ -505,7 +505,7 @@ public final class DeviceConnection {
         // An empty list is stored as null, and a non-empty one is copied into a new ArrayList.
         this.channels = channels == null ? null : (channels.isEmpty() ? null : new ArrayList<>(channels));
         // Metric names for platform services use the platform's default service name.
-        this.mServiceName = ConnectionUtils.isPlatformService(service) ? PlatformManager.getInstance().getDefaultServiceName() : service.serviceId;
+        this.mServiceName = ConnectionUtils.isPlatformService(service) ? runtime.ServiceRuntime.getInstance().getDefaultServiceName() : service.sid;
         com.bumptech.glide.e_2.m();
     }
 
@@ -533,7 +533,7 @@ public final class DeviceConnection {
                 synchronized (registrarConnection) {
                     registrarClient = registrarConnection.client;
                 }
-                info = ((DeviceRepository) registrarClient).getConnectionInfo(device.uuid);
+                info = ((DeviceRepository) registrarClient).findEntry(device.uuid);
             } catch (ThriftException e) {
                 // A failed registrar lookup is not fatal. The given device is used with the local
                 // device as source.
@@ -580,7 +580,7 @@ public final class DeviceConnection {
         android.support.v4.media.session.e_2 transportData;
         // Check if this is a bridge service. If yes, return a bridged transport directly.
         if (isBridged) {
-            com.bumptech.glide.e_2.t("TTransportManager", String.format("Get transport for bridge service %s", description.serviceId), null);
+            com.bumptech.glide.e_2.t("TTransportManager", String.format("Get transport for bridge service %s", description.sid), null);
             // Bridges are looked up without a channel.
             transportData = TransportFactory.findTransport(description, null, readTimeout, attemptedTransports);
 
@@ -601,15 +601,15 @@ public final class DeviceConnection {
 
             if (isLocal) {
                 com.bumptech.glide.e_2.t("TTransportManager",
-                        String.format("Get transport for local device %s", description.serviceId), null);
+                        String.format("Get transport for local device %s", description.sid), null);
                 transportData = TransportFactory.findTransport(description, channel, readTimeout, attemptedTransports);
             } else {
                 com.bumptech.glide.e_2.t("TTransportManager",
                         String.format("Get transport for remote device %s",
-                        Strings.concat(new StringBuilder(), description.serviceId, "; channel:", channel)), null);
+                        ChannelTransports.concat(new StringBuilder(), description.sid, "; channel:", channel)), null);
 
                 // check if the service requires encryption
-                boolean require = Flags.isSet(description.security, EncryptionMode.REQUIRED);
+                boolean require = Flags.isSet(description.security, EncryptionMode.SERVICE_ENCRYPTION);
 
                 if (info.device == null || info.device.routeCount() == 0) {
                     com.bumptech.glide.e_2.v("TTransportManager", "Unable to get external transport, device or routes is null, channel=" + channel, null);
@@ -636,7 +636,7 @@ public final class DeviceConnection {
                         if (info.device.routeCount() != 0) {
                             for (String id : info.device.routes.keySet()) {
                                 ExternalTransport factory = PlatformManager.getInstance().getChannel(id);
-                                com.bumptech.glide.e_2.t("TTransportManager", Strings.builder("Getting external transport for channel:", id, ": Channel connected? :").append(factory == null ? false : factory.isConnected()).append(": ext channel :").append(factory).toString(), null);
+                                com.bumptech.glide.e_2.t("TTransportManager", ChannelTransports.newBuilder("Getting external transport for channel:", id, ": Channel connected? :").append(factory == null ? false : factory.isConnected()).append(": ext channel :").append(factory).toString(), null);
 
                                 if (factory != null
                                         && factory.isConnected()
@@ -697,7 +697,7 @@ public final class DeviceConnection {
                     }
 
                     Set<ExternalTransport> foundAssociations = new TreeSet<>();
-                    for (ExternalTransport factory : PlatformManager.getInstance().channelFactories.values()) {
+                    for (ExternalTransport factory : (java.util.Collection<ExternalTransport>) PlatformManager.getInstance().channelConsumers.values()) {
                         com.bumptech.glide.e_2.x("TTransportManager", "Looking at channel :" + (factory != null ? factory.getId() : "No id"), null);
                         if (factory != null && factory.getAssociation() != null) {
                             ChannelAssociation associationData = factory.getAssociation();
@@ -829,7 +829,7 @@ public final class DeviceConnection {
             ConnectionException ce = (ConnectionException)exc;
             if (ce.type == 1) {
                 // No route to service on device
-                com.bumptech.glide.e_2.T("Connection", "No route to service :" + this.description + ": on device :" + ConnectionUtils.deviceIdentity(this.device), null);
+                com.bumptech.glide.e_2.T("Connection", "No route to service :" + this.description + ": on device :" + ConnectionUtils.describeDevice(this.device), null);
                 shouldThrowException = true;
             }
         }
@@ -845,7 +845,7 @@ public final class DeviceConnection {
         if (exceptionString != null) {
             for (String errorString : UNREACHABLE_ERRORS) {
                 if (exceptionString.contains(errorString)) {
-                    com.bumptech.glide.e_2.T("Connection", "Could not reach service." + this.description + "On device :" + ConnectionUtils.deviceIdentity(this.device) + ". Error code :"
+                    com.bumptech.glide.e_2.T("Connection", "Could not reach service." + this.description + "On device :" + ConnectionUtils.describeDevice(this.device) + ". Error code :"
                             + errorString, null);
                     com.bumptech.glide.e_2.t("Connection", "Message :" + exceptionString, null);
                     if (recordMetrics) {
@@ -936,7 +936,7 @@ public final class DeviceConnection {
 
             try {
                 appTransport.readResponse();
-                statusCode = appTransport.responseCode;
+                statusCode = appTransport.statusCode;
                 com.bumptech.glide.e_2.t("Connection", "Error code obtained from response :" + statusCode, null);
             } catch (MessageException e13) {
                 com.bumptech.glide.e_2.T("Connection", "ErrorType: " + e13.type + " " + e13, null);
@@ -944,7 +944,7 @@ public final class DeviceConnection {
 
             if (statusCode == -1) {
                 // log and throw this exception
-                com.bumptech.glide.e_2.v("Connection", "Could not get response code for connection failure to :" + this.description + ": on device :" + ConnectionUtils.deviceIdentity(this.device), null);
+                com.bumptech.glide.e_2.v("Connection", "Could not get response code for connection failure to :" + this.description + ": on device :" + ConnectionUtils.describeDevice(this.device), null);
             }
 
             // No readable status code. A ConnectionException with a non-zero type is rethrown
