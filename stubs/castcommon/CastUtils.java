@@ -2,6 +2,7 @@
 package castcommon;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -15,10 +16,11 @@ public class CastUtils {
         return list;
     }
 
-    public static int[] toIntArray(List<Integer> values) {
+    public static int[] toIntArray(Collection<Integer> values) {
         int[] array = new int[values.size()];
-        for (int i = 0; i < array.length; i++) {
-            array[i] = values.get(i);
+        int i = 0;
+        for (int value : values) {
+            array[i++] = value;
         }
         return array;
     }

@@ -9,6 +9,9 @@ import androidx.appcompat.widget.y3_2;
 
 import cast.media.QueueItem;
 
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +27,10 @@ public class MediaQueue {
     public boolean updating;
     /** set when the item ids must be fetched again */
     public boolean reloadPending;
+    /** item ids waiting to be fetched, the fetch under way, and the receiver's media session */
+    public final ArrayDeque<Integer> fetchQueue = new ArrayDeque<>();
+    public BasePendingResult pendingRequest;
+    public long sessionId;
 
     public MediaQueue(MediaClient client) {
         this.client = client;

@@ -173,4 +173,14 @@ public final class ConnectionUtils {
         }
         return connection;
     }
+
+    /** A bounded pool that makes what it lacks with factory. */
+    public static pools.ObjectPool createPool(int size, services.PlatformServices factory) {
+        return new pools.ObjectPool(size, factory);
+    }
+
+    /** Hands an encoded chunk and its timestamp to the handler that streams it. */
+    public static void send(android.os.Handler handler, long timestamp, byte[] payload) {
+        handler.sendMessage(handler.obtainMessage(0, (int) (timestamp >>> 32), (int) timestamp, payload));
+    }
 }

@@ -1,13 +1,11 @@
 package app.discovery;
 
-import collections.IntArrays;
-
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import media.FetchItemsRequest;
-import media.MediaClient;
-import media.MediaQueue;
-import media.QueueResultListener;
+import mediaqueue.FetchItemsRequest;
+import mediaqueue.MediaClient;
+import mediaqueue.MediaQueue;
+import mediaqueue.QueueResultListener;
 
 import rpc.ThriftException;
 
@@ -65,13 +63,13 @@ public final class SearchTimerTask extends TimerTask {
                 // sessionId is non-zero.
                 if (!queue.fetchQueue.isEmpty() && queue.pendingRequest == null && queue.sessionId != 0) {
                     ArrayDeque arrayDeque = queue.fetchQueue;
-                    int[] itemIds = IntArrays.toArray(arrayDeque);
+                    int[] itemIds = castcommon.CastUtils.toIntArray(arrayDeque);
                     MediaClient client = queue.client;
                     com.bumptech.glide.d_2.j("Must be called from the main thread.");
                     BasePendingResult result;
                     // Without a media session a failed result is used, so pendingRequest is still
                     // set and the listener still runs.
-                    if (!client.hasMediaSession()) {
+                    if (!client.hasSession()) {
                         result = MediaClient.failedResult();
                     } else {
                         FetchItemsRequest request = new FetchItemsRequest(client, itemIds);

@@ -1,7 +1,7 @@
 // Stand-in for Play services' Status; k is the status code, message its text.
 package com.google.android.gms.common.api;
 
-public class Status {
+public class Status implements api.ApiResult {
     public final int k;
     public final String message;
 
