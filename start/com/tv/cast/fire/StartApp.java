@@ -196,6 +196,11 @@ public class StartApp {
             started.add(0, next);
         }
         for (Intent intent : started) {
+            if (intent.getComponent() == null) {
+                System.out.println("   opens outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData()
+                        : intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).trim()));
+                continue;
+            }
             open(intent);
             shadowOf(Looper.getMainLooper()).idle();
         }
