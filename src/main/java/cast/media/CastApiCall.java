@@ -1,13 +1,13 @@
 package cast.media;
 
 import api.ApiClient;
-import api.ApiConnection;
-import api.CallResult;
+import remote.RemoteClient;
+import api.ApiResult;
 
 import calls.BaseApiCall;
 
-import castcommon.CallHandle;
-import castcommon.CastClient;
+import castrequest.RequestCallback;
+import castcommon.CastClientImpl;
 
 import com.google.android.gms.common.api.Status;
 
@@ -18,29 +18,29 @@ import java.lang.ref.WeakReference;
  */
 public abstract class CastApiCall extends BaseApiCall {
     public RequestDispatcher pending;
-    public final ClientHolder client;
+    public final RemotePlayer client;
     public final WeakReference clientRef;
 
-    public CastApiCall(ClientHolder clientHolder, ApiClient apiClient) {
+    public CastApiCall(RemotePlayer clientHolder, ApiClient apiClient) {
         super(apiClient, 1);
         this.client = clientHolder;
         this.clientRef = new WeakReference<>(apiClient);
     }
 
     @Override
-    public final CallResult clientDisconnected(Status status) {
+    public final ApiResult clientDisconnected(Status status) {
         return new StatusResult(status);
     }
 
     @Override
-    public final void run(ApiConnection connection) {
-        CastClient castClient = (CastClient) connection;
+    public final void run(RemoteClient connection) {
+        CastClientImpl castClient = (CastClientImpl) connection;
         // The client slot points at the ApiClient only while execute runs under the lock. Any
         // failure other than IllegalArgumentException becomes a status 2100 result.
         synchronized (this.client.lock) {
             ApiClient apiClient = (ApiClient) this.clientRef.get();
             if (apiClient != null) {
-                this.client.slot.client = apiClient;
+                this.client.slot.apiClient = apiClient;
                 try {
                     execute(castClient);
                 } catch (IllegalArgumentException e) {
@@ -49,7 +49,7 @@ public abstract class CastApiCall extends BaseApiCall {
                     Status status = new Status(2100, null, null);
                     setResult(new StatusResult(status));
                 }
-                this.client.slot.client = null;
+                this.client.slot.apiClient = null;
                 return;
             }
             // If the client has already been collected, the call ends with the same 2100 status.
@@ -58,7 +58,7 @@ public abstract class CastApiCall extends BaseApiCall {
         }
     }
 
-    public final CallHandle getPendingCall() {
+    public final RequestCallback getPendingCall() {
         // Created on first request and reused afterwards.
         if (this.pending == null) {
             this.pending = new RequestDispatcher(6, this);
@@ -66,5 +66,5 @@ public abstract class CastApiCall extends BaseApiCall {
         return this.pending;
     }
 
-    public abstract void execute(CastClient castClient);
+    public abstract void execute(CastClientImpl castClient);
 }

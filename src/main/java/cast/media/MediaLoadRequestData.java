@@ -86,16 +86,16 @@ public final class MediaLoadRequestData extends safeparcel.BaseParcelable {
         // customData is compared with JsonCompare because JSONObject does not override equals.
         // activeTrackIds is compared by content. Every listed field must match.
         return json.JsonCompare.equal(this.customData, other.customData) &&
-                common.ToolbarBase.equal(mediaInfo, other.mediaInfo) &&
-                common.ToolbarBase.equal(loadOptions, other.loadOptions) &&
-                common.ToolbarBase.equal(autoplay, other.autoplay) &&
+                com.bumptech.glide.d_2.P(mediaInfo, other.mediaInfo) &&
+                com.bumptech.glide.d_2.P(loadOptions, other.loadOptions) &&
+                com.bumptech.glide.d_2.P(autoplay, other.autoplay) &&
                 currentTime == other.currentTime &&
                 playbackRate == other.playbackRate &&
                 Arrays.equals(activeTrackIds, other.activeTrackIds) &&
-                common.ToolbarBase.equal(entity, other.entity) &&
-                common.ToolbarBase.equal(credentials, other.credentials) &&
-                common.ToolbarBase.equal(credentialsType, other.credentialsType) &&
-                common.ToolbarBase.equal(atvCredentials, other.atvCredentials) &&
+                com.bumptech.glide.d_2.P(entity, other.entity) &&
+                com.bumptech.glide.d_2.P(credentials, other.credentials) &&
+                com.bumptech.glide.d_2.P(credentialsType, other.credentialsType) &&
+                com.bumptech.glide.d_2.P(atvCredentials, other.atvCredentials) &&
                 requestId == other.requestId;
     }
 

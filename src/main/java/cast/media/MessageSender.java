@@ -1,6 +1,6 @@
 package cast.media;
 
-import apiclient.ApiClient;
+import api.ApiClient;
 
 import castrequest.MessageChannel;
 
@@ -34,6 +34,6 @@ public final class MessageSender implements MessageChannel {
         }
         CastServices.messageApi.getClass();
         // The id travels with the callback so the send result can be matched to its request.
-        client.execute(new SendMessageCall(client, namespace, message)).setCallback(new SendResultCallback(this, id));
+        client.execute(new SendMessageCall(client, namespace, message)).setCallback(new ResultCallback(this, id));
     }
 }

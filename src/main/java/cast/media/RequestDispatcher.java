@@ -23,9 +23,9 @@ import castrequest.RequestCallback;
 import castrequest.RequestPayload;
 import castrequest.SessionStorage;
 
-import clientcore.ClientCall;
-import clientcore.ClientHandle;
-import clientcore.ServiceClient;
+import remote.RemoteCall;
+import remote.RemoteClient;
+import remote.ServiceClient;
 
 import com.google.android.gms.common.api.Status;
 
@@ -46,7 +46,7 @@ import reporting.ErrorReporter;
 import sequence.SequenceCounter;
 
 import tasks.SuccessListener;
-import tasks.TaskSource;
+import tasks.CompletionSource;
 
 import tokens.SessionToken;
 
@@ -56,7 +56,7 @@ import util.NullChecks;
  * One object serves several callback roles. kind selects the role, and target is cast to the type
  * that role expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class RequestDispatcher implements RequestCallback, SuccessListener, ClientCall, ConnectionListener {
+public final class RequestDispatcher implements RequestCallback, SuccessListener, RemoteCall, ConnectionListener {
     public final int kind;
     public final Object target;
 
@@ -127,7 +127,7 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
             default:
                 boolean isRequestPayload = payload instanceof RequestPayload;
                 try {
-                    ((PlayerPendingResult) target).setResult(new CompletionResult(new Status(statusCode, null, null)));
+                    ((CastApiCall) target).setResult(new StatusResult(new Status(statusCode, null, null)));
                     return;
                 } catch (IllegalStateException e) {
                     Log.e("RemoteMediaPlayer", "Result already set when calling onRequestCompleted", e);
@@ -154,7 +154,7 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
                 throw null;
             default:
                 try {
-                    ((PlayerPendingResult) target).setResult(new StatusResult(new Status(2103, null, null)));
+                    ((CastApiCall) target).setResult(new StatusResult(new Status(2103, null, null)));
                     return;
                 } catch (IllegalStateException e) {
                     Log.e("RemoteMediaPlayer", "Result already set when calling onRequestReplaced", e);
@@ -178,11 +178,11 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
     }
 
     @Override
-    public final void sendAppSetRequest(ClientHandle clientHandle, Object source) {
+    public final void accept(RemoteClient clientHandle, Object source) {
         try {
             ServiceClient client = (AppSetClient) clientHandle;
             AppSetServiceProxy service = (AppSetServiceProxy) client.getService();
-            AppSetCallback callback = new AppSetCallback((TaskSource) source);
+            AppSetCallback callback = new AppSetCallback((CompletionSource) source);
             Parcel parcelObtain = Parcel.obtain();
             parcelObtain.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
             int parcelFlag = ParcelUtils.initFlag;

@@ -3,10 +3,10 @@ package cast.media;
 import com.google.android.gms.common.api.Status;
 
 public final class ResultCallback implements api.ResultHandler {
-  public final RequestTracker owner;
+  public final MessageSender owner;
   public final long startTime;
 
-  public ResultCallback(RequestTracker owner, long startTime) {
+  public ResultCallback(MessageSender owner, long startTime) {
     this.owner = owner;
     this.startTime = startTime;
   }
@@ -17,7 +17,7 @@ public final class ResultCallback implements api.ResultHandler {
     // Listeners are notified only when g() is false, with startTime and status.k. Otherwise nobody
     // is told.
     if (!status.g()) {
-      for (channel.RequestListener listener : owner.handler.channel.listeners) {
+      for (channel.RequestListener listener : owner.player.channel.listeners) {
         listener.onRequestCompleted(startTime, null, status.k);
       }
     }

@@ -7,13 +7,13 @@ import org.json.JSONObject;
  * sends retry count 0 and null extras.
  */
 public final class SessionLoadRequest extends CastApiCall {
-    public final MessageSender owner;
+    public final RemotePlayer owner;
     public final long requestId;
     public final int retryCount;
     public final JSONObject extras;
 
     public SessionLoadRequest(
-            MessageSender owner, api.ApiClient client, long requestId) {
+            RemotePlayer owner, api.ApiClient client, long requestId) {
         super(owner, client);
         this.owner = owner;
         this.requestId = requestId;
@@ -22,7 +22,7 @@ public final class SessionLoadRequest extends CastApiCall {
     }
 
     @Override
-    public final void execute(channel.CastClient client) {
+    public final void execute(castcommon.CastClientImpl client) {
         owner.channel.load(getPendingCall(), new RequestOptions(
                 requestId, retryCount, extras));
     }

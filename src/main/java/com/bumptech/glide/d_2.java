@@ -32,4 +32,54 @@ public final class d_2 {
             throw new IllegalStateException(message);
         }
     }
+
+    /** SafeParcel: opens the header of an object (20293) or a field; returns where its body starts. */
+    public static int m0(android.os.Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /** SafeParcel: writes the size of the body that starts at start. */
+    public static void C0(android.os.Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    /** SafeParcel field writers; a null value writes no field. */
+    public static void f0(android.os.Parcel parcel, int id, android.os.Parcelable value, int flags) {
+        if (value != null) {
+            int start = m0(parcel, id);
+            value.writeToParcel(parcel, flags);
+            C0(parcel, start);
+        }
+    }
+
+    public static void d0(android.os.Parcel parcel, int id, long value) {
+        parcel.writeInt(0x80000 | id);
+        parcel.writeLong(value);
+    }
+
+    public static void Y(android.os.Parcel parcel, int id, double value) {
+        parcel.writeInt(0x80000 | id);
+        parcel.writeDouble(value);
+    }
+
+    public static void e0(android.os.Parcel parcel, int id, long[] value) {
+        if (value != null) {
+            int start = m0(parcel, id);
+            parcel.writeLongArray(value);
+            C0(parcel, start);
+        }
+    }
+
+    public static void g0(android.os.Parcel parcel, int id, String value) {
+        if (value != null) {
+            int start = m0(parcel, id);
+            parcel.writeString(value);
+            C0(parcel, start);
+        }
+    }
 }

@@ -13,4 +13,13 @@ public class Status implements api.ApiResult {
         k = statusCode;
         this.message = message;
     }
+
+    public Status(int statusCode, String message, android.app.PendingIntent resolution) {
+        this(statusCode, message);
+    }
+
+    /** isSuccess */
+    public boolean g() {
+        return k <= 0;
+    }
 }
