@@ -1,6 +1,6 @@
 // Stand-in for a Google Cast receiver (a TV with Chromecast built in), run as a process of its own:
 //   java -cp "$CP" castreceiver.CastReceiver "Living Room TV" [--refuse]
-// It announces itself over mDNS (_googlecast._tcp.local., TXT fn = the friendly name) on
+// It announces itself over mDNS (_googlecast._tcp.local., named and TXT fn = the friendly name) on
 // 127.0.0.1, takes sessions on a TCP port there (one JSON message a line), fetches each media URL
 // it is given and prints what it shows or plays with position, duration, volume and state. With
 // --refuse it closes every session at once. Several can run side by side.
@@ -81,11 +81,12 @@ public class CastReceiver {
     }
 
     public void announce() throws IOException {
-        jmdns = JmDNS.create(InetAddress.getLoopbackAddress());
+        jmdns = JmDNS.create(InetAddress.getLoopbackAddress(), "cast-receiver-" + port());
         Map<String, String> txt = new HashMap<>();
         txt.put("fn", name);
         txt.put("md", "Chromecast");
-        String instance = "Chromecast-" + Integer.toHexString(name.hashCode()) + "-" + port();
+        // The instance name is the friendly name too (without dots), for a browser that misses the TXT.
+        String instance = name.replace('.', ' ');
         jmdns.registerService(ServiceInfo.create("_googlecast._tcp.local.", instance, port(), 0, 0, txt));
         print("announced over mDNS as " + instance);
     }

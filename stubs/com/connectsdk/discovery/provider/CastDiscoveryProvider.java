@@ -37,7 +37,7 @@ public class CastDiscoveryProvider implements ServiceListener {
         this.manager = manager;
         Thread thread = new Thread(() -> {
             try {
-                jmdns = JmDNS.create(InetAddress.getLoopbackAddress());
+                jmdns = JmDNS.create(InetAddress.getLoopbackAddress(), "cast-discovery");
                 jmdns.addServiceListener(TYPE, this);
             } catch (IOException e) {
                 Log.e("CastDiscoveryProvider", "mDNS: " + e);
