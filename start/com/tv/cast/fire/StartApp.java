@@ -139,7 +139,11 @@ public class StartApp {
         String[] parts = step.split(":", 3);
         switch (parts[0]) {
             case "tap":
-                find(parts[1]).performClick();
+                View tapped = find(parts[1]);
+                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                    tapped = (View) tapped.getParent();
+                }
+                tapped.performClick();
                 break;
             case "type":
                 View field = find(parts[1]);
