@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app from its launcher intent and follows it as a user would. Steps come from the
  * system property "steps" (separated by ';') or the file named by "stepsFile":
- * tap:ID, type:ID:TEXT, back, menu:ID, wait:MS, home, return. After each step it prints the
+ * tap:ID, press:TEXT, type:ID:TEXT, back, menu:ID, wait:MS, allow, deny, home, return. After each step it prints the
  * activity shown, its title and visible texts, and saves target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,12 @@ public class StartApp {
         String[] parts = step.split(":", 3);
         switch (parts[0]) {
             case "tap":
-                View tapped = find(parts[1]);
+            case "press":
+                View tapped = parts[0].equals("tap") ? find(parts[1]) : withText(dialog() != null ? dialog().getWindow().getDecorView()
+                        : top().getWindow().getDecorView(), step.substring(6));
+                if (tapped == null) {
+                    throw new IllegalArgumentException("Nothing shows " + step.substring(6));
+                }
                 while (!tapped.isClickable() && tapped.getParent() instanceof View) {
                     tapped = (View) tapped.getParent();
                 }
@@ -268,6 +273,20 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screen: " + file);
+    }
+
+    /** The shown view whose text is text, or null. */
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
