@@ -3,8 +3,11 @@
 package com.connectsdk.discovery;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.provider.FireTVDiscoveryProvider;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,6 +18,9 @@ public class DiscoveryManager {
     public final Context context;
     public final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     public final List<ConnectableDevice> devices = new CopyOnWriteArrayList<>();
+    /** One provider per kind of device; each reports to deviceAdded and deviceRemoved. */
+    public final List<DiscoveryProvider> providers = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public DiscoveryManager(Context context) {
         this.context = context;
@@ -34,6 +40,7 @@ public class DiscoveryManager {
     }
 
     public void registerDefaultDeviceTypes() {
+        providers.add(new FireTVDiscoveryProvider());
     }
 
     public void addListener(DiscoveryManagerListener listener) {
@@ -41,13 +48,28 @@ public class DiscoveryManager {
     }
 
     public void start() {
+        for (DiscoveryProvider provider : providers) {
+            provider.start(this);
+        }
     }
 
-    /** Hands a device found to every listener. */
+    /** Hands a device found to every listener, on the main thread. */
     public void deviceAdded(ConnectableDevice device) {
-        devices.add(device);
-        for (DiscoveryManagerListener listener : listeners) {
-            listener.onDeviceAdded(this, device);
-        }
+        main.post(() -> {
+            devices.add(device);
+            for (DiscoveryManagerListener listener : listeners) {
+                listener.onDeviceAdded(this, device);
+            }
+        });
+    }
+
+    /** Tells every listener, on the main thread, that a device is gone. */
+    public void deviceRemoved(ConnectableDevice device) {
+        main.post(() -> {
+            devices.remove(device);
+            for (DiscoveryManagerListener listener : listeners) {
+                listener.onDeviceRemoved(this, device);
+            }
+        });
     }
 }

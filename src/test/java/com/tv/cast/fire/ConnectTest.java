@@ -1,0 +1,170 @@
+package com.tv.cast.fire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.core.MediaInfo;
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.discovery.DiscoveryManagerListener;
+import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import device.connection.ExecutorHolder;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import platform.PlatformManager;
+
+/** Issue 5: the Connect screen finds a stand-in Fire TV (its own process) and casts to it. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ConnectTest {
+    private static Process tv;
+    private static final BlockingQueue<String> printed = new LinkedBlockingQueue<>();
+
+    /** Starts the stand-in TV "Living Room" (start/StartTv) and waits until it is announced. */
+    @BeforeClass
+    public static void startTv() throws Exception {
+        tv = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
+                "-Drobolectric.usePreinstrumentedJars=false", "-Dtv.name=Living Room", "org.junit.runner.JUnitCore", "com.tv.cast.fire.StartTv")
+                .redirectErrorStream(true).start();
+        Thread reader = new Thread(() -> new BufferedReader(new InputStreamReader(tv.getInputStream())).lines().forEach(printed::add));
+        reader.setDaemon(true);
+        reader.start();
+        assertNotNull(printedLine("TV Living Room announced", 120));
+    }
+
+    @AfterClass
+    public static void stopTv() {
+        tv.destroy();
+    }
+
+    private static String printedLine(String part, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        for (String line; (line = printed.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
+            if (line.contains(part)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void shutDown() throws Exception {
+        if (PlatformManager.getInstance() != null) {
+            PlatformManager.getInstance().stop();
+            ExecutorHolder.serial.submit(() -> { }).get();
+            PlatformManager.instance = null;
+        }
+    }
+
+    private static void network(boolean wifi) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, wifi);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi ? info : null);
+        android.net.wifi.WifiInfo address = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(address).setInetAddress(java.net.InetAddress.getLoopbackAddress());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(address);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !wifi));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The Connect screen with the TV listed. */
+    private static ConnectActivity connectWithTv() throws InterruptedException {
+        network(true);
+        ConnectActivity screen = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerViewConnect);
+        assertTrue("no TV listed", await(() -> list.getAdapter().a() > 0));
+        return screen;
+    }
+
+    /** The first row of the Connect list. */
+    private static View row(ConnectActivity screen) {
+        View view = screen.findViewById(R.id.textView1);
+        while (RecyclerView.J(view) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void connectScreenListsTheTv() throws Exception {
+        ConnectActivity screen = connectWithTv();
+        View row = row(screen);
+        assertEquals("Living Room", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("FireTV", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void deviceLostIsToldToTheListener() throws Exception {
+        connectWithTv();
+        BlockingQueue<String> removed = new LinkedBlockingQueue<>();
+        DiscoveryManager.getInstance().addListener(new DiscoveryManagerListener() {
+            public void onDeviceAdded(DiscoveryManager manager, ConnectableDevice device) { }
+            public void onDeviceUpdated(DiscoveryManager manager, ConnectableDevice device) { }
+            public void onDeviceRemoved(DiscoveryManager manager, ConnectableDevice device) { removed.add(device.getFriendlyName()); }
+            public void onDiscoveryFailed(DiscoveryManager manager, ServiceCommandError error) { }
+        });
+        network(false);
+        assertTrue(await(() -> !removed.isEmpty()));
+        assertEquals("Living Room", removed.peek());
+    }
+
+    @Test
+    public void tapSendsTheBannerToTheTv() throws Exception {
+        ConnectActivity screen = connectWithTv();
+        row(screen).performClick();
+        assertEquals(FolderDisplayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(printedLine("[Living Room] shows image https://media.example/image/firecast_banner.png", 30));
+    }
+
+    @Test
+    public void tvGoneWhenTappedEndsInTheLaunchError() throws Exception {
+        ConnectActivity screen = connectWithTv();
+        tv.destroyForcibly().waitFor();
+        row(screen).performClick();
+        assertTrue(await(() -> ShadowLog.getLogsForTag("yoyoyoyo").stream().anyMatch(log -> log.msg.startsWith("Could not launch image: ServiceCommandError"))));
+    }
+}
