@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.provider.CastDiscoveryProvider;
 import com.connectsdk.discovery.provider.FireTVDiscoveryProvider;
 
 import java.util.List;
@@ -41,6 +42,7 @@ public class DiscoveryManager {
 
     public void registerDefaultDeviceTypes() {
         providers.add(new FireTVDiscoveryProvider());
+        providers.add(new CastDiscoveryProvider());
     }
 
     public void addListener(DiscoveryManagerListener listener) {

@@ -21,7 +21,7 @@ import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
 
-public class CastDiscoveryProvider implements ServiceListener {
+public class CastDiscoveryProvider implements ServiceListener, com.connectsdk.discovery.DiscoveryProvider {
     public static final String TYPE = "_googlecast._tcp.local.";
     final Handler main = new Handler(Looper.getMainLooper());
     final Set<String> found = ConcurrentHashMap.newKeySet();
