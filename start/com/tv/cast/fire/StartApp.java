@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app from its launcher intent and follows it as a user would. Steps come from the
  * system property "steps" (separated by ';') or the file named by "stepsFile":
- * tap:ID, type:ID:TEXT, back, menu:ID, wait:MS, home, return. After each step it prints the
+ * tap:ID (or tap:TEXT, the view showing that text), type:ID:TEXT, back, menu:ID, wait:MS, home, return. After each step it prints the
  * activity shown, its title and visible texts, and saves target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +89,8 @@ public class StartApp {
         android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(java.net.InetAddress.getLoopbackAddress());
         shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI));
+        app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         if (!System.getProperty("media.root", "").isEmpty()) {
             Robolectric.setupContentProvider(com.android.providers.media.MediaProvider.class, "media");
         }
@@ -132,7 +134,28 @@ public class StartApp {
                 return view;
             }
         }
+        View shown = withText(dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView(), idName);
+        if (shown != null) {
+            return shown;
+        }
         throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
+    }
+
+    /** The view showing text, or the nearest of its parents that takes taps (a list row). */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void perform(String step) throws Exception {
@@ -196,6 +219,9 @@ public class StartApp {
             started.add(0, next);
         }
         for (Intent intent : started) {
+            if (intent.getComponent() == null) {
+                continue; // the system's own screens (a permission request: see allow, deny)
+            }
             open(intent);
             shadowOf(Looper.getMainLooper()).idle();
         }
