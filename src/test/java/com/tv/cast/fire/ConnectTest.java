@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -80,6 +81,8 @@ public class ConnectTest {
         return null;
     }
 
+    /** No platform is left from an earlier test (the Connect screen boots one in the background). */
+    @Before
     @After
     public void shutDown() throws Exception {
         if (PlatformManager.getInstance() != null) {
