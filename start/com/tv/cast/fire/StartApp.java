@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app from its launcher intent and follows it as a user would. Steps come from the
  * system property "steps" (separated by ';') or the file named by "stepsFile":
- * tap:ID, press:TEXT, type:ID:TEXT, back, menu:ID, wait:MS, allow, deny, home, return. After each step it prints the
+ * tap:ID (or tap:TEXT, the view showing that text), type:ID:TEXT, back, menu:ID, wait:MS, allow, deny, home, return. After each step it prints the
  * activity shown, its title and visible texts, and saves target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +89,8 @@ public class StartApp {
         android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(java.net.InetAddress.getLoopbackAddress());
         shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI));
+        app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         if (!System.getProperty("media.root", "").isEmpty()) {
             Robolectric.setupContentProvider(com.android.providers.media.MediaProvider.class, "media");
         }
@@ -132,19 +134,35 @@ public class StartApp {
                 return view;
             }
         }
+        View shown = withText(dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView(), idName);
+        if (shown != null) {
+            return shown;
+        }
         throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
+    }
+
+    /** The view showing text, or the nearest of its parents that takes taps (a list row). */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void perform(String step) throws Exception {
         String[] parts = step.split(":", 3);
         switch (parts[0]) {
             case "tap":
-            case "press":
-                View tapped = parts[0].equals("tap") ? find(parts[1]) : withText(dialog() != null ? dialog().getWindow().getDecorView()
-                        : top().getWindow().getDecorView(), step.substring(6));
-                if (tapped == null) {
-                    throw new IllegalArgumentException("Nothing shows " + step.substring(6));
-                }
+                View tapped = find(parts[1]);
                 while (!tapped.isClickable() && tapped.getParent() instanceof View) {
                     tapped = (View) tapped.getParent();
                 }
@@ -206,8 +224,10 @@ public class StartApp {
         }
         for (Intent intent : started) {
             if (intent.getComponent() == null) {
-                System.out.println("   opens outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData()
-                        : intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).trim()));
+                if (!intent.getAction().equals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+                    System.out.println("   opens outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData()
+                            : intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).trim()));
+                }
                 continue;
             }
             open(intent);
@@ -273,20 +293,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screen: " + file);
-    }
-
-    /** The shown view whose text is text, or null. */
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void collect(View view, List<String> texts) {
