@@ -13,6 +13,9 @@ import android.view.View;
 
 import java.time.Duration;
 
+import device.connection.ExecutorHolder;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import platform.PlatformManager;
+
 /** Jobs 1 and 2: the launch, the welcome screen and the way out of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** The Connect screen starts discovery: stop it, so no platform of this test runs on. */
+    @After
+    public void stopDiscovery() throws Exception {
+        if (PlatformManager.getInstance() != null) {
+            PlatformManager.getInstance().stop();
+            ExecutorHolder.serial.submit(() -> { }).get();
+            PlatformManager.instance = null;
+        }
+    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -43,6 +43,11 @@ public class CastDeviceTest {
     @After
     public void close() throws Exception {
         receiver.close();
+        if (platform.PlatformManager.getInstance() != null) {
+            platform.PlatformManager.getInstance().stop();
+            device.connection.ExecutorHolder.serial.submit(() -> { }).get();
+            platform.PlatformManager.instance = null;
+        }
     }
 
     private ConnectableDevice receiver(String name, boolean refuse) throws Exception {

@@ -60,6 +60,16 @@ public class RuntimeDiscoveryTest {
     static final class Listener extends ConnectionBase implements DeviceListener {
         final BlockingQueue<String> events = new LinkedBlockingQueue<>();
 
+        /** The next event about device uuid, passing over those of other platforms on this machine. */
+        String next(String uuid) throws InterruptedException {
+            for (String event; (event = events.poll(30, TimeUnit.SECONDS)) != null; ) {
+                if (event.contains(uuid)) {
+                    return event;
+                }
+            }
+            return null;
+        }
+
         @Override
         public Object getOwner() {
             return this;
@@ -165,14 +175,13 @@ public class RuntimeDiscoveryTest {
             text.put("a", "0");
             text.put("v", "1");
             peer.registerService(javax.jmdns.ServiceInfo.create("_amzn-wplay._tcp.local.", "amzn.dmgr:PEER-UUID-1:ab12cd34ef:1", 4242, 0, 0, text));
-            String found = listener.events.poll(30, TimeUnit.SECONDS);
-            assertEquals("added PEER-UUID-1 amzn.dmgr mdns", found);
+            assertEquals("added PEER-UUID-1 amzn.dmgr mdns", listener.next("PEER-UUID-1"));
             DeviceInfo device = registrar.getDevice("PEER-UUID-1");
             assertEquals("Living Room TV", device.friendlyName);
             assertEquals(4242, device.routes.get("inet").unsecurePort);
 
             network(false);
-            assertEquals("removed PEER-UUID-1 amzn.dmgr mdns", listener.events.poll(30, TimeUnit.SECONDS));
+            assertEquals("removed PEER-UUID-1 amzn.dmgr mdns", listener.next("PEER-UUID-1"));
         } finally {
             peer.close();
             server.stop();
