@@ -80,7 +80,7 @@ public class StartApp {
         }
     }
 
-    /** The phone this runs on: Wi-Fi up at this machine's loopback address, its media store. */
+    /** The phone this runs on: Wi-Fi up at this machine's loopback address, its storage and media store. */
     private static void host() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
@@ -92,6 +92,7 @@ public class StartApp {
         shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI));
         app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         if (!System.getProperty("media.root", "").isEmpty()) {
+            org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(java.nio.file.Paths.get(System.getProperty("media.root")));
             Robolectric.setupContentProvider(com.android.providers.media.MediaProvider.class, "media");
         }
     }

@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import platform.PlatformManager;
 
-/** Issue 5: the Connect screen finds a stand-in Fire TV (its own process) and casts to it. */
+/**
+ * Issues 5 and 7: the Connect screen finds a stand-in Fire TV (its own process) and casts to it;
+ * the cast screen and Web Cast send the phone's files and URLs to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConnectTest {
@@ -169,5 +172,72 @@ public class ConnectTest {
         tv.destroyForcibly().waitFor();
         row(screen).performClick();
         assertTrue(await(() -> ShadowLog.getLogsForTag("yoyoyoyo").stream().anyMatch(log -> log.msg.startsWith("Could not launch image: ServiceCommandError"))));
+    }
+
+    /** The TV picked on the Connect screen, and files of the phone's storage in a folder's order. */
+    private static org.json.JSONArray pickTvAndStore(String... samples) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(java.nio.file.Paths.get("/storage/emulated/0"));
+        row(connectWithTv()).performClick();
+        org.json.JSONArray files = new org.json.JSONArray();
+        for (String sample : samples) {
+            File stored = new File("/storage/emulated/0/CastTest", new File(sample).getName());
+            stored.getParentFile().mkdirs();
+            java.nio.file.Files.copy(new File("samples", sample).toPath(), stored.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            files.put(new org.json.JSONObject().put("url", stored.getPath()).put("path", stored.getParent() + "/").put("name", stored.getName()));
+        }
+        return files;
+    }
+
+    private static CastActivity castScreen(String kind, org.json.JSONArray files) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("CastMedia", kind).putString("CastMediaData", files.toString()).putInt("CastMediaPosition", 0).commit();
+        return Robolectric.buildActivity(CastActivity.class).setup().get();
+    }
+
+    @Test
+    public void castScreenSendsAnImageAndStepsWithAToastAtEitherEnd() throws Exception {
+        CastActivity screen = castScreen("Image", pickTvAndStore("DCIM/Camera/blue.png", "DCIM/Camera/red.jpg"));
+        // The image goes as the scaled copy the screen writes in its files folder, on the phone's server.
+        String shown = printedLine("[Living Room] shows image http://127.0.0.1:8000/emulated/0/Android/data/com.tv.cast.fire/Rcti/tmp", 30);
+        assertTrue(shown, shown.matches(".*\\.png \"blue\\.png\" \\(fetched [1-9][0-9]* bytes\\)"));
+        screen.findViewById(R.id.BtnPre).performClick();
+        assertEquals("No Media Before this", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.BtnNext).performClick();
+        shown = printedLine("[Living Room] shows image http://127.0.0.1:8000/emulated/0/Android/data/com.tv.cast.fire/Rcti/tmp", 30);
+        assertTrue(shown, shown.contains("\"red.jpg\" (fetched"));
+        screen.findViewById(R.id.BtnNext).performClick();
+        assertEquals("No Media After this", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void castScreenPlaysASongWhoseControlsReachTheTv() throws Exception {
+        CastActivity screen = castScreen("Music", pickTvAndStore("Music/Demo/song.wav"));
+        assertNotNull(printedLine("[Living Room] plays http://127.0.0.1:8000/emulated/0/CastTest/song.wav \"song.wav\" (fetched 80078 bytes)", 30));
+        TextView position = screen.findViewById(R.id.positionText);
+        TextView duration = screen.findViewById(R.id.durationText);
+        assertTrue(await(() -> "00:10".equals(duration.getText().toString()) && !"00:00".equals(position.getText().toString())));
+        screen.findViewById(R.id.pauseButton).performClick();
+        assertNotNull(printedLine("[Living Room] pause: state Paused", 30));
+        screen.findViewById(R.id.stopButton).performClick();
+        assertNotNull(printedLine("[Living Room] stop: state Idle", 30));
+    }
+
+    @Test
+    public void castWebCastsAUrlByKindAndRefusesAMalformedOne() throws Exception {
+        pickTvAndStore();
+        com.sun.net.httpserver.HttpServer web = adserver.AdSettingsServer.start(new File("samples/DCIM/Camera/none.json"), 8092);
+        WebCast screen = Robolectric.buildActivity(WebCast.class).setup().get();
+        android.widget.EditText url = ((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.textInputLayout)).getEditText();
+        url.setText("not a url");
+        screen.findViewById(R.id.button).performClick();
+        assertEquals("Please enter valid URL", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.TypeImage).performClick();
+        url.setText("http://127.0.0.1:8092/green.png");
+        screen.findViewById(R.id.button).performClick();
+        try {
+            assertNotNull(printedLine("[Living Room] shows image http://127.0.0.1:8092/green.png \"WebCast\" (fetched 951 bytes)", 30));
+        } finally {
+            web.stop(0);
+        }
     }
 }
