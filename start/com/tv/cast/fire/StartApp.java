@@ -171,7 +171,7 @@ public class StartApp {
                 break;
             case "type":
                 View field = find(parts[1]);
-                ((EditText) field).setText(parts[2]);
+                (field instanceof EditText ? (EditText) field : ((com.google.android.material.textfield.TextInputLayout) field).getEditText()).setText(parts[2]);
                 break;
             case "back":
                 if (dialog() != null) {

@@ -106,7 +106,9 @@ public class MediaProvider extends ContentProvider {
             String name = file.getName();
             int dot = name.lastIndexOf('.');
             if (file.isDirectory()) {
-                scan(file, extensions, music, rows);
+                if (!name.equals("Android")) { // apps' own folders (Android/data/...) are not media
+                    scan(file, extensions, music, rows);
+                }
             } else if (dot > 0 && extensions.contains(name.substring(dot + 1).toLowerCase(Locale.ROOT))) {
                 rows.add(new Object[]{(long) rows.size() + 1, file.getAbsolutePath(), name, name.substring(0, dot),
                         dir.getName(), file.lastModified(), music ? 1L : 0L});

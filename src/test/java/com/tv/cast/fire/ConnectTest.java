@@ -70,8 +70,12 @@ public class ConnectTest {
     }
 
     @AfterClass
-    public static void stopTv() {
+    public static void stopTv() throws Exception {
         tv.destroy();
+        File[] stored = new File("/storage/emulated/0/CastTest").listFiles();
+        for (int i = 0; stored != null && i < stored.length; i++) {
+            stored[i].delete();
+        }
     }
 
     private static String printedLine(String part, int seconds) throws InterruptedException {
