@@ -8,6 +8,8 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import java.nio.charset.StandardCharsets;
+
 import h4.a_2;
 
 public class l_2 extends a_2 {
@@ -31,9 +33,26 @@ public class l_2 extends a_2 {
         return this;
     }
 
-    /** into(view): the placeholder stays where nothing could be decoded (e.g. an http URL). */
+    /**
+     * into(view): the placeholder stays where nothing could be decoded (e.g. an http URL). A file
+     * the view already shows is not decoded again; the bitmap decoded for the view's previous file
+     * goes to the bitmap pool, and a later decode of the same size reuses it.
+     */
     public void y(ImageView view) {
+        String key = model instanceof String ? b_2.safeKeys.computeSafeKey(digest -> digest.update(((String) model).getBytes(StandardCharsets.UTF_8))) : null;
+        Object[] before = b_2.shown.remove(view);
+        if (before != null && before[0].equals(key)) {
+            b_2.shown.put(view, before);
+            return;
+        }
         view.setImageDrawable(placeholder);
+        if (before != null) {
+            b_2.bitmapPool.releaseBitmap((Bitmap) before[1]);
+            if (++b_2.pooled > 20) {
+                b_2.bitmapPool.takeBitmap();
+                b_2.pooled--;
+            }
+        }
         if (centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -50,9 +69,20 @@ public class l_2 extends a_2 {
             // Downsampled to about 1024 px at most, as Glide sizes to the view.
             options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1024);
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeFile(path, options);
+            options.inMutable = true;
+            options.inBitmap = b_2.bitmapPool.createBitmap(options.outWidth / options.inSampleSize, options.outHeight / options.inSampleSize, Bitmap.Config.ARGB_8888);
+            b_2.pooled -= options.inBitmap != null ? 1 : 0;
+            try {
+                bitmap = BitmapFactory.decodeFile(path, options);
+            } catch (IllegalArgumentException e) { // decoded at another size than the pooled bitmap's
+                options.inBitmap = null;
+                bitmap = BitmapFactory.decodeFile(path, options);
+            }
             if (bitmap == null) {
                 bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+            }
+            if (bitmap != null) {
+                b_2.shown.put(view, new Object[]{key, bitmap});
             }
         }
         if (bitmap != null) {

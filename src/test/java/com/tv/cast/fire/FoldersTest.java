@@ -3,15 +3,19 @@ package com.tv.cast.fire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,7 @@ import com.connectsdk.device.ConnectableDevice;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -160,5 +165,32 @@ public class FoldersTest {
         screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
         assertNull(grid(screen, R.id.roFolders).getAdapter());
+    }
+
+    /**
+     * Issue 9: a folder's pictures load through Glide's safe keys and bitmap pool; a file the view
+     * already shows is not decoded again, and the bitmap a view lets go of waits in the pool for a
+     * decode of its size.
+     */
+    @Test
+    public void aViewKeepsItsFilesThumbnailAndPoolsTheOneItLetsGo() throws Exception {
+        Files.copy(new File("samples/DCIM/Camera/blue.png").toPath(), new File(storage.getRoot(), "DCIM/Camera/a.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("samples/DCIM/Camera/green.png").toPath(), new File(storage.getRoot(), "DCIM/Camera/b.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        prefs.edit().putString("CastMedia", "Image").commit();
+        folderClick(grid(folders(), R.id.roFolders));
+        RecyclerView fileGrid = grid(Robolectric.buildActivity(FolderItemDisplayActivity.class, nextStarted()).setup().get(), R.id.roFolderItem);
+        ImageView thumbnail = fileGrid.findViewById(R.id.gridFolderImage);
+        View row = thumbnail;
+        while (RecyclerView.J(row) == null) {
+            row = (View) row.getParent();
+        }
+        Bitmap first = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+
+        fileGrid.getAdapter().d(RecyclerView.J(row), 0);
+        assertSame(first, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
+        fileGrid.getAdapter().d(RecyclerView.J(row), 1);
+        Bitmap second = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+        assertEquals(first.getWidth(), second.getHeight()); // the other picture, turned a quarter
+        assertSame(first, com.bumptech.glide.b_2.bitmapPool.createBitmap(first.getWidth(), first.getHeight(), first.getConfig()));
     }
 }
