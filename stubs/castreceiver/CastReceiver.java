@@ -10,7 +10,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.InetAddress;
@@ -141,10 +140,12 @@ public class CastReceiver {
                 JSONObject media = request.getJSONObject("media");
                 contentId = media.getString("contentId");
                 contentType = media.optString("contentType");
-                long bytes = fetch(contentId);
+                byte[] bytes = fetch(contentId);
+                clock = System.currentTimeMillis(); // it plays from when it is fetched
                 boolean image = contentType.startsWith("image");
-                // No decoder here: a file's length is its size at 1 Mbit/s (video) or 128 kbit/s (audio).
-                duration = image || bytes < 0 ? 0 : bytes / (contentType.startsWith("audio") ? 16000.0 : 125000.0);
+                duration = image || bytes == null ? 0 : firetv.MediaLength.of(bytes) / 1000.0;
+                // A file of another format plays for its size at 1 Mbit/s (video) or 128 kbit/s (audio).
+                duration = duration >= 0 ? duration : bytes.length / (contentType.startsWith("audio") ? 16000.0 : 125000.0);
                 position = Math.min(request.optDouble("currentTime", 0), duration);
                 state = image || request.optBoolean("autoplay", true) ? "PLAYING" : "PAUSED";
                 idleReason = "";
@@ -205,22 +206,22 @@ public class CastReceiver {
         return String.format("%d:%02d", (long) seconds / 60, (long) seconds % 60);
     }
 
-    /** Fetches url if it is on this machine; returns its byte count, or -1. */
-    long fetch(String url) {
+    /** Fetches url if it is on this machine; returns its bytes, or null. */
+    byte[] fetch(String url) {
         try {
             URL u = new URL(url);
             if (!"127.0.0.1".equals(u.getHost()) && !"localhost".equals(u.getHost())) {
                 print("not fetched (only 127.0.0.1 is reached from here): " + url);
-                return -1;
+                return null;
             }
             try (InputStream in = u.openStream()) {
-                long bytes = in.transferTo(OutputStream.nullOutputStream());
-                print("fetched " + bytes + " bytes from " + url);
+                byte[] bytes = in.readAllBytes();
+                print("fetched " + bytes.length + " bytes from " + url);
                 return bytes;
             }
         } catch (IOException e) {
             print("could not fetch " + url + ": " + e);
-            return -1;
+            return null;
         }
     }
 }

@@ -17,8 +17,6 @@ import com.google.android.gms.internal.ads.gu0;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +132,7 @@ public class TvStandIn extends ServiceConnection implements RequestHandler {
                 url = (String) args.get(0);
                 byte[] media = fetch(url);
                 boolean image = ((String) args.get(1)).startsWith("image");
-                duration = image || media == null ? -1 : wavLength(media);
+                duration = image || media == null ? -1 : MediaLength.of(media);
                 state = image ? "Idle" : "Playing";
                 at = 0;
                 System.out.println("[" + name + "] " + (image ? "shows image " : "plays ") + url + " \"" + args.get(2) + "\" ("
@@ -176,14 +174,5 @@ public class TvStandIn extends ServiceConnection implements RequestHandler {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    /** A WAV file's length in ms from its header (byte rate at 28, data after 44), else -1. */
-    private static long wavLength(byte[] media) {
-        if (media.length <= 44 || !new String(media, 0, 4).equals("RIFF") || !new String(media, 8, 4).equals("WAVE")) {
-            return -1;
-        }
-        int byteRate = ByteBuffer.wrap(media, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
-        return byteRate <= 0 ? -1 : (media.length - 44) * 1000L / byteRate;
     }
 }

@@ -61,6 +61,8 @@ public class CastService extends DeviceService implements MediaPlayer, MediaCont
     long loads;
     final List<PlayStateListener> playStateListeners = new CopyOnWriteArrayList<>();
     final List<VolumeListener> volumeListeners = new CopyOnWriteArrayList<>();
+    /** The play state the subscribers last heard of. */
+    PlayStateStatus toldState;
 
     public CastService(int port) {
         this.port = port;
@@ -179,12 +181,17 @@ public class CastService extends DeviceService implements MediaPlayer, MediaCont
         return (float) status().optDouble("volume", 1.0);
     }
 
-    /** A media status came: the play-state and volume subscribers hear of it. */
+    /**
+     * A media status came: the play-state subscribers hear of a new state (a status asked for by
+     * getPosition brings none), the volume subscribers of the volume.
+     */
     @Override
     public void onStatusUpdated() {
-        for (PlayStateListener listener : playStateListeners) {
-            listener.onSuccess(playState());
+        PlayStateStatus state = playState();
+        for (PlayStateListener listener : state != toldState ? playStateListeners : List.<PlayStateListener>of()) {
+            listener.onSuccess(state);
         }
+        toldState = state;
         for (VolumeListener listener : volumeListeners) {
             listener.onSuccess(volume());
         }
