@@ -2,6 +2,7 @@ package com.tv.cast.fire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,5 +126,29 @@ public class AdsTest {
             server = AdSettingsServer.start(served, 8091);
         }
         assertTrue(app().preferences.getString("BannerAd", "").equals("b1"));
+    }
+
+    /**
+     * Issue 9: a loaded interstitial shows once (its oo0 state, on the m6 clock): shown twice before
+     * the next one has loaded, it opens once; its period over, it may show again.
+     */
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "com.google.android.gms.internal.ads") // its clock is the test's
+    public void anInterstitialShowsOnceUntilItsPeriodIsOver() {
+        shadowOf(Looper.getMainLooper()).idle();
+        l5.a_2 shown = app().interstitialAd;
+        app().showInterstitialIfReady();
+        assertEquals("Interstitial ad", shadowOf(app()).getNextStartedActivity().getStringExtra("kind"));
+        app().showInterstitialIfReady();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(shown, app().interstitialAd);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(59));
+        shown.b(null);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        shown.b(null);
+        assertEquals("Interstitial ad", shadowOf(app()).getNextStartedActivity().getStringExtra("kind"));
     }
 }

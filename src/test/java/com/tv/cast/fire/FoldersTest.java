@@ -167,6 +167,16 @@ public class FoldersTest {
         assertNull(grid(screen, R.id.roFolders).getAdapter());
     }
 
+    /** Issue 9: the drawer takes the window's insets through its listener (MediaQueueHandler). */
+    @Test
+    public void theDrawersMenuStaysClearOfTheSystemBars() {
+        com.google.android.material.navigation.NavigationView drawer = folders().findViewById(R.id.nv);
+        drawer.dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().setSystemWindowInsets(android.graphics.Insets.of(0, 24, 0, 48)).build());
+        assertEquals(new android.graphics.Rect(0, 24, 0, 48), drawer.insets);
+        assertEquals(24, drawer.q.menuView.getPaddingTop());
+        assertEquals(48, drawer.q.menuView.getPaddingBottom());
+    }
+
     /**
      * Issue 9: a folder's pictures load through Glide's safe keys and bitmap pool; a file the view
      * already shows is not decoded again, and the bitmap a view lets go of waits in the pool for a
