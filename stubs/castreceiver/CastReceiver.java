@@ -143,9 +143,9 @@ public class CastReceiver {
                 byte[] bytes = fetch(contentId);
                 clock = System.currentTimeMillis(); // it plays from when it is fetched
                 boolean image = contentType.startsWith("image");
-                duration = image || bytes == null ? 0 : firetv.MediaLength.of(bytes) / 1000.0;
+                long length = image || bytes == null ? 0 : firetv.MediaLength.of(bytes);
                 // A file of another format plays for its size at 1 Mbit/s (video) or 128 kbit/s (audio).
-                duration = duration >= 0 ? duration : bytes.length / (contentType.startsWith("audio") ? 16000.0 : 125000.0);
+                duration = length >= 0 ? length / 1000.0 : bytes.length / (contentType.startsWith("audio") ? 16000.0 : 125000.0);
                 position = Math.min(request.optDouble("currentTime", 0), duration);
                 state = image || request.optBoolean("autoplay", true) ? "PLAYING" : "PAUSED";
                 idleReason = "";

@@ -188,10 +188,12 @@ public class CastService extends DeviceService implements MediaPlayer, MediaCont
     @Override
     public void onStatusUpdated() {
         PlayStateStatus state = playState();
-        for (PlayStateListener listener : state != toldState ? playStateListeners : List.<PlayStateListener>of()) {
-            listener.onSuccess(state);
+        if (state != toldState) {
+            toldState = state;
+            for (PlayStateListener listener : playStateListeners) {
+                listener.onSuccess(state);
+            }
         }
-        toldState = state;
         for (VolumeListener listener : volumeListeners) {
             listener.onSuccess(volume());
         }

@@ -70,7 +70,7 @@ public class ConnectTest {
     }
 
     @AfterClass
-    public static void stopTv() throws Exception {
+    public static void stopTv() {
         tv.destroy();
         File[] stored = new File("/storage/emulated/0/CastTest").listFiles();
         for (int i = 0; stored != null && i < stored.length; i++) {
