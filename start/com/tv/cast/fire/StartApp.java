@@ -33,11 +33,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app from its launcher intent and follows it as a user would. Steps come from the
  * system property "steps" (separated by ';') or the file named by "stepsFile":
- * tap:ID (or tap:TEXT, the view showing that text), type:ID:TEXT, back, menu:ID, wait:MS, allow, deny, home, return. After each step it prints the
+ * tap:ID (or tap:TEXT, the view showing that text), type:ID:TEXT, drag:ID:N, back, menu:ID, wait:MS, allow, deny, home, return. After each step it prints the
  * activity shown, its title and visible texts, and saves target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +160,19 @@ public class StartApp {
         return null;
     }
 
+    /**
+     * Drags a seek bar to progress as a finger does (AbsSeekBar.onTouchEvent): the touch starts,
+     * the progress becomes progress from the user, the touch ends, each told to the bar's listener.
+     */
+    static void drag(android.widget.SeekBar bar, int progress) {
+        if (bar.isEnabled()) {
+            ReflectionHelpers.callInstanceMethod(android.widget.SeekBar.class, bar, "onStartTrackingTouch");
+            ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, bar, "setProgressInternal", ReflectionHelpers.ClassParameter.from(int.class, progress),
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(boolean.class, false));
+            ReflectionHelpers.callInstanceMethod(android.widget.SeekBar.class, bar, "onStopTrackingTouch");
+        }
+    }
+
     private void perform(String step) throws Exception {
         String[] parts = step.split(":", 3);
         switch (parts[0]) {
@@ -172,6 +186,9 @@ public class StartApp {
             case "type":
                 View field = find(parts[1]);
                 (field instanceof EditText ? (EditText) field : ((com.google.android.material.textfield.TextInputLayout) field).getEditText()).setText(parts[2]);
+                break;
+            case "drag":
+                drag((android.widget.SeekBar) find(parts[1]), Integer.parseInt(parts[2]));
                 break;
             case "back":
                 if (dialog() != null) {

@@ -220,8 +220,16 @@ public class ConnectTest {
         TextView position = screen.findViewById(R.id.positionText);
         TextView duration = screen.findViewById(R.id.durationText);
         assertTrue(await(() -> "00:10".equals(duration.getText().toString()) && !"00:00".equals(position.getText().toString())));
+        StartApp.drag(screen.findViewById(R.id.volumeSeekBar), 30);
+        String volume = printedLine("[Living Room] setVolume: state Playing", 30);
+        assertTrue(volume, volume.contains(", volume 30,"));
+        StartApp.drag(screen.findViewById(R.id.progressSeekBar), 6000);
+        assertNotNull(printedLine("[Living Room] seek: state Playing, position 6000 ms", 30));
         screen.findViewById(R.id.pauseButton).performClick();
         assertNotNull(printedLine("[Living Room] pause: state Paused", 30));
+        StartApp.drag(screen.findViewById(R.id.progressSeekBar), 3000);
+        assertNotNull(printedLine("[Living Room] seek: state Paused, position 3000 ms", 30));
+        assertTrue(await(() -> "00:03".equals(position.getText().toString())));
         screen.findViewById(R.id.stopButton).performClick();
         assertNotNull(printedLine("[Living Room] stop: state Idle", 30));
     }
