@@ -42,11 +42,16 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
                 String tag = transport.tag;
                 try {
                     // Stop, reset, then release follows the MediaRecorder state order. The field
-                    // is re-read before each step and cleared last.
+                    // is re-read before each step and cleared last; a stop that throws (no data
+                    // yet) still lets reset and release run.
                     LogUtil.log(tag + "try to stop media recorder...");
                     MediaRecorder recorder = transport.mediaRecorder;
                     if (recorder != null) {
-                        recorder.stop();
+                        try {
+                            recorder.stop();
+                        } catch (RuntimeException e) {
+                            LogUtil.error(e);
+                        }
                     }
                     LogUtil.log(tag + "stop done...");
                     MediaRecorder resetRecorder = transport.mediaRecorder;

@@ -63,8 +63,8 @@ public final class EncodeHandler extends Handler {
                     MediaCodec.BufferInfo bufferInfo = aacEncoder.bufferInfo;
                     outputBuffer.get(chunk, bufferInfo.offset, bufferInfo.size);
                     byteArrayOutputStream.write(chunk, 0, i);
-                    aacEncoder.codec.releaseOutputBuffer(aacEncoder.outputIndex, false);
                 }
+                aacEncoder.codec.releaseOutputBuffer(aacEncoder.outputIndex, false);
             }
             CallbackProcessor processor = new CallbackProcessor(0);
             processor.timestamp = 0L;

@@ -54,6 +54,10 @@ public final class DeviceViewHolder extends c1_2 implements View.OnClickListener
                 }
             }
         }
+        // A row not yet laid out at a known position takes no tap.
+        if (i == -1) {
+            return;
+        }
         // The tapped device replaces any previous selection on DataHolder.
         DataHolder dataHolder = connectActivity.dataHolder;
         dataHolder.connectedDevice = (ConnectableDevice)

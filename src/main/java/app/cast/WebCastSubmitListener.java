@@ -50,9 +50,9 @@ public final class WebCastSubmitListener implements View.OnClickListener {
                             .setTitle(webCast.name).setDescription("Cast from SmartCast")
                             .setIcon(webCast.url.replace(" ", "%20"))
                             .build();
-                    // Any error while casting an image is swallowed with no message.
                     webCast.device.getMediaPlayer().displayImage(build, null);
                 } catch (Exception e) {
+                    Toast.makeText(webCast.getApplicationContext(), "Unable to cast image", 0).show();
                 }
                 return;
             case "Video":

@@ -47,6 +47,7 @@ public final class TextLayoutParams {
 				&& paint.getLetterSpacing()==otherPaint.getLetterSpacing()
 				&& TextUtils.equals(paint.getFontFeatureSettings(),otherPaint.getFontFeatureSettings())
 				&& paint.getFlags()==otherPaint.getFlags()
+				&& paint.isElegantTextHeight()==otherPaint.isElegantTextHeight()
 				&& paint.getTextLocales().equals(otherPaint.getTextLocales())
 			)) {
 				Typeface typeface=paint.getTypeface();

@@ -26,6 +26,7 @@ import com.tv.cast.fire.R;
 import h1.c1_2;
 import h1.e0_2;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,11 +121,11 @@ public final class FolderAdapter extends e0_2 {
                 if (screen.equals("FolderItem")) {
                     ((l_2) ((l_2) b_2.e(iconImg.getContext()).l(R.drawable.audio).k(circularProgressDrawable)).f()).y(iconImg);
 
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         // Embedded cover art becomes the preview; without art the music drawable
                         // is used, and any failure here, such as a path setDataSource rejects,
-                        // falls back to the same drawable.
+                        // falls back to the same drawable. The retriever is released either way.
                         mediaMetadataRetriever.setDataSource(folderItem.url);
                         byte[] artBytes = mediaMetadataRetriever.getEmbeddedPicture();
 
@@ -141,6 +142,11 @@ public final class FolderAdapter extends e0_2 {
                         ((l_2) ((l_2) b.k(circularProgressDrawable)).f()).y(gridImg);
                     } catch (Exception e) {
                         ((l_2) ((l_2) b_2.e(gridImg.getContext()).l(R.drawable.music).v(new h4.e_2().q(o_2.c, new h_2())).k(circularProgressDrawable)).f()).y(gridImg);
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (IOException ignored) {
+                        }
                     }
                 } else {
                     ((l_2) ((l_2) b_2.e(iconImg.getContext())

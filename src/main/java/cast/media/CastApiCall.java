@@ -48,8 +48,9 @@ public abstract class CastApiCall extends BaseApiCall {
                 } catch (Throwable th) {
                     Status status = new Status(2100, null, null);
                     setResult(new StatusResult(status));
+                } finally {
+                    this.client.slot.apiClient = null;
                 }
-                this.client.slot.apiClient = null;
                 return;
             }
             // If the client has already been collected, the call ends with the same 2100 status.

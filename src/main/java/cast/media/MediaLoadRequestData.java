@@ -101,15 +101,15 @@ public final class MediaLoadRequestData extends safeparcel.BaseParcelable {
 
     @Override
     public final int hashCode() {
-        // customData is hashed through its string form. The primitive fields are boxed into the
-        // array.
+        // customData is hashed through its string form, activeTrackIds by content. The primitive
+        // fields are boxed into the array.
         return Arrays.hashCode(
                 new Object[] {mediaInfo,
                         loadOptions,
                         autoplay,
                         currentTime,
                         playbackRate,
-                        activeTrackIds,
+                        Arrays.hashCode(activeTrackIds),
                         String.valueOf(customData),
                         entity,
                         credentials,
