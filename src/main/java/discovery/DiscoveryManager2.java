@@ -194,9 +194,8 @@ public final class DiscoveryManager2 implements DiscoveryListener
       if (duplicate.deviceType == 5)
       {
         e_2.x("DiscoveryManager", "Found duplicate WhisperCast device - removing and transferring services", null);
-        // The services are read before the duplicate is dropped, and they are keyed by the new
-        // device's uuid.
-        transferredServices = ((DiscoveryStore)this.registry).getServicesOf(deviceInfo.uuid);
+        // The services are read under the duplicate's uuid before the duplicate is dropped.
+        transferredServices = ((DiscoveryStore)this.registry).getServicesOf(duplicate.uuid);
         onDeviceLost(discoveryTransport, duplicate);
       }
       else {
@@ -308,16 +307,15 @@ public final class DiscoveryManager2 implements DiscoveryListener
     switch (this.kind) {
       case 1:
         e_2.t("DiscoveryManager2", "onNetworkEvent: " + connectionState, null);
-        // The inactive list is rebuilt from scratch on every event. Losing cloud marks both inet
-        // and cloud inactive, whatever the inet state is. If only inet is down, just inet is
-        // marked.
+        // The inactive list is rebuilt from scratch on every event. Inet is marked inactive when
+        // Wi-Fi or Ethernet is down, and cloud when the network is unavailable.
         synchronized(this.owner) {
           ((List)this.transports).clear();
+          if (!connectionState.wifiOrEthernet) {
+            ((List)this.transports).add("inet");
+          }
           if (!connectionState.networkAvailable) {
-            ((List)this.transports).add("inet");
             ((List)this.transports).add("cloud");
-          } else if (!connectionState.wifiOrEthernet) {
-            ((List)this.transports).add("inet");
           }
 
           // This runs under the same owner lock, so no service can be accepted between the rebuild

@@ -81,8 +81,13 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 		}
 		if (this.context != null) {
 			// Quitting the old platform thread first keeps a repeated start from leaving a second
-			// looper running.
+			// looper running. The receivers ran on its looper, so they are registered again below
+			// with the new handler.
 			if (this.platformThread != null) {
+				unregisterReceiverSafely(this.context, (BroadcastReceiver) this.networkListener);
+				this.networkListener = null;
+				unregisterReceiverSafely(this.context, (BroadcastReceiver) this.timeChangeListener);
+				this.timeChangeListener = null;
 				this.platformThread.quit();
 				this.platformThread.interrupt();
 				this.platformThread = null;

@@ -321,15 +321,15 @@ public abstract class PlatformManager {
     /**
      * Only the first start does work. Later calls still raise the counter, so stop must be called
      * once per start before teardown happens. Start order is platform state, channel factories,
-     * consumers, then lifecycle.
+     * consumers, then lifecycle. A first start that throws takes its count back.
      */
     public void start() throws ThriftException {
 
         int i;
         com.bumptech.glide.e_2.x("PlatformManager", "Starting; waiting on platform.waitForStart().", null);
         synchronized (this) {
-            // The counter rises before any work. If a start step throws, the counter stays at 1
-            // and later start calls return early.
+            // The counter rises before any work. If a start step throws, the counter drops back
+            // to 0, so a later start tries again.
             i = PlatformManager.startCounter.incrementAndGet();
 
             if (i > 1) {
@@ -337,20 +337,28 @@ public abstract class PlatformManager {
                 return;
             }
             com.bumptech.glide.e_2.x("PlatformManager", "Starting platform; counter=" + i, null);
-            this.platformState.start();
+            boolean started = false;
+            try {
+                this.platformState.start();
 
-            com.bumptech.glide.e_2.t("PlatformManager", "Starting channel factories.", null);
-            Iterator localIterator2 = this.channelFactories.values().iterator();
-            while (localIterator2.hasNext()) {
-                CommunicationChannel factory = (CommunicationChannel) localIterator2.next();
-                factory.start();
-            }
+                com.bumptech.glide.e_2.t("PlatformManager", "Starting channel factories.", null);
+                Iterator localIterator2 = this.channelFactories.values().iterator();
+                while (localIterator2.hasNext()) {
+                    CommunicationChannel factory = (CommunicationChannel) localIterator2.next();
+                    factory.start();
+                }
 
-            com.bumptech.glide.e_2.t("PlatformManager", "Start; initializing consumer.", null);
-            Iterator localIterator3 = this.channelConsumers.values().iterator();
-            while (localIterator3.hasNext()) {
-                ExternalTransport consumer = (ExternalTransport) localIterator3.next();
-                consumer.start();
+                com.bumptech.glide.e_2.t("PlatformManager", "Start; initializing consumer.", null);
+                Iterator localIterator3 = this.channelConsumers.values().iterator();
+                while (localIterator3.hasNext()) {
+                    ExternalTransport consumer = (ExternalTransport) localIterator3.next();
+                    consumer.start();
+                }
+                started = true;
+            } finally {
+                if (!started) {
+                    PlatformManager.startCounter.decrementAndGet();
+                }
             }
 
             this.lifecycle.d();
@@ -366,21 +374,21 @@ public abstract class PlatformManager {
     public synchronized void stop() {
         com.bumptech.glide.e_2.x("PlatformManager", "Stopping.", null);
 
-        // This runs on every stop call, including calls that return early below.
-        this.lifecycle.e();
-
         int i = PlatformManager.startCounter.decrementAndGet();
 
         com.bumptech.glide.e_2.x("PlatformManager", "Stopping platform manager, counter=" + i, null);
         // A value of 1 or more means other start calls are still outstanding. A negative value
-        // means there were more stops than starts.
+        // means there were more stops than starts; the counter goes back to 0.
         if (i >= 1) {
             com.bumptech.glide.e_2.x("PlatformManager", "Stop aborted; other components are using the platform object; counter=" + i, null);
             return;
         } else if (i < 0) {
+            PlatformManager.startCounter.set(0);
             com.bumptech.glide.e_2.x("PlatformManager", "Stop request ignored; already stopped.", null);
             return;
         }
+
+        this.lifecycle.e();
 
         Iterator localIterator2 = this.channelConsumers.values().iterator();
         while (localIterator2.hasNext()) {

@@ -16,9 +16,10 @@ public class PluginRegistry extends PlatformInitializerBase {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Every listed class name is tried in turn. No exception escapes the loop, because the
-     * Exception handler also catches the RuntimeException thrown for a class that loads, so one
-     * bad entry never stops the rest.
+     * Every listed class name is tried in turn. A class that loads as a PlatformComponent is
+     * registered under its own class. No exception escapes the loop, because the Exception handler
+     * also catches the RuntimeException thrown for a class that is not a plugin, so one bad entry
+     * never stops the rest.
      */
     public PluginRegistry(ContextAware contextProvider) {
         super();
@@ -36,9 +37,13 @@ public class PluginRegistry extends PlatformInitializerBase {
             try {
                 com.bumptech.glide.e_2.t("PluginResolver", "Loading class:" + obj, null);
 
-                Class.forName(obj).newInstance();
+                Object plugin = Class.forName(obj).newInstance();
+                if (plugin instanceof PlatformComponent) {
+                    this.transports.put(plugin.getClass(), plugin);
+                    continue;
+                }
 
-                // Any class that loads is rejected as not being a plugin.
+                // Any other class that loads is rejected as not being a plugin.
                 com.bumptech.glide.e_2.v("PluginResolver", "Not a Plug In:" + obj, null);
                 throw new RuntimeException("Not a Plugin:" + obj);
             } catch(ClassNotFoundException e) {

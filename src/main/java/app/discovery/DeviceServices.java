@@ -307,7 +307,7 @@ public final class DeviceServices
     return null;
   }
   
-  public final DeviceInfo getDeviceWithAllRoutes()
+  public final synchronized DeviceInfo getDeviceWithAllRoutes()
   {
     DeviceInfo base = device;
     DeviceInfo copy = new DeviceInfo(base);
@@ -358,7 +358,8 @@ public final class DeviceServices
   public final synchronized DeviceInfo copyDeviceWithoutEnabledRoutes()
   {
     DeviceInfo copy = copyDeviceWithInet();
-    if (!hasEnabledService()) {
+    // A copy with no route map (no known transport is in the priority list) has nothing to drop.
+    if (!hasEnabledService() || copy.routes == null) {
       return copy;
     }
     // getEnabledNames yields transport ids, so routes keyed by those ids are dropped.
@@ -645,16 +646,16 @@ public final class DeviceServices
       }
       int size = inetServices.size();
       int[] groupOf = new int[size];
-      // Index i gets the first earlier j whose inet route is not the same as its own, else i
-      // itself. With a and b on one route the result is INET_EXPLORERS_a_b_0.1; on different
-      // routes it is INET_EXPLORERS_a_b_0.0.
+      // Index i gets the first earlier j whose inet route is the same as its own, else i itself.
+      // With a and b on one route the result is INET_EXPLORERS_a_b_0.0; on different routes it is
+      // INET_EXPLORERS_a_b_0.1.
       for (int i = 0; i < size; i++)
       {
         groupOf[i] = i;
         boolean found = false;
         for (int j = 0; j < i && !found; j++)
         {
-          if (!sameInetRoute(routes[i], routes[j]))
+          if (sameInetRoute(routes[i], routes[j]))
           {
             groupOf[i] = j;
             found = true;

@@ -259,6 +259,10 @@ public final class DiscoveryTask implements Runnable {
 							synchronized (failure) {
 								success = ((androidx.appcompat.widget.x_2) this.payload)
 										.e(failure);
+								// A false result counts as a failed attempt too.
+								if (!success) {
+									retry++;
+								}
 								// a success leaves the connection open
 								com.bumptech.glide.e_2.t("CallbackConnectionCache",
 								                         "Service discovery callback invokes successfully", null);
@@ -277,9 +281,12 @@ public final class DiscoveryTask implements Runnable {
 							failure = createClient();
 						}
 					}
-					// Runs after the loop in every case. With no caught exception, exc is null and
-					// nothing is reported.
-					this.handleConnectFailure(exc);
+					// Reported only when no attempt succeeded and the last reconnect did not already
+					// report its own failure. With no caught exception, exc is null and nothing is
+					// reported.
+					if (!success && failure != null) {
+						this.handleConnectFailure(exc);
+					}
 				}
 				break;
 			case 1 :

@@ -562,10 +562,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          }
 
          if (channel == null) {
-            // Each pass overwrites channel, so when several channels are listed the one created
-            // for the last name is kept.
+            // The first listed channel that can be created is kept.
             for (String channelName : (List<String>) entry.services) {
                channel = PlatformManager.getInstance().createChannel(null, channelName);
+               if (channel != null) {
+                  break;
+               }
             }
          }
 

@@ -88,21 +88,21 @@ public final class ServerTransport extends WorkerThread implements channel.Chann
     {
         e_2.t("WPServer", "Running transport listener for: " + serviceId, null);
         // Reads the one-per-device policy before the first accept. If listen fails, the method
-        // returns at once, with no restart.
+        // returns at once, with no restart, after the finally below has closed the transport.
         refreshPolicy();
         try
         {
-            transport.listen();
-        }
-        catch (MessageException me)
-        {
-            e_2.v("WPServer", "Error occurred during listening.", me);
-            e_2.t("WPServer", "Exiting transport listener: " + serviceId, null);
-            return;
-        }
+            try
+            {
+                transport.listen();
+            }
+            catch (MessageException me)
+            {
+                e_2.v("WPServer", "Error occurred during listening.", me);
+                e_2.t("WPServer", "Exiting transport listener: " + serviceId, null);
+                return;
+            }
 
-        try
-        {
             // Counts failures over the whole life of the listener and is never reset after a
             // success. Failures while the server is stopping are not counted. The eleventh counted
             // failure ends the loop.
@@ -139,6 +139,10 @@ public final class ServerTransport extends WorkerThread implements channel.Chann
                         }
 
                         workers.add(worker);
+                    }
+                    else
+                    {
+                        closeConnection = true;
                     }
                 }
                 catch (RejectedExecutionException re)
@@ -277,7 +281,7 @@ public final class ServerTransport extends WorkerThread implements channel.Chann
 
     /**
      * Up to 5 attempts, waiting up to 500 ms on workersLock after each rejection, about 2.5 s in
-     * all. A finishing worker's notifyAll ends a wait early.
+     * all. A finishing worker's notifyAll ends a wait early. A fifth rejection is thrown on.
      */
     public final void enqueueWithRetry(WorkerProcess worker)
     {
@@ -303,6 +307,7 @@ public final class ServerTransport extends WorkerThread implements channel.Chann
                 }
             }
         }
+        throw new RejectedExecutionException("Thread pool still full after 5 attempts");
     }
 
     /**

@@ -465,13 +465,14 @@ public class WPServer extends ServerBase implements Executor {
                         this.deregisterCallback((ConnectionBase)obj, registrar);
                     }
                 }
+                this.runTask(context);
                 throw new ThriftException("Failed to register processor", ex);
             }
         }
         this.runTask(context);
     }
     
-    public final TransportSocket getDirectTransport(final String serviceId, final String s, final boolean b) {
+    public final synchronized TransportSocket getDirectTransport(final String serviceId, final String s, final boolean b) {
         try {
             // Transports are cached per service id, then per channel, then as an encrypted or
             // plain holder. An existing primary transport is reused.

@@ -140,8 +140,11 @@ public class RuntimeDiscoveryTest {
     }
 
     @Test
-    public void registrarListsTheLocalDeviceAndItsServices() throws Exception {
+    public void registrarListsTheLocalDeviceAndItsServicesWhileAStartIsOutstanding() throws Exception {
         RegistrarService registrar = boot();
+        PlatformManager.getInstance().start();
+        PlatformManager.getInstance().stop();
+        assertTrue(PlatformManager.getInstance().lifecycle.started);
         ArrayList<String> sids = new ArrayList<>();
         for (Object o : registrar.listDevices()) {
             DeviceServices entry = (DeviceServices) o;
@@ -189,7 +192,7 @@ public class RuntimeDiscoveryTest {
     }
 
     @Test
-    public void deviceSeenTwiceIsMergedIntoOneRecord() throws Exception {
+    public void deviceSeenTwiceIsMergedIntoOneRecordAndANewOneWithADisplaysCdsIdTakesOverItsServices() throws Exception {
         RegistrarService registrar = boot();
         DiscoveryManager2 discovery = registrar.discoveryManager;
         DiscoveryTransport explorer = DiscoveryManager2.findExplorer("mdns");
@@ -200,12 +203,31 @@ public class RuntimeDiscoveryTest {
         for (Object o : registrar.listDevices()) {
             if ("TV-2".equals(((DeviceServices) o).deviceInfo.uuid)) {
                 records++;
+                assertEquals(4245, ((DeviceServices) o).deviceInfo.routes.get("inet").unsecurePort);
             }
         }
         assertEquals(1, records);
         DeviceInfo merged = registrar.getDevice("TV-2");
         assertEquals("New name", merged.friendlyName);
         assertEquals(4245, merged.routes.get("inet").unsecurePort);
+
+        DeviceInfo display = device("CAST-5", "Display", 4248);
+        display.deviceType = 5;
+        display.cdsId = "CDS-5";
+        assertTrue(discovery.onDeviceFound(explorer, display));
+        discovery.serviceAdded(explorer, new ServiceInfo("amzn.thin.pl", 0, (short) 1), display);
+        DeviceInfo tv = device("TV-6", "TV", 4249);
+        tv.cdsId = "cds-5";
+        assertTrue(discovery.onDeviceFound(explorer, tv));
+        ArrayList<String> sids = new ArrayList<>();
+        for (Object o : registrar.listDevices()) {
+            if ("TV-6".equals(((DeviceServices) o).deviceInfo.uuid)) {
+                for (ServiceInfo service : ((DeviceServices) o).services) {
+                    sids.add(service.sid);
+                }
+            }
+        }
+        assertEquals("[amzn.thin.pl]", sids.toString());
     }
 
     @Test
