@@ -1,6 +1,7 @@
 // Stand-in for androidx.lifecycle.ProcessLifecycleOwner: s.p reports ON_START when the first
-// activity of the process starts and ON_STOP when the last one stops. It follows the activities
-// of the running application from the first observer added.
+// activity of the process has started (after the application's own onActivityStarted callbacks,
+// as the library does) and ON_STOP when the last one stops. It follows the activities of the
+// running application from the first activity created or observer added, whichever comes first.
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -15,7 +16,7 @@ public class ProcessLifecycleOwner implements Application.ActivityLifecycleCallb
     private Application application;
 
     /** Follows the running application's activities, starting afresh for a new application. */
-    void attach() {
+    public void attach() {
         Application running = android.app.ActivityThread.currentApplication();
         if (running != application) {
             application = running;
@@ -27,6 +28,10 @@ public class ProcessLifecycleOwner implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPostStarted(Activity activity) {
         if (startedActivities++ == 0) {
             p.handle(Lifecycle.Event.ON_START);
         }

@@ -49,9 +49,20 @@ public class DiscoveryManager {
         listeners.add(listener);
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         for (DiscoveryProvider provider : providers) {
             provider.start(this);
+        }
+    }
+
+    /** Stops every provider looking for devices; the devices found stay usable. */
+    public void stop() {
+        for (DiscoveryProvider provider : providers) {
+            provider.stop();
         }
     }
 

@@ -4,4 +4,6 @@ package com.connectsdk.discovery;
 
 public interface DiscoveryProvider {
     void start(DiscoveryManager manager);
+
+    void stop();
 }

@@ -3,6 +3,7 @@ package app.cast;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.tv.cast.fire.AppOpenManager;
 import com.tv.cast.fire.DataHolder;
 import com.tv.cast.fire.R;
 
@@ -30,8 +31,9 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
     public String doInBackground(String[] params) {
         String[] args = params;
         DataHolder dataHolder = this.holder;
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(dataHolder.getResources().getString(R.string.app_adurl)).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(dataHolder.getResources().getString(R.string.app_adurl)).openConnection();
             // Connect and read each time out after 3000 ms. A timeout is an IOException and is
             // caught below.
             httpURLConnection.setConnectTimeout(3000);
@@ -51,6 +53,7 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
                     // readLine drops line breaks, which JSON parsing tolerates.
                     sb.append(readLine);
                 }
+                bufferedReader.close();
                 JSONObject jsonObject = new JSONObject(String.valueOf(sb));
                 // get() throws JSONException on a missing key before commit() runs. Puts made
                 // before it stay pending in the shared editor.
@@ -66,7 +69,25 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
             }
         } catch (IOException | JSONException e) {
             Log.d("DataHolder", e.toString());
+        } finally {
+            // Closes the response stream on every path, a failed read included.
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return this.adShowValue;
+    }
+
+    @Override // android.os.AsyncTask
+    public void onPostExecute(String adShow) {
+        DataHolder dataHolder = this.holder;
+        dataHolder.adShowSetting = adShow;
+        // The interstitial id is read only when ads are enabled, so it stays null otherwise.
+        if (adShow.contains("yes")) {
+            dataHolder.interstitialAdId = dataHolder.preferences.getString("InterstitialAd", "unknown");
+            dataHolder.loadInterstitial();
+        }
+
+        AppOpenManager ab = new AppOpenManager(dataHolder);
     }
 }

@@ -47,6 +47,7 @@ public class CastDiscoveryProvider implements ServiceListener, com.connectsdk.di
         thread.start();
     }
 
+    @Override
     public void stop() {
         try {
             if (jmdns != null) {

@@ -40,6 +40,8 @@ import tasks.ServiceExchangeTask;
 public class FireTVDiscoveryProvider extends ConnectionBase implements DiscoveryProvider, DeviceListener {
     private DiscoveryManager manager;
     private RegistrarService registrar;
+    /** Hosts this provider as the registrar's listener while discovery runs. */
+    private volatile WPServer server;
     /** The devices handed out, by uuid. */
     public final Map<String, ConnectableDevice> found = new ConcurrentHashMap<>();
     /** The devices whose services were asked for, by uuid. */
@@ -57,7 +59,8 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
                 registrar = ServiceRuntime.getInstance().getRegistrarService();
                 ArrayList processors = new ArrayList();
                 processors.add(this);
-                new WPServer(new ServerConfig(processors)).start();
+                server = new WPServer(new ServerConfig(processors));
+                server.start();
                 registrar.removeDevice(info);
                 for (Object o : registrar.listDevices()) {
                     for (ServiceInfo service : ((DeviceServices) o).services) {
@@ -69,6 +72,14 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
                 Log.e("FireTVDiscovery", "Discovery failed to start", e);
             }
         }, "FireTV discovery").start();
+    }
+
+    /** The registrar stops telling this provider of devices; the platform stays up for the devices found. */
+    @Override
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Override

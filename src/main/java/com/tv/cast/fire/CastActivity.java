@@ -203,23 +203,28 @@ public class CastActivity extends p_2 {
                             clear.delete();
                         }
                     }
-                    String sampleTestImagename = "tmp" + System.currentTimeMillis() + ".png";
+                    String sampleTestImagename = "tmp" + System.currentTimeMillis() + ".jpg";
                     Bitmap bm2 = BitmapFactory.decodeStream(fis, null, o2);
                     fis.close();
                     f = new File(fileDir.getAbsolutePath(), sampleTestImagename);
                     FileOutputStream ls = new FileOutputStream(f);
-                    bm2.compress(Bitmap.CompressFormat.JPEG, 100, ls);
-                    ls.close();
+                    try {
+                        bm2.compress(Bitmap.CompressFormat.JPEG, 100, ls);
+                    } finally {
+                        ls.close();
+                    }
                 } catch (Exception e) {
                     f = null;
                 }
+                // The photo itself is cast; the small copy is its icon.
+                String iconUrl = mediaUrl;
                 if (f != null) {
-                    mediaUrl = f.toString().replace("/storage", serverUrl);
+                    iconUrl = f.toString().replace("/storage", serverUrl);
                 }
                 MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl.replace(" ", "%20"), "image/" + nameParts[nameParts.length - 1])
                         .setTitle(mediaName)
                         .setDescription("Cast from SmartCast")
-                        .setIcon(mediaUrl.replace(" ", "%20"))
+                        .setIcon(iconUrl.replace(" ", "%20"))
                         .build();
                 castDevice.getMediaPlayer().displayImage(mediaInfo, null);
             }
@@ -228,6 +233,7 @@ public class CastActivity extends p_2 {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource("" + currentMedia.get("url"));
                     byte[] data = mmr.getEmbeddedPicture();
+                    mmr.release();
                     if (data != null) {
                         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                         RequestManager requestManager = Glide.c(this).c(this);
@@ -258,6 +264,7 @@ public class CastActivity extends p_2 {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(mediaPath);
                     byte[] data = mmr.getEmbeddedPicture();
+                    mmr.release();
                     if (data != null) {
                         Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                         File fileDir = new File(getExternalFilesDir(null) + "/music/");
@@ -273,16 +280,20 @@ public class CastActivity extends p_2 {
                             }
                             File file = new File(getExternalFilesDir(null) + "/music/thumb" + UUID.randomUUID().toString() + ".jpeg");
                             Log.d("filesDir", String.valueOf(file));
+                            // The thumbnail URL is used only once the file is written.
                             try {
                                 OutputStream fOutputStream = new FileOutputStream(file);
-                                bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
-                                fOutputStream.close();
+                                try {
+                                    bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
+                                } finally {
+                                    fOutputStream.close();
+                                }
+                                thumbUrl = String.valueOf(file).replace("/storage", serverUrl);
                             } catch (Exception ignored) {
                             }
-                            thumbUrl = String.valueOf(file).replace("/storage", serverUrl);
                         }
                     }
-                }catch (IllegalArgumentException ignored){}
+                }catch (IllegalArgumentException | IOException ignored){}
                 Log.d("MusicThumbnail",thumbUrl);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", mediaUrl.replace(" ", "%20"));
@@ -324,13 +335,17 @@ public class CastActivity extends p_2 {
                     }
                     file2 =new File(getExternalFilesDir(null) + "/video/thumb" + UUID.randomUUID().toString() + ".jpeg");
                     Log.d("filesDir", String.valueOf(file2));
+                    // Without a thumbnail the default icon stays.
                     try {
                         OutputStream fOutputStream = new FileOutputStream(file2);
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
-                        fOutputStream.close();
+                        try {
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
+                        } finally {
+                            fOutputStream.close();
+                        }
+                        thumbUrl = String.valueOf(file2).replace("/storage", serverUrl);
                     } catch (Exception ignored) {
                     }
-                    thumbUrl = String.valueOf(file2).replace("/storage", serverUrl);
                 }
                 Log.d("VideoThumbnail",thumbUrl);
                 Bundle bundle = new Bundle();
@@ -357,6 +372,8 @@ public class CastActivity extends p_2 {
                 proxyServer = new WPServerConfig(ipAddress, path);
                 proxyServer.i();
             } catch (IOException ignored) {
+                // Not started: the next media tries again.
+                proxyServer = null;
             }
         }
         mediaPath = null;

@@ -134,6 +134,9 @@ public class ConnectActivity extends p_2 {
 
     @Override
     public void onDestroy() {
+        // The manager lets go of this screen, and the discovery onCreate started ends with it.
+        DiscoveryManager.getInstance().removeListener(discoveryListener);
+        DiscoveryManager.getInstance().stop();
         super.onDestroy();
     }
 }

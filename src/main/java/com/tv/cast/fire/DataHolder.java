@@ -28,7 +28,6 @@ import i5.q_2;
 import i5.t2_2;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 import k5.e0_2;
 
@@ -154,18 +153,9 @@ public class DataHolder extends Application {
             preferencesEditor.putString("AdShow", getResources().getString(R.string.AdShow));
             preferencesEditor.commit();
         }
-        try {
-            adShowSetting = new AdConfigTask(this).execute("").get();
-        } catch (ExecutionException | InterruptedException e) {
-        }
-
-        // The interstitial id is read only when ads are enabled, so it stays null otherwise.
-        if (adShowSetting.contains("yes")) {
-            interstitialAdId = preferences.getString("InterstitialAd", "unknown");
-            loadInterstitial();
-        }
-
-        AppOpenManager ab = new AppOpenManager(this);
+        // The settings are fetched in the background, so the start does not wait on the network;
+        // AdConfigTask.onPostExecute goes on with the fetched settings, on the main thread.
+        new AdConfigTask(this).execute("");
     }
 
 

@@ -179,18 +179,20 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                 toggleDelegate.d(drawerToggle.c, contentDescription);
             }
 
-            actionBar.V("Video");
+            // The title and the checked drawer item follow the kind of media listed.
+            String castMedia = preferences.getString("CastMedia", "Video");
+            actionBar.V(castMedia.equals("Image") ? "Photo" : castMedia.equals("Music") ? "Music" : "Video");
 
             navigationView = findViewById(R.id.nv);
             navigationView.setItemIconTintList(null);
-            navigationView.setCheckedItem(R.id.nav_video);
+            navigationView.setCheckedItem(castMedia.equals("Image") ? R.id.nav_photo : castMedia.equals("Music") ? R.id.nav_music : R.id.nav_video);
             navigationView.setNavigationItemSelectedListener(new MediaQueueHandler(13, this));
         }
 
         bannerContainer = findViewById(R.id.adViewFolderBannerContainer);
 
-        // Ads off hides the container, but loadFolders sets it VISIBLE again whenever folders are
-        // found.
+        // Ads off hides the container; loadFolders shows it again when folders are found only while
+        // ads are on.
         if (adShowSetting.contains("yes")) {
 
             k_2 adView = new i_2(this);
@@ -306,7 +308,8 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                         imageprojection, null, null, MediaStore.Images.Media.DATE_TAKEN + " " + "DESC");
 
                 // A null or empty cursor makes the first getString throw; the catch leaves the
-                // list empty. An exception mid-scan keeps the folders found so far.
+                // list empty. An exception mid-scan keeps the folders found so far. The cursor is
+                // closed either way.
                 try {
                     if (imagecursor != null) {
                         imagecursor.moveToFirst();
@@ -321,8 +324,10 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
                         // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
                         // "/storage/emulated/0/DCIM/" and then "/storage/emulated/0/DCIM/Camera/".
-                        // A bucket missing from the path gives -1, so substring throws and the
-                        // scan ends.
+                        // A row whose bucket is missing from its path is skipped.
+                        if (mediaURI.lastIndexOf(folderName + "/") < 0) {
+                            continue;
+                        }
                         String folder = mediaURI.substring(0, mediaURI.lastIndexOf(folderName + "/"));
 
                         folder = folder + folderName + "/";
@@ -340,9 +345,11 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
                     }
                     while (imagecursor.moveToNext());
-
-                    imagecursor.close();
                 } catch (Exception e) {
+                } finally {
+                    if (imagecursor != null) {
+                        imagecursor.close();
+                    }
                 }
 
                 break;
@@ -373,6 +380,9 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
                         String mediaURI = videocursor.getString(videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
+                        if (mediaURI.lastIndexOf(folderName + "/") < 0) {
+                            continue;
+                        }
                         String folder = mediaURI.substring(0, mediaURI.lastIndexOf(folderName + "/"));
                         folder = folder + folderName + "/";
 
@@ -387,9 +397,11 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
                     }
                     while (videocursor.moveToNext());
-
-                    videocursor.close();
                 } catch (Exception e) {
+                } finally {
+                    if (videocursor != null) {
+                        videocursor.close();
+                    }
                 }
                 break;
 
@@ -426,6 +438,9 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                         String mediaURI = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                             name = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME));
+                            if (mediaURI.lastIndexOf(name + "/") < 0) {
+                                continue;
+                            }
                             folder = mediaURI.substring(0, mediaURI.lastIndexOf(name + "/"));
                             folder = folder + name;
                         } else {
@@ -449,9 +464,11 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                         }
 
                     } while (mediaCursor.moveToNext());
-
-                    mediaCursor.close();
                 } catch (Exception e) {
+                } finally {
+                    if (mediaCursor != null) {
+                        mediaCursor.close();
+                    }
                 }
 
             }
@@ -464,7 +481,9 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
         TextView adWarning = findViewById(R.id.IGwarning);
         // An empty list shows the IGwarning text instead.
         if (linkedList.size() > 0) {
-            bannerContainer.setVisibility(View.VISIBLE);
+            if (adShowSetting.contains("yes")) {
+                bannerContainer.setVisibility(View.VISIBLE);
+            }
 
             adWarning.setVisibility(View.GONE);
         } else {

@@ -187,8 +187,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         // The folder path wrapped in % matches anywhere in the file path, so subfolders and other
-        // paths containing the same text match too. A % or _ inside the folder path acts as a
-        // wildcard.
+        // paths containing the same text match too; the scan keeps only the rows whose folder is
+        // this one. A % or _ inside the folder path acts as a wildcard.
         String selection = MediaStore.Images.Media.DATA + " like ? ";
 
         // Newest first.
@@ -202,6 +202,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
             }
             // With a null or empty cursor the first access throws, and the catch below leaves an
             // empty list. A row that fails mid-scan ends the scan, keeping the rows already added.
+            // The cursor is closed either way.
             do {
 
                 String name = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
@@ -210,9 +211,15 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
                 // Cuts after the last occurrence of the bucket folder, e.g.
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
-                // "/storage/emulated/0/DCIM/Camera/". If the bucket is not in the path,
-                // lastIndexOf returns -1 and substring throws.
+                // "/storage/emulated/0/DCIM/Camera/". A row whose bucket is not in its path, or
+                // whose folder is another one, is skipped.
+                if (image_download_url.lastIndexOf(bucket_name + "/") < 0) {
+                    continue;
+                }
                 String path = image_download_url.substring(0, image_download_url.lastIndexOf(bucket_name + "/")) + bucket_name + "/";
+                if (!path.equals(selectedFolderPath)) {
+                    continue;
+                }
 
                 HashMap<String, String> mapImage = new HashMap<>(3);
                 mapImage.put("url", image_download_url);
@@ -234,9 +241,12 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
 
             } while (c.moveToNext());
-            c.close();
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         System.out.println("yoyo" + getImageList);
         return getImageList;
@@ -270,7 +280,13 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 String url = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
 
+                if (url.lastIndexOf(bucket_name + "/") < 0) {
+                    continue;
+                }
                 String path = url.substring(0, url.lastIndexOf(bucket_name + "/")) + bucket_name + "/";
+                if (!path.equals(selectedFolderPath)) {
+                    continue;
+                }
                 HashMap<String, String> mapImage = new HashMap<>(3);
                 mapImage.put("url", url);
                 mapImage.put("path", path);
@@ -289,9 +305,12 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
 
             } while (c.moveToNext());
-            c.close();
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         System.out.println("yoyo" + getImageList);
         return getImageList;
@@ -330,12 +349,18 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     String bucket_name = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME));
 
                     // e.g. "/storage/emulated/0/Music/Album/song.mp3" with bucket "Album" gives
-                    // "/storage/emulated/0/Music/", then "/storage/emulated/0/Music/Album/Album/"
-                    // below.
+                    // "/storage/emulated/0/Music/", then "/storage/emulated/0/Music/Album/"
+                    // below. A row whose bucket is not in its path, or whose folder is another
+                    // one, is skipped.
+                    if (url.lastIndexOf(bucket_name + "/") < 0) {
+                        continue;
+                    }
                     path = url.substring(0, url.lastIndexOf(bucket_name + "/"));
                     Log.d("musicname", path);
-                    // the bucket name is appended twice, as in the other branch
-                    path = path + bucket_name + "/" + bucket_name + "/";
+                    path = path + bucket_name + "/";
+                    if (!path.equals(selectedFolderPath)) {
+                        continue;
+                    }
                     // split takes a regular expression, so a bucket name with regex characters
                     // splits differently. The last piece is the file name, "song.mp3" in the
                     // example above.
@@ -358,9 +383,12 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     mediaArray.put(mediaJSONObject);
 
                 } while (c.moveToNext());
-                c.close();
             } catch (Exception e) {
 
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
 
         } else {
@@ -381,10 +409,13 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     // occur in the path, lastIndexOf gives -1 and the row fails.
                     path = url.substring(0, url.lastIndexOf("/" + name));
                     Log.d("musicname", path);
-                    // Takes the last folder name, "Album" here, so the path becomes
-                    // "/storage/emulated/0/Music/Album/Album/".
+                    // Takes the last folder name, "Album" here; the path becomes
+                    // "/storage/emulated/0/Music/Album/". A file of another folder is skipped.
                     String bucket_name = url.substring(path.lastIndexOf("/") + 1, url.lastIndexOf(name) - 1);
-                    path = path + "/" + bucket_name + "/";
+                    path = path + "/";
+                    if (!path.equals(selectedFolderPath)) {
+                        continue;
+                    }
 
                     HashMap<String, String> mapImage = new HashMap<>(3);
                     mapImage.put("url", url);
@@ -401,8 +432,11 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     mediaArray.put(mediaJSONObject);
 
                 } while (c.moveToNext());
-                c.close();
             } catch (Exception e) {
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
         }
 

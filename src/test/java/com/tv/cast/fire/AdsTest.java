@@ -67,8 +67,17 @@ public class AdsTest {
         return new AdConfigTask(app()).execute("").get();
     }
 
+    /** Waits for the settings fetch the start ran in the background, and what it hands back on the main thread. */
+    private static void fetchedAtStart() throws Exception {
+        java.util.concurrent.FutureTask<Void> after = new java.util.concurrent.FutureTask<>(() -> null);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(after);
+        after.get(20, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void startStoresTheFetchedSettingsAndShowsEveryAd() {
+    public void startStoresTheFetchedSettingsAndShowsEveryAd() throws Exception {
+        fetchedAtStart();
         SharedPreferences prefs = app().preferences;
         assertEquals("yes", prefs.getString("AdShow", null));
         assertEquals("b1", prefs.getString("BannerAd", null));
@@ -100,7 +109,20 @@ public class AdsTest {
     }
 
     @Test
+    public void aSettingsServerThatDoesNotAnswerDoesNotHoldUpTheStart() throws Exception {
+        server.stop(0);
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(8091, 50, java.net.InetAddress.getLoopbackAddress())) {
+            long start = System.currentTimeMillis();
+            app().onCreate();
+            assertTrue(System.currentTimeMillis() - start < 2000);
+        } finally {
+            server = AdSettingsServer.start(served, 8091);
+        }
+    }
+
+    @Test
     public void anotherAdShowValueTurnsEveryAdOff() throws Exception {
+        fetchedAtStart();
         Files.writeString(served.toPath(), SETTINGS.replace("\"yes\"", "\"off\""));
         assertEquals("off", fetch());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -114,6 +136,7 @@ public class AdsTest {
 
     @Test
     public void aReplyMissingAKeyOrADownServerKeepsTheStoredSettings() throws Exception {
+        fetchedAtStart();
         Files.writeString(served.toPath(), SETTINGS.replace("\"yes\"", "\"off\"").replace(",\"NativeAdvanceAd\":\"n1\"", ""));
         assertEquals("yes", fetch());
         assertEquals("yes", app().preferences.getString("AdShow", null));
@@ -134,8 +157,8 @@ public class AdsTest {
      */
     @Test
     @org.robolectric.annotation.Config(instrumentedPackages = "com.google.android.gms.internal.ads") // its clock is the test's
-    public void anInterstitialShowsOnceUntilItsPeriodIsOver() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void anInterstitialShowsOnceUntilItsPeriodIsOver() throws Exception {
+        fetchedAtStart();
         l5.a_2 shown = app().interstitialAd;
         app().showInterstitialIfReady();
         assertEquals("Interstitial ad", shadowOf(app()).getNextStartedActivity().getStringExtra("kind"));

@@ -163,6 +163,16 @@ public class ConnectTest {
     }
 
     @Test
+    public void aClosedConnectScreenStopsItsDiscoveryAndLeavesNoListener() throws Exception {
+        network(true);
+        org.robolectric.android.controller.ActivityController<ConnectActivity> screen = Robolectric.buildActivity(ConnectActivity.class).setup();
+        DiscoveryManager manager = DiscoveryManager.getInstance();
+        assertTrue("no TV listed", await(() -> !manager.devices.isEmpty()));
+        screen.destroy();
+        assertTrue(manager.listeners.isEmpty());
+    }
+
+    @Test
     public void tapSendsTheBannerToTheTv() throws Exception {
         ConnectActivity screen = connectWithTv();
         row(screen).performClick();
@@ -201,14 +211,13 @@ public class ConnectTest {
     @Test
     public void castScreenSendsAnImageAndStepsWithAToastAtEitherEnd() throws Exception {
         CastActivity screen = castScreen("Image", pickTvAndStore("DCIM/Camera/blue.png", "DCIM/Camera/red.jpg"));
-        // The image goes as the scaled copy the screen writes in its files folder, on the phone's server.
-        String shown = printedLine("[Living Room] shows image http://127.0.0.1:8000/emulated/0/Android/data/com.tv.cast.fire/Rcti/tmp", 30);
-        assertTrue(shown, shown.matches(".*\\.png \"blue\\.png\" \\(fetched [1-9][0-9]* bytes\\)"));
+        // The photo itself goes, whole, from the phone's server.
+        assertNotNull(printedLine("[Living Room] shows image http://127.0.0.1:8000/emulated/0/CastTest/blue.png \"blue.png\" (fetched "
+                + new File("samples/DCIM/Camera/blue.png").length() + " bytes)", 30));
         screen.findViewById(R.id.BtnPre).performClick();
         assertEquals("No Media Before this", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.BtnNext).performClick();
-        shown = printedLine("[Living Room] shows image http://127.0.0.1:8000/emulated/0/Android/data/com.tv.cast.fire/Rcti/tmp", 30);
-        assertTrue(shown, shown.contains("\"red.jpg\" (fetched"));
+        assertNotNull(printedLine("[Living Room] shows image http://127.0.0.1:8000/emulated/0/CastTest/red.jpg \"red.jpg\" (fetched", 30));
         screen.findViewById(R.id.BtnNext).performClick();
         assertEquals("No Media After this", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

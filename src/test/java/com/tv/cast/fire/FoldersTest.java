@@ -111,6 +111,11 @@ public class FoldersTest {
     @Test
     public void aFolderTapOpensItsFilesAndAFileTapOpensTheCastScreen() throws Exception {
         prefs.edit().putString("CastMedia", "Image").commit();
+        // A folder inside the one tapped (its photo older) is a folder of its own.
+        File inner = new File(storage.getRoot(), "DCIM/Camera/Old/c.jpg");
+        inner.getParentFile().mkdirs();
+        Files.write(inner.toPath(), new byte[]{1});
+        inner.setLastModified(0);
         FolderDisplayActivity screen = folders();
         RecyclerView folderGrid = grid(screen, R.id.roFolders);
         folderClick(folderGrid);
