@@ -325,10 +325,11 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                         // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
                         // "/storage/emulated/0/DCIM/" and then "/storage/emulated/0/DCIM/Camera/".
                         // A row whose bucket is missing from its path is skipped.
-                        if (mediaURI.lastIndexOf(folderName + "/") < 0) {
+                        int bucketAt = mediaURI.lastIndexOf(folderName + "/");
+                        if (bucketAt < 0) {
                             continue;
                         }
-                        String folder = mediaURI.substring(0, mediaURI.lastIndexOf(folderName + "/"));
+                        String folder = mediaURI.substring(0, bucketAt);
 
                         folder = folder + folderName + "/";
 
@@ -380,10 +381,11 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
                         String mediaURI = videocursor.getString(videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
-                        if (mediaURI.lastIndexOf(folderName + "/") < 0) {
+                        int bucketAt = mediaURI.lastIndexOf(folderName + "/");
+                        if (bucketAt < 0) {
                             continue;
                         }
-                        String folder = mediaURI.substring(0, mediaURI.lastIndexOf(folderName + "/"));
+                        String folder = mediaURI.substring(0, bucketAt);
                         folder = folder + folderName + "/";
 
                         if (!videoPath.contains(folder)) {
@@ -438,10 +440,11 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                         String mediaURI = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                             name = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME));
-                            if (mediaURI.lastIndexOf(name + "/") < 0) {
+                            int bucketAt = mediaURI.lastIndexOf(name + "/");
+                            if (bucketAt < 0) {
                                 continue;
                             }
-                            folder = mediaURI.substring(0, mediaURI.lastIndexOf(name + "/"));
+                            folder = mediaURI.substring(0, bucketAt);
                             folder = folder + name;
                         } else {
                             String Title = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));

@@ -213,10 +213,11 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
                 // "/storage/emulated/0/DCIM/Camera/". A row whose bucket is not in its path, or
                 // whose folder is another one, is skipped.
-                if (image_download_url.lastIndexOf(bucket_name + "/") < 0) {
+                int bucketAt = image_download_url.lastIndexOf(bucket_name + "/");
+                if (bucketAt < 0) {
                     continue;
                 }
-                String path = image_download_url.substring(0, image_download_url.lastIndexOf(bucket_name + "/")) + bucket_name + "/";
+                String path = image_download_url.substring(0, bucketAt) + bucket_name + "/";
                 if (!path.equals(selectedFolderPath)) {
                     continue;
                 }
@@ -280,10 +281,11 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 String url = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
 
-                if (url.lastIndexOf(bucket_name + "/") < 0) {
+                int bucketAt = url.lastIndexOf(bucket_name + "/");
+                if (bucketAt < 0) {
                     continue;
                 }
-                String path = url.substring(0, url.lastIndexOf(bucket_name + "/")) + bucket_name + "/";
+                String path = url.substring(0, bucketAt) + bucket_name + "/";
                 if (!path.equals(selectedFolderPath)) {
                     continue;
                 }
@@ -352,10 +354,11 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     // "/storage/emulated/0/Music/", then "/storage/emulated/0/Music/Album/"
                     // below. A row whose bucket is not in its path, or whose folder is another
                     // one, is skipped.
-                    if (url.lastIndexOf(bucket_name + "/") < 0) {
+                    int bucketAt = url.lastIndexOf(bucket_name + "/");
+                    if (bucketAt < 0) {
                         continue;
                     }
-                    path = url.substring(0, url.lastIndexOf(bucket_name + "/"));
+                    path = url.substring(0, bucketAt);
                     Log.d("musicname", path);
                     path = path + bucket_name + "/";
                     if (!path.equals(selectedFolderPath)) {
@@ -409,9 +412,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     // occur in the path, lastIndexOf gives -1 and the row fails.
                     path = url.substring(0, url.lastIndexOf("/" + name));
                     Log.d("musicname", path);
-                    // Takes the last folder name, "Album" here; the path becomes
-                    // "/storage/emulated/0/Music/Album/". A file of another folder is skipped.
-                    String bucket_name = url.substring(path.lastIndexOf("/") + 1, url.lastIndexOf(name) - 1);
+                    // The path becomes "/storage/emulated/0/Music/Album/". A file of another
+                    // folder is skipped.
                     path = path + "/";
                     if (!path.equals(selectedFolderPath)) {
                         continue;
