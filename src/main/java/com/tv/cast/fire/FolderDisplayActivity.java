@@ -450,8 +450,13 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                             String Title = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
                             // "/sdcard/Music/Album/song.mp3" with "song.mp3" gives folder
                             // "/sdcard/Music/Album" and name "Album", from the last '/' up to the
-                            // one before the file name.
-                            folder = mediaURI.substring(0, mediaURI.lastIndexOf("/" + Title));
+                            // one before the file name. A row whose file name is missing from
+                            // its path is skipped.
+                            int titleAt = mediaURI.lastIndexOf("/" + Title);
+                            if (titleAt < 0) {
+                                continue;
+                            }
+                            folder = mediaURI.substring(0, titleAt);
                             name = mediaURI.substring(folder.lastIndexOf("/") + 1, mediaURI.lastIndexOf(Title) - 1);
                         }
                         // The API 29 branch leaves no trailing slash, so both branches get one

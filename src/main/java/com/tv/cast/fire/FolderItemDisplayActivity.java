@@ -408,9 +408,13 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     url = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                     name = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
                     // Gives the file's directory, e.g. "/storage/emulated/0/Music/Album" for
-                    // "/storage/emulated/0/Music/Album/song.mp3". If "/" plus the name does not
-                    // occur in the path, lastIndexOf gives -1 and the row fails.
-                    path = url.substring(0, url.lastIndexOf("/" + name));
+                    // "/storage/emulated/0/Music/Album/song.mp3". A row whose path does not hold
+                    // "/" plus the name is skipped.
+                    int nameAt = url.lastIndexOf("/" + name);
+                    if (nameAt < 0) {
+                        continue;
+                    }
+                    path = url.substring(0, nameAt);
                     Log.d("musicname", path);
                     // The path becomes "/storage/emulated/0/Music/Album/". A file of another
                     // folder is skipped.
