@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.device.g0_2;
+import app.device.MathUtils;
 
 import java.util.WeakHashMap;
 
@@ -114,7 +114,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 
     /**
      * Scales the overlap by how far the header is expanded, with bounds 0 and overlap passed to
-     * g0_2.g. Overlap 40, range 200, offset -100: ratio 0.5, giving 20.
+     * MathUtils.clamp. Overlap 40, range 200, offset -100: ratio 0.5, giving 20.
      */
     public final int getOverlapOffset(View view) {
         if (this.overlap == 0) {
@@ -136,7 +136,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
                 }
             }
         }
-        return g0_2.g(
+        return MathUtils.clamp(
                 (int) (overlapRatioForOffset * this.overlap), 0, this.overlap);
     }
 

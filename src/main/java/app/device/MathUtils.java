@@ -1,9 +1,9 @@
 package app.device;
 
 /** Math helpers. */
-public final class g0_2 {
+public final class MathUtils {
     /** value held within [min, max]. */
-    public static int g(int value, int min, int max) {
+    public static int clamp(int value, int min, int max) {
         return value < min ? min : Math.min(value, max);
     }
 }
