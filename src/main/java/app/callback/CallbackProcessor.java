@@ -7,7 +7,7 @@ import app.discovery.RegistrarService;
 import app.jmdns.JmdnsManager;
 import app.jmdns.JmdnsServiceListener;
 import discovery.DiscoveryListener;
-import mdnsimpl.MdnsServer;
+import javax.jmdns.impl.JmDNSImpl;
 import wrapper.ManagerWrapper;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public final class CallbackProcessor implements Runnable {
                 manager.multicastLock.acquire();
             }
             try {
-                manager.jmdns = new MdnsServer(InetAddress.getLoopbackAddress(), "WhisperLink-" + manager.instanceId);
+                manager.jmdns = new JmDNSImpl(InetAddress.getLoopbackAddress(), "WhisperLink-" + manager.instanceId);
             } catch (IOException e) {
                 com.bumptech.glide.e_2.v("JmdnsManager", "Failed to start JmDNS", e);
                 manager.releaseMulticastLock();

@@ -31,7 +31,6 @@ import java.util.logging.Logger;
 
 import javax.jmdns.impl.DNSEntry;
 import javax.jmdns.impl.DNSRecord;
-import mdnsimpl.MdnsServer;
 import javax.jmdns.impl.JmDNSImpl;
 import javax.jmdns.impl.ServiceInfoImpl;
 import javax.jmdns.impl.DNSCache;
@@ -68,7 +67,7 @@ public final class JmdnsManager {
 	/**
 	 * Current active JmDNS
 	 */
-	public MdnsServer jmdns;
+	public JmDNSImpl jmdns;
 
 	/**
 	 * Current active multicast lock that is held.
@@ -158,7 +157,7 @@ public final class JmdnsManager {
 		}
 
 		// reap every record from the JmDNS cache
-		final MdnsServer server = jmdns;
+		final JmDNSImpl server = jmdns;
 		final long currentTimeMillis = System.currentTimeMillis();
 		final DNSCache cache = server.getCache();
 		for (DNSEntry entry : new ArrayList<DNSEntry>(cache.allValues())) {
