@@ -17,7 +17,7 @@ import java.util.List;
  * Each call writes one request, flushes it, then reads exactly one reply from inputProtocol before
  * returning. Replies are matched to requests only by that order and by the sequence check.
  */
-public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
+public final class DeviceServiceClient implements ServiceIface, DeviceManagerIface {
     public final JsonParser inputProtocol;
     public final JsonParser outputProtocol;
 

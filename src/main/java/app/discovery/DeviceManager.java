@@ -3,7 +3,7 @@ package app.discovery;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
 import app.device.DeviceInfo;
-import app.device.DeviceService2;
+import app.device.DeviceManagerIface;
 import app.device.DeviceServices;
 import app.device.ServiceInfo;
 import app.device.UserInfo;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Answers remote device and service queries from the local ServiceRuntime registry and the device
  * info built by ConnectionUtils.
  */
-public final class DeviceManager extends BaseService implements DeviceService2
+public final class DeviceManager extends BaseService implements DeviceManagerIface
 {
 
 	/**

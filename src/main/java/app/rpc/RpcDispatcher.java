@@ -283,7 +283,7 @@ public class RpcDispatcher
                     if (message.a.equals("getFullDeviceInfo")) {
                         new app.device.ServiceCallArgs(2).read(input);
                         input.v();
-                        app.device.DeviceInfo device = ((app.device.DeviceService2) target).getFullDeviceInfo();
+                        app.device.DeviceInfo device = ((app.device.DeviceManagerIface) target).getFullDeviceInfo();
                         output.M(new gu0((byte) 2, seqid, "getFullDeviceInfo"));
                         output.P();
                         // The device block is written only for a non-null result. A null device
@@ -336,7 +336,7 @@ public class RpcDispatcher
                         // If Q throws t9.j_2, nothing of this reply has been written yet, and the
                         // catch below sends an error reply in its place.
                         app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(3);
-                        ((app.device.DeviceService2) target).registerUserListener(callback, flag);
+                        ((app.device.DeviceManagerIface) target).registerUserListener(callback, flag);
                         output.M(new gu0((byte) 2, seqid, "registerUserListener"));
                         result.write(output);
                         output.N();
@@ -364,7 +364,7 @@ public class RpcDispatcher
                         input.A();
                         input.v();
                         app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(0);
-                        ((app.device.DeviceService2) target).deregisterUserListener(callback);
+                        ((app.device.DeviceManagerIface) target).deregisterUserListener(callback);
                         output.M(new gu0((byte) 2, seqid, "deregisterUserListener"));
                         result.write(output);
                         output.N();
@@ -390,7 +390,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        UserInfo userInfo = ((app.device.DeviceService2) target).getCurrentUserInfo(flag);
+                        UserInfo userInfo = ((app.device.DeviceManagerIface) target).getCurrentUserInfo(flag);
                         output.M(new gu0((byte) 2, seqid, "getCurrentUserInfo"));
                         output.P();
                         // Each user field is written only when non-null. A user whose three fields
@@ -442,7 +442,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        app.device.ServiceInfo service = ((app.device.DeviceService2) target).getLocalService(s);
+                        app.device.ServiceInfo service = ((app.device.DeviceManagerIface) target).getLocalService(s);
                         output.M(new gu0((byte) 2, seqid, "getLocalService"));
                         output.P();
                         if (service != null) {
@@ -456,7 +456,7 @@ public class RpcDispatcher
                     } else if (message.a.equals("getDeviceServices")) {
                         new app.device.ServiceCallArgs(1).read(input);
                         input.v();
-                        app.device.DeviceServices services = ((app.device.DeviceService2) target).getDeviceServices();
+                        app.device.DeviceServices services = ((app.device.DeviceManagerIface) target).getDeviceServices();
                         output.M(new gu0((byte) 2, seqid, "getDeviceServices"));
                         output.P();
                         if (services != null) {
@@ -498,7 +498,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        app.device.DeviceServices exchanged = ((app.device.DeviceService2) target).exchangeDeviceServices(services, s);
+                        app.device.DeviceServices exchanged = ((app.device.DeviceManagerIface) target).exchangeDeviceServices(services, s);
                         output.M(new gu0((byte) 2, seqid, "exchangeDeviceServices"));
                         output.P();
                         if (exchanged != null) {
@@ -531,7 +531,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        app.device.DeviceServices services = ((app.device.DeviceService2) target).getDeviceServicesBySid(s);
+                        app.device.DeviceServices services = ((app.device.DeviceManagerIface) target).getDeviceServicesBySid(s);
                         output.M(new gu0((byte) 2, seqid, "getDeviceServicesBySid"));
                         output.P();
                         if (services != null) {
@@ -547,7 +547,7 @@ public class RpcDispatcher
                         args.read(input);
                         input.v();
                         app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(4);
-                        ((app.device.DeviceService2) target).remoteServicesFound(args.device, args.services, args.sid);
+                        ((app.device.DeviceManagerIface) target).remoteServicesFound(args.device, args.services, args.sid);
                         output.M(new gu0((byte) 2, seqid, "remoteServicesFound"));
                         result.write(output);
                         output.N();
@@ -556,7 +556,7 @@ public class RpcDispatcher
                         args.read(input);
                         input.v();
                         app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(5);
-                        ((app.device.DeviceService2) target).remoteServicesLost(args.device, args.services, args.sid);
+                        ((app.device.DeviceManagerIface) target).remoteServicesLost(args.device, args.services, args.sid);
                         output.M(new gu0((byte) 2, seqid, "remoteServicesLost"));
                         result.write(output);
                         output.N();
@@ -582,7 +582,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        app.device.DeviceCallback exporter = ((app.device.DeviceService2) target).getDataExporterFor(s);
+                        app.device.DeviceCallback exporter = ((app.device.DeviceManagerIface) target).getDataExporterFor(s);
                         output.M(new gu0((byte) 2, seqid, "getDataExporterFor"));
                         output.P();
                         if (exporter != null) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Methods declaring ThriftException are implemented without the catch-and-rethrow wrapper. The
  * others still let any exception through, undeclared.
  */
-public interface DeviceService2 {
+public interface DeviceManagerIface {
 
     void remoteServicesFound(DeviceInfo deviceInfo, List<ServiceInfo> services, String sid) throws ThriftException;
 
