@@ -5,11 +5,12 @@ import rpc.ThriftException;
 public interface DeviceListener {
 
   /**
-   * Added and changed take the same arguments; onError alone cannot throw ThriftException.
+   * serviceAdded and serviceRemoved take the same arguments; discoveryComplete alone cannot throw
+   * ThriftException.
    */
-  public void onDeviceAdded(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String deviceId) throws ThriftException;
-  public void onDeviceRemoved(String deviceId) throws ThriftException;
-  public void onDeviceChanged(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String deviceId) throws ThriftException;
-  public void onError(String msg);
+  public void serviceAdded(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String explorerId) throws ThriftException;
+  public void searchComplete(String explorerId) throws ThriftException;
+  public void serviceRemoved(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String explorerId) throws ThriftException;
+  public void discoveryComplete(String explorerId);
 
 }

@@ -51,25 +51,25 @@ public final class ProtocolHolder implements ServiceIface, DeviceListener {
 	}
 
 	@Override
-	public void onDeviceAdded(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String deviceId) throws ThriftException {
-		send("serviceAdded", (byte) 4, deviceInfo, serviceInfo, deviceId);
+	public void serviceAdded(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String explorerId) throws ThriftException {
+		send("serviceAdded", (byte) 4, deviceInfo, serviceInfo, explorerId);
 	}
 
 	@Override
-	public void onDeviceChanged(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String deviceId) throws ThriftException {
-		send("serviceRemoved", (byte) 4, deviceInfo, serviceInfo, deviceId);
+	public void serviceRemoved(DeviceInfo deviceInfo, ServiceInfo serviceInfo, String explorerId) throws ThriftException {
+		send("serviceRemoved", (byte) 4, deviceInfo, serviceInfo, explorerId);
 	}
 
 	@Override
-	public void onDeviceRemoved(String deviceId) throws ThriftException {
-		send("searchComplete", (byte) 4, null, null, deviceId);
+	public void searchComplete(String explorerId) throws ThriftException {
+		send("searchComplete", (byte) 4, null, null, explorerId);
 	}
 
 	/** The one two-way callback: waits for the listener's empty reply. */
 	@Override
-	public void onError(String msg) {
+	public void discoveryComplete(String explorerId) {
 		try {
-			send("discoveryComplete", (byte) 1, null, null, msg);
+			send("discoveryComplete", (byte) 1, null, null, explorerId);
 			gu0 reply = this.inputProtocol.readBinaryValue();
 			if (reply.b == 3) {
 				RemoteException x = RemoteException.readFrom(this.inputProtocol);

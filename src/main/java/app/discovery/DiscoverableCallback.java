@@ -21,15 +21,15 @@ public final class DiscoverableCallback implements CallbackProcessor {
   }
 
   /**
-   * Type 0 reports onError with the source name. Any other type reports onDeviceRemoved.
+   * Type 0 reports discoveryComplete with the source name. Any other type reports searchComplete.
    */
   public final void send(final DeviceListener listener) throws ThriftException {
     switch (type) {
       case 0:
-        listener.onError(source.getName());
+        listener.discoveryComplete(source.getName());
         break;
       default:
-        listener.onDeviceRemoved(source.getName());
+        listener.searchComplete(source.getName());
         break;
     }
   }

@@ -34,14 +34,14 @@ public final class ServiceListenerCallback implements CallbackProcessor {
     switch (type) {
       case 0: {
         DeviceListener deviceListener = (DeviceListener) listener;
-        // Both outer branches run the same inner switch. Type 0 calls onDeviceAdded. Any other
-        // type calls onDeviceChanged, not a removal method.
+        // Both outer branches run the same inner switch. Type 0 calls serviceAdded. Any other
+        // type calls serviceRemoved.
         switch (type) {
           case 0:
-            deviceListener.onDeviceAdded(info, config, name);
+            deviceListener.serviceAdded(info, config, name);
             break;
           default:
-            deviceListener.onDeviceChanged(info, config, name);
+            deviceListener.serviceRemoved(info, config, name);
             break;
         }
         return;
@@ -50,10 +50,10 @@ public final class ServiceListenerCallback implements CallbackProcessor {
         DeviceListener deviceListener = (DeviceListener) listener;
         switch (type) {
           case 0:
-            deviceListener.onDeviceAdded(info, config, name);
+            deviceListener.serviceAdded(info, config, name);
             break;
           default:
-            deviceListener.onDeviceChanged(info, config, name);
+            deviceListener.serviceRemoved(info, config, name);
             break;
         }
         return;

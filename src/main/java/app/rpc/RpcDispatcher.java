@@ -664,7 +664,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        ((app.device.DeviceListener) target).onDeviceAdded(device, service, s);
+                        ((app.device.DeviceListener) target).serviceAdded(device, service, s);
                         handled = true;
                     } else if (message.a.equals("serviceRemoved")) {
                         input.z();
@@ -705,7 +705,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        ((app.device.DeviceListener) target).onDeviceChanged(device, service, s);
+                        ((app.device.DeviceListener) target).serviceRemoved(device, service, s);
                         handled = true;
                     } else if (message.a.equals("searchComplete")) {
                         input.z();
@@ -729,7 +729,7 @@ public class RpcDispatcher
 
                         input.A();
                         input.v();
-                        ((app.device.DeviceListener) target).onDeviceRemoved(s);
+                        ((app.device.DeviceListener) target).searchComplete(s);
                         handled = true;
                     } else if (message.a.equals("discoveryComplete")) {
                         input.z();
@@ -754,7 +754,7 @@ public class RpcDispatcher
                         input.A();
                         input.v();
                         app.device.ServiceCallArgs result = new app.device.ServiceCallArgs(26);
-                        ((app.device.DeviceListener) target).onError(s);
+                        ((app.device.DeviceListener) target).discoveryComplete(s);
                         output.M(new gu0((byte) 2, seqid, "discoveryComplete"));
                         result.write(output);
                         output.N();

@@ -64,7 +64,7 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
                 registrar.removeDevice(info);
                 for (Object o : registrar.listDevices()) {
                     for (ServiceInfo service : ((DeviceServices) o).services) {
-                        onDeviceAdded(((DeviceServices) o).deviceInfo, service, "mdns");
+                        serviceAdded(((DeviceServices) o).deviceInfo, service, "mdns");
                     }
                 }
                 registrar.writeDevices(null, null, false);
@@ -94,7 +94,7 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
 
     /** A device's DeviceManager found: ask it for its services; its player makes it a TV. */
     @Override
-    public void onDeviceAdded(DeviceInfo device, ServiceInfo service, String explorerId) {
+    public void serviceAdded(DeviceInfo device, ServiceInfo service, String explorerId) {
         if (ConnectionUtils.isLocalDevice(device)) {
             return;
         }
@@ -111,7 +111,7 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
 
     /** A service lost: the TV goes with its player. */
     @Override
-    public void onDeviceChanged(DeviceInfo device, ServiceInfo service, String explorerId) {
+    public void serviceRemoved(DeviceInfo device, ServiceInfo service, String explorerId) {
         if (ConnectionUtils.getSupportedService().sid.equals(service.sid)) {
             asked.remove(device.uuid);
         }
@@ -122,10 +122,10 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
     }
 
     @Override
-    public void onDeviceRemoved(String explorerId) {
+    public void searchComplete(String explorerId) {
     }
 
     @Override
-    public void onError(String explorerId) {
+    public void discoveryComplete(String explorerId) {
     }
 }

@@ -79,10 +79,10 @@ public final class x_2 {
         if (b == ListenerEvent.SERVICE_UPDATE) {
             for (Object o : services) {
                 ServiceEndpoint endpoint = (ServiceEndpoint) o;
-                client.onDeviceAdded(endpoint.device, endpoint.service, filterId);
+                client.serviceAdded(endpoint.device, endpoint.service, filterId);
             }
         } else {
-            client.onDeviceRemoved(filterId);
+            client.searchComplete(filterId);
         }
         return true;
     }

@@ -81,21 +81,21 @@ public class RuntimeDiscoveryTest {
         }
 
         @Override
-        public void onDeviceAdded(DeviceInfo device, ServiceInfo service, String explorerId) {
+        public void serviceAdded(DeviceInfo device, ServiceInfo service, String explorerId) {
             events.add("added " + device.uuid + " " + service.sid + " " + explorerId);
         }
 
         @Override
-        public void onDeviceChanged(DeviceInfo device, ServiceInfo service, String explorerId) {
+        public void serviceRemoved(DeviceInfo device, ServiceInfo service, String explorerId) {
             events.add("removed " + device.uuid + " " + service.sid + " " + explorerId);
         }
 
         @Override
-        public void onDeviceRemoved(String explorerId) {
+        public void searchComplete(String explorerId) {
         }
 
         @Override
-        public void onError(String explorerId) {
+        public void discoveryComplete(String explorerId) {
         }
     }
 

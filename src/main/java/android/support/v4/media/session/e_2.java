@@ -244,7 +244,7 @@ public class e_2 implements CallbackProcessor {
 
     @Override
     public void onSuccess(Object listener) throws ThriftException {
-        ((DeviceListener) listener).onDeviceChanged((DeviceInfo) k, ((ServiceEntry2) m).config, "local");
+        ((DeviceListener) listener).serviceRemoved((DeviceInfo) k, ((ServiceEntry2) m).config, "local");
     }
 
     @Override
