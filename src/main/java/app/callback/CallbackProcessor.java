@@ -42,8 +42,8 @@ public final class CallbackProcessor implements Runnable {
                 return;
             }
             JmdnsManager manager = (JmdnsManager) wrapper.manager;
-            manager.serviceInfo = (DiscoveryListener) discovery;
-            manager.netInterface = (RegistrarService) registrar;
+            manager.discoveryListener = (DiscoveryListener) discovery;
+            manager.registrar = (RegistrarService) registrar;
             manager.descriptionHolder = ((RegistrarService) registrar).deviceStore;
             WifiManager wifi = (WifiManager) manager.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifi != null) {
@@ -58,7 +58,7 @@ public final class CallbackProcessor implements Runnable {
                 manager.releaseMulticastLock();
                 return;
             }
-            manager.listener = new JmdnsServiceListener(manager.preferences, wrapper, manager.serviceInfo);
+            manager.listener = new JmdnsServiceListener(manager.explorer, wrapper, manager.discoveryListener);
             wrapper.started = true;
             com.bumptech.glide.e_2.x("JmdnsManager", "JmDNS started on 127.0.0.1", null);
         }

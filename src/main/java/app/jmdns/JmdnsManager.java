@@ -48,21 +48,21 @@ import wrapper.ManagerWrapper;
  */
 public final class JmdnsManager {
 
-	public final DiscoveryTransport preferences;
+	public final DiscoveryTransport explorer;
 
 	/**
 	 * Platform context.
 	 */
 	public final Context context;
 
-	public DeviceRepository netInterface;
+	public DeviceRepository registrar;
 
 	/**
 	 * Listens for JmDNS discovery.
 	 */
 	public JmdnsServiceListener listener;
 
-	public DiscoveryListener serviceInfo;
+	public DiscoveryListener discoveryListener;
 
 	/**
 	 * Current active JmDNS
@@ -106,14 +106,14 @@ public final class JmdnsManager {
 	public final ManagerWrapper owner;
 
 	public JmdnsManager(final ManagerWrapper owner,
-			final Context context, final DiscoveryTransport preferences) {
+			final Context context, final DiscoveryTransport explorer) {
 		synchronized (RandomSource.class) {
 			// nextInt(999999) yields 0..999998, so the value is always under 1000000, the range
 			// the instance-name check accepts.
 			instanceId = RandomSource.random.nextInt(999999) % 1000000;
 		}
 		this.context = context;
-		this.preferences = preferences;
+		this.explorer = explorer;
 		this.owner = owner;
 	}
 

@@ -47,10 +47,10 @@ public final class JmdnsServiceListener implements ServiceListener {
 	public final Set<String> discoveredServices =
 			Collections.synchronizedSet(new HashSet<>());
 
-	public JmdnsServiceListener(final DiscoveryTransport netInterface,
-			final ManagerWrapper manager, final DiscoveryListener serviceInfo) {
+	public JmdnsServiceListener(final DiscoveryTransport explorer,
+			final ManagerWrapper manager, final DiscoveryListener discoveryListener) {
 		this.manager =
-				new x_2(netInterface, manager, serviceInfo);
+				new x_2(explorer, manager, discoveryListener);
 	}
 
 	/**

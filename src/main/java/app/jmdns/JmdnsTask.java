@@ -59,16 +59,16 @@ public final class JmdnsTask implements Runnable {
 					// Released in finally so the lock is dropped even when close throws.
 					manager.releaseMulticastLock();
 				}
-				app.discovery.ExplorerEvents.explorerStopped(manager.preferences,
-						manager.serviceInfo, manager.netInterface);
+				app.discovery.ExplorerEvents.explorerStopped(manager.explorer,
+						manager.discoveryListener, manager.registrar);
 				// Must run before jmdns is nulled, since it reaps the JmDNS cache through that
 				// field.
 				manager.clearDiscoveredCache();
 				// nullify the variables.
 				manager.jmdns = null;
-				manager.serviceInfo = null;
+				manager.discoveryListener = null;
 				manager.descriptionHolder = null;
-				manager.netInterface = null;
+				manager.registrar = null;
 				manager.clearServiceCache();
 				// Cleared last, so the started guard stays true until teardown is finished.
 				owner.started = false;
@@ -104,8 +104,8 @@ public final class JmdnsTask implements Runnable {
 							ex);
 				}
 				final app.discovery.RegistrarService registrar =
-						(app.discovery.RegistrarService) manager.netInterface;
-				final DiscoveryTransport transport = manager.preferences;
+						(app.discovery.RegistrarService) manager.registrar;
+				final DiscoveryTransport transport = manager.explorer;
 				final String transportId = transport.getId();
 				e_2.t("JmdnsManager", "search stopped on " + transportId, null);
 				registrar.notifyCallbacks(new DiscoverableCallback(transport, 1));
