@@ -15,7 +15,7 @@ public abstract class BaseRegistrar extends BaseService {
     }
 
     @Override
-    public int getErrorCode(CommunicationChannel channel) {
+    public int getChannelSupport(CommunicationChannel channel) {
         return "cache".equals(channel.getChannelId()) ? 1 : 2;
     }
 }

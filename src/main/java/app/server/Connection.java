@@ -14,7 +14,7 @@ public interface Connection
 {
     /**
      * DefaultConnectionHandler turns start, shutdown, flush and getPendingCount into no-ops, and
-     * getErrorCode into a constant.
+     * getChannelSupport into a constant.
      */
     public void start();
 
@@ -38,12 +38,13 @@ public interface Connection
     public void flush();
 
     /**
-     * Gets the error code to return to the client from the {@link RequestException}
+     * Gets how this service is offered on a channel (see WPServer.supportedChannels)
      *
-     * @param re The request exception to extract the error code from
-     * @return An integer error code that can be sent to the client
+     * @param channel The channel to check
+     * @return 1 to offer it there, 2 not to, any other value to offer it unless there is an
+     *         in-memory channel
      */
-    public int getErrorCode(CommunicationChannel re);
+    public int getChannelSupport(CommunicationChannel channel);
 
     /**
      * Gets the {@link ServiceInfo} of the service.

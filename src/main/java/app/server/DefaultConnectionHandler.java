@@ -34,9 +34,9 @@ public abstract class DefaultConnectionHandler implements Connection
     }
 
     @Override
-    public int getErrorCode(CommunicationChannel re)
+    public int getChannelSupport(CommunicationChannel channel)
     {
-        // default error code for every request exception
+        // default support value for every channel
         return 3;
     }
 }

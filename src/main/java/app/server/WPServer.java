@@ -201,7 +201,7 @@ public class WPServer extends ServerBase implements Executor {
         final ArrayList<Object> list = new ArrayList<Object>();
         for (int length = array.length, i = 0; i < length; ++i) {
             final CommunicationChannel channel = array[i];
-            final int v = processor.getErrorCode(channel);
+            final int v = processor.getChannelSupport(channel);
             boolean b2;
             if (v == 2) {
                 b2 = false;
