@@ -276,9 +276,6 @@ public class WPServer extends ServerBase implements Executor {
     
     public final ServerTransport createTransport(final Connection processor, final String str, final ServiceInfo serviceInfo) {
         try {
-            if (false) {
-                throw (MessageException) null;
-            }
             final TransportSocket transport = TransportFactory.createTransport(serviceInfo, ServiceRuntime.getInstance().createChannel(null, str), processor.getOwner());
             // Cache transports get no listener thread. Their sid is remembered so stop() can
             // remove the handler from CacheRegistry. Null is then returned, as it also is after a
