@@ -2,13 +2,11 @@ package app.jmdns;
 
 import android.database.Cursor;
 
-import app.codec.Encoding;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
 import app.device.DeviceStatusCallback;
 import app.device.ServiceInfo;
 import app.storage.CursorHandler;
-import app.storage.Storage;
 import app.storage.StringPair;
 
 import com.bumptech.glide.d_2;
@@ -59,7 +57,6 @@ public final class CallbackRegistry implements CursorHandler {
 	@Override
 	public Object handle(Object o) {
 		Cursor cursor = (Cursor) o;
-        Encoding encoding = Storage.encoding;
 		Long key;
 		Map map;
 		Object callbacks;
@@ -67,9 +64,9 @@ public final class CallbackRegistry implements CursorHandler {
 			key=Long.valueOf(cursor.getLong(0));
 			map=this.callbacks;
             callbacks = map.get(key);
-            if (((Set) callbacks) == null) {
+            if (callbacks == null) {
 				callbacks=new HashSet();
-                map.put(key, (HashSet) callbacks);
+                map.put(key, callbacks);
             }
             ((Set) callbacks).add(new StringPair(cursor.getString(1), cursor.getString(2)));
         }
@@ -145,19 +142,17 @@ public final class CallbackRegistry implements CursorHandler {
     public synchronized void replaceRecord(MdnsRecord a, MdnsRecord b) {
         String serviceName;
         String serviceName2;
-        Map map = this.callbacks;
 		// Each record is locked inside the registry lock. Keep this order (registry first, then
 		// record) everywhere, or the two locks can deadlock.
 		synchronized (a) {
             serviceName = a.serviceName;
         }
         // The old name is removed before the new one is put. If a and b share a name, b stays.
-        map.remove(serviceName);
-		Map map2=this.callbacks;
+        this.callbacks.remove(serviceName);
         synchronized (b) {
             serviceName2 = b.serviceName;
         }
-        map2.put(serviceName2, b);
+        this.callbacks.put(serviceName2, b);
     }
 
     public synchronized MdnsRecord findRecord(String serviceId, String uuid) {

@@ -333,9 +333,8 @@ public final class JmdnsManager {
 					ServiceInfoImpl.decodeQualifiedNameMapForType("_amzn-wplay._tcp.local.");
 			fields.put(javax.jmdns.ServiceInfo.Fields.Instance, instanceName);
 			fields.put(javax.jmdns.ServiceInfo.Fields.Subtype, subtype == null ? "" : subtype);
-			final Map names = fields;
 						final javax.jmdns.ServiceInfo serviceInfo =
-					javax.jmdns.ServiceInfo.create(names, port, 0, 0, false, textTable);
+					javax.jmdns.ServiceInfo.create(fields, port, 0, 0, false, textTable);
 
 			try {
 				jmdns.registerService(serviceInfo);

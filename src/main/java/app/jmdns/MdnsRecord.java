@@ -1,12 +1,10 @@
 package app.jmdns;
 
-import util.RandomSource;
 import support.ChannelTransports;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 
-import java.util.Random;
 
 /**
  * revision starts at 1 and completed can change. toString and CallbackRegistry read the fields
@@ -55,7 +53,6 @@ public final class MdnsRecord {
 				String uuid = strs[1];
 				String hash = strs[2];
 				if (!d_2.J(serviceId) && !d_2.J(uuid) && !d_2.J(hash)) {
-					Random random = RandomSource.random;
 					// Only sequences 0 to 999999 are accepted.
 					if (version < 1000000 && version >= 0) {
 						return new MdnsRecord(serviceId, uuid, hash, version, name);

@@ -239,13 +239,12 @@ public class WPServer extends ServerBase implements Executor {
     }
     
     public static void registerService(final ServiceConnection serviceProcessor, final List list) {
-        final ServiceConnection serviceEntry = (ServiceConnection)serviceProcessor;
         ServiceRuntime runtime;
         synchronized (ServiceRuntime.class) {
             runtime = ServiceRuntime.getInstance();
         }
         final RegistrarService o = runtime.getRegistrarService();
-        final ServiceInfo description = serviceEntry.status;
+        final ServiceInfo description = serviceProcessor.status;
         final TaskQueue taskQueue = o.taskQueue;
         final boolean b;
         // The announce queue is locked while the service is added, so the register call sees a
