@@ -11,6 +11,8 @@ import rpc.ThriftException;
 import com.bumptech.glide.e_2;
 import device.connection.WorkerThread;
 
+import org.apache.thrift.transport.TTransportException;
+
 /**
  * Processes the messages of one accepted connection with the
  * handler of the target service.
@@ -122,7 +124,7 @@ public final class WorkerProcess extends WorkerThread
         catch (MessageException me)
         {
             // Errors of type 4 and 5 are not logged.
-            if (me.type != 5 && me.type != 4)
+            if (me.type != TTransportException.CORRUPTED_DATA && me.type != TTransportException.END_OF_FILE)
             {
                 e_2.T("WPServer", "Client " + message + " has died, closing silently.", me);
             }
