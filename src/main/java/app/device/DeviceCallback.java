@@ -3,6 +3,8 @@ package app.device;
 import java.io.IOException;
 import java.io.Serializable;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Null marks an absent field throughout: in equality, hashing, printing and the written form.
  */
@@ -115,29 +117,29 @@ public final class DeviceCallback implements Serializable {
   public int hashCode() {
     // Feeds a presence flag, then the value if present, in the same field order equals checks.
     // Keep the two in step so equal objects hash alike.
-    l0.r_2 builder = new l0.r_2(5, null);
+    HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_device = (null != device);
-    builder.c(present_device);
+    builder.append(present_device);
     if (present_device)
-      builder.b(device);
+      builder.append(device);
 
     boolean present_callbackService = (null != callbackService);
-    builder.c(present_callbackService);
+    builder.append(present_callbackService);
     if (present_callbackService)
-      builder.b(callbackService);
+      builder.append(callbackService);
 
     boolean present_commChannelId = (null != commChannelId);
-    builder.c(present_commChannelId);
+    builder.append(present_commChannelId);
     if (present_commChannelId)
-      builder.b(commChannelId);
+      builder.append(commChannelId);
 
     boolean present_connInfo = (null != connInfo);
-    builder.c(present_connInfo);
+    builder.append(present_connInfo);
     if (present_connInfo)
-      builder.b(connInfo);
+      builder.append(connInfo);
 
-    return builder.m;
+    return builder.toHashCode();
   }
 
   @Override

@@ -2,6 +2,8 @@ package app.device;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Strings use null for absent, but int ports cannot be null, so isSet records whether each port
  * was given.
@@ -138,45 +140,45 @@ public final class Route implements Serializable {
   public int hashCode() {
     // Uses the same field order and presence rule as equals, so equal routes hash alike. For an
     // unset port, only its flag is fed.
-    l0.r_2 builder = new l0.r_2(5, null);
+    HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_hardwareAddr = true && (null != hardwareAddr);
-    builder.c(present_hardwareAddr);
+    builder.append(present_hardwareAddr);
     if (present_hardwareAddr) {
-      builder.b(hardwareAddr);
+      builder.append(hardwareAddr);
     }
 
     boolean present_ipv4 = true && (null != ipv4);
-    builder.c(present_ipv4);
+    builder.append(present_ipv4);
     if (present_ipv4) {
-      builder.b(ipv4);
+      builder.append(ipv4);
     }
 
     boolean present_ipv6 = true && (null != ipv6);
-    builder.c(present_ipv6);
+    builder.append(present_ipv6);
     if (present_ipv6) {
-      builder.b(ipv6);
+      builder.append(ipv6);
     }
 
     boolean present_uri = true && (null != uri);
-    builder.c(present_uri);
+    builder.append(present_uri);
     if (present_uri) {
-      builder.b(uri);
+      builder.append(uri);
     }
 
     boolean present_unsecurePort = isSet[0];
-    builder.c(present_unsecurePort);
+    builder.append(present_unsecurePort);
     if (present_unsecurePort) {
-      builder.a(unsecurePort);
+      builder.append(unsecurePort);
     }
 
     boolean present_securePort = isSet[1];
-    builder.c(present_securePort);
+    builder.append(present_securePort);
     if (present_securePort) {
-      builder.a(securePort);
+      builder.append(securePort);
     }
 
-    return builder.m;
+    return builder.toHashCode();
   }
 
   @Override
