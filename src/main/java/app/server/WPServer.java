@@ -147,31 +147,31 @@ public class WPServer extends ServerBase implements Executor {
         ((Set) settingsHolder.p).add(this);
     }
     
-    public static void attachConnectionInfo(final WPServer wpServer, final Message2 m2, final String s) throws ConnectionInfoException {
+    public static void attachConnectionInfo(final WPServer wpServer, final Message2 message, final String serviceId) throws ConnectionInfoException {
         // Only direct-connection callbacks get a connection-info header. Every other message
         // passes through unchanged.
-        if (!(m2 instanceof DirectCallback)) {
+        if (!(message instanceof DirectCallback)) {
             return;
         }
-        final DirectCallback requestService = (DirectCallback)m2;
+        final DirectCallback requestService = (DirectCallback)message;
         if (!requestService.directConnection) {
             return;
         }
-        final String g = requestService.channel;
-        final ServiceInfo g2 = ConnectionUtils.getService(new ServiceKey(ConnectionUtils.getLocalDevice(), s));
-        boolean c;
+        final String channel = requestService.channel;
+        final ServiceInfo service = ConnectionUtils.getService(new ServiceKey(ConnectionUtils.getLocalDevice(), serviceId));
+        boolean encrypted;
         // The encrypted transport is used only if the local service with this id is registered
         // with external encryption. If the service is not found, the plain transport is used.
-        if (g2 != null) {
-            c = Flags.isSet(g2.security, EncryptionMode.EXTERNAL_ENCRYPTION);
+        if (service != null) {
+            encrypted = Flags.isSet(service.security, EncryptionMode.EXTERNAL_ENCRYPTION);
         }
         else {
-            c = false;
+            encrypted = false;
         }
         String connectionInfo;
         try {
-            final TransportSocket directTransport = wpServer.getDirectTransport(s, g, c);
-            connectionInfo = PlatformManager.getInstance().getChannel(g).getConnectionInfo(((DirectTransport)directTransport).delegate, c);
+            final TransportSocket directTransport = wpServer.getDirectTransport(serviceId, channel, encrypted);
+            connectionInfo = PlatformManager.getInstance().getChannel(channel).getConnectionInfo(((DirectTransport)directTransport).delegate, encrypted);
         }
         catch (Exception ex) {
             // Any failure to get the transport or its info is wrapped, so callers see only
@@ -201,21 +201,21 @@ public class WPServer extends ServerBase implements Executor {
         final ArrayList<Object> list = new ArrayList<Object>();
         for (int length = array.length, i = 0; i < length; ++i) {
             final CommunicationChannel channel = array[i];
-            final int v = processor.getChannelSupport(channel);
-            boolean b2;
-            if (v == 2) {
-                b2 = false;
+            final int support = processor.getChannelSupport(channel);
+            boolean supported;
+            if (support == 2) {
+                supported = false;
             }
             else {
-                b2 = true;
-                if (v != 1) {
+                supported = true;
+                if (support != 1) {
                     // With an in-memory channel available only that channel is used
                     if (ServiceRuntime.getInstance().createChannel(null, "memory") != null) {
-                        b2 = channel.getChannelId().equals("memory");
+                        supported = channel.getChannelId().equals("memory");
                     }
                 }
             }
-            if (b2) {
+            if (supported) {
                 e_2.t("WPServer", "Adding " + channel.getChannelId() + " for " + processor.toString(), null);
                 list.add(channel.getChannelId());
             }
@@ -223,48 +223,48 @@ public class WPServer extends ServerBase implements Executor {
         return list;
     }
     
-    public static void registerCallback(final ConnectionBase obj, final DeviceRepository deviceRepository, final String str) {
-        final ServiceInfo a = obj.getStatus();
-        final StringBuilder append = new StringBuilder().append(ServiceRuntime.getInstance().getAppId());
-        String str2;
+    public static void registerCallback(final ConnectionBase processor, final DeviceRepository deviceRepository, final String channel) {
+        final ServiceInfo status = processor.getStatus();
+        final StringBuilder name = new StringBuilder().append(ServiceRuntime.getInstance().getAppId());
+        String suffix;
         // The device name is the app id plus either an empty suffix or "_null", depending on
         // d_2.J(null).
         if (d_2.J(null)) {
-            str2 = "";
+            suffix = "";
         }
         else {
-            str2 = "_null";
+            suffix = "_null";
         }
-        obj.info = deviceRepository.createDevice(append.append(str2).toString(), str, a.accessLevel, a.version, a.security);
+        processor.info = deviceRepository.createDevice(name.append(suffix).toString(), channel, status.accessLevel, status.version, status.security);
     }
     
-    public static void registerService(final ServiceConnection serviceProcessor, final List list) {
+    public static void registerService(final ServiceConnection serviceProcessor, final List channels) {
         ServiceRuntime runtime;
         synchronized (ServiceRuntime.class) {
             runtime = ServiceRuntime.getInstance();
         }
-        final RegistrarService o = runtime.getRegistrarService();
+        final RegistrarService registrar = runtime.getRegistrarService();
         final ServiceInfo description = serviceProcessor.status;
-        final TaskQueue taskQueue = o.taskQueue;
-        final boolean b;
+        final TaskQueue taskQueue = registrar.taskQueue;
+        final boolean reannounce;
         // The announce queue is locked while the service is added, so the register call sees a
         // consistent queue.
         synchronized (taskQueue) {
-            final ArrayList c = new ArrayList<ServiceInfo>();
-            c.add(description);
-            b = taskQueue.register(c);
+            final ArrayList services = new ArrayList<ServiceInfo>();
+            services.add(description);
+            reannounce = taskQueue.register(services);
         }
         // A true result from register queues a re-announce on the shared executor. The service is
         // still stored below.
-        if (b) {
+        if (reannounce) {
             e_2.v("RegistrarService", "The code should never reach here, please file a bug", null);
-            ExecutorHolder.submit("RegistrarService_reAnnounce", new DispatchRunnable(o, false, 1));
+            ExecutorHolder.submit("RegistrarService_reAnnounce", new DispatchRunnable(registrar, false, 1));
         }
         final DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
-        o.deviceStore.addService(description, localDevice);
-        o.systemServices.put(description.sid, description);
+        registrar.deviceStore.addService(description, localDevice);
+        registrar.systemServices.put(description.sid, description);
         // The service is recorded under its sid along with the channel ids it was registered on.
-        o.putServiceInfo(list, description, ServiceRuntime.getInstance().getAppId());
+        registrar.putServiceInfo(channels, description, ServiceRuntime.getInstance().getAppId());
     }
     
     public void runTask(final DeviceConnection deviceConnection) {
@@ -340,16 +340,16 @@ public class WPServer extends ServerBase implements Executor {
     }
     
     public final void deregisterCallback(final ConnectionBase callbackProcessor, final DeviceRepository deviceRepository) {
-        final DeviceCallback a = callbackProcessor.info;
+        final DeviceCallback callback = callbackProcessor.info;
         // A callback that never registered has nothing to remove, so it is skipped.
-        if (a == null) {
+        if (callback == null) {
             return;
         }
-        if (a.callbackService == null) {
+        if (callback.callbackService == null) {
             return;
         }
-        e_2.t("WPServer", "Deregistering callback=" + a.callbackService.sid + " " + this + " " + deviceRepository, null);
-        deviceRepository.updateDevice(a);
+        e_2.t("WPServer", "Deregistering callback=" + callback.callbackService.sid + " " + this + " " + deviceRepository, null);
+        deviceRepository.updateDevice(callback);
     }
     
     public final void deregisterService(final ServiceConnection serviceProcessor, final DeviceRepository deviceRepository) {
@@ -371,26 +371,26 @@ public class WPServer extends ServerBase implements Executor {
         return null;
     }
     
-    public final Connection findProcessorByService(final String anObject) {
+    public final Connection findProcessorByService(final String serviceId) {
         for (final Connection processor : this.processors) {
-            ServiceInfo serviceInfo2;
+            ServiceInfo service;
             // Callback processors are matched by the sid of their registered callback. Ones not
             // yet registered are skipped. The first match wins.
             if (processor instanceof ConnectionBase) {
-                final DeviceCallback a = ((ConnectionBase)processor).info;
-                if (a == null) {
+                final DeviceCallback callback = ((ConnectionBase)processor).info;
+                if (callback == null) {
                     continue;
                 }
-                serviceInfo2 = a.callbackService;
+                service = callback.callbackService;
             }
             else {
-                serviceInfo2 = processor.getStatus();
+                service = processor.getStatus();
             }
-            final String a2 = serviceInfo2.sid;
-            if (a2 == null) {
+            final String sid = service.sid;
+            if (sid == null) {
                 continue;
             }
-            if (!a2.equals(anObject)) {
+            if (!sid.equals(serviceId)) {
                 continue;
             }
             return processor;
