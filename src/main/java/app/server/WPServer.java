@@ -468,38 +468,38 @@ public class WPServer extends ServerBase implements Executor {
         this.runTask(context);
     }
     
-    public final synchronized TransportSocket getDirectTransport(final String serviceId, final String s, final boolean b) {
+    public final synchronized TransportSocket getDirectTransport(final String serviceId, final String channel, final boolean encrypted) {
         try {
             // Transports are cached per service id, then per channel, then as an encrypted or
             // plain holder. An existing primary transport is reused.
             final Map map = (Map)this.directTransports.get(serviceId);
             ChannelTransports channelTransports;
-            TransportSocket transportSocket2;
-            if (map != null && (channelTransports = (ChannelTransports)map.get(s)) != null) {
-                transportSocket2 = (TransportSocket)(b ? channelTransports.encrypted : channelTransports.plain).primary;
+            TransportSocket existing;
+            if (map != null && (channelTransports = (ChannelTransports)map.get(channel)) != null) {
+                existing = (TransportSocket)(encrypted ? channelTransports.encrypted : channelTransports.plain).primary;
             }
             else {
-                transportSocket2 = null;
+                existing = null;
             }
-            if (transportSocket2 != null) {
-                return transportSocket2;
+            if (existing != null) {
+                return existing;
             }
             e_2.t("WPServer", "Creating external server transport for direct application connection", null);
-            final ExternalTransport c = PlatformManager.getInstance().getChannel(s);
-            if (c == null) {
-                throw new MessageException("Failed to get external communication factory for channel: " + s);
+            final ExternalTransport external = PlatformManager.getInstance().getChannel(channel);
+            if (external == null) {
+                throw new MessageException("Failed to get external communication factory for channel: " + channel);
             }
-            TransportSocket transportSocket3;
-            if (b) {
-                transportSocket3 = c.createSecureServerTransport();
+            TransportSocket delegate;
+            if (encrypted) {
+                delegate = external.createSecureServerTransport();
             }
             else {
-                transportSocket3 = c.createServerTransport();
+                delegate = external.createServerTransport();
             }
-            if (transportSocket3 == null) {
-                throw new MessageException("Failed to get delegate external server transport for channel: " + s);
+            if (delegate == null) {
+                throw new MessageException("Failed to get delegate external server transport for channel: " + channel);
             }
-            if (b) {
+            if (encrypted) {
                 if (PlatformManager.getInstance().hasService(SecureChannelProvider.class)) {
                     ia1.x(PlatformManager.getInstance().getService(SecureChannelProvider.class));
                     throw null;
@@ -508,25 +508,25 @@ public class WPServer extends ServerBase implements Executor {
             }
             // The caller gets the DirectTransport. The matching ServerTransport listens on the
             // wrapped socket.
-            final DirectTransport direct = new DirectTransport(transportSocket3, s, false);
-            final ServerTransport server = new ServerTransport(this, direct, serviceId, s);
-            Object o;
-            if ((o = this.directTransports.get(serviceId)) == null) {
-                o = new HashMap();
-                this.directTransports.put(serviceId, (Map)o);
+            final DirectTransport direct = new DirectTransport(delegate, channel, false);
+            final ServerTransport server = new ServerTransport(this, direct, serviceId, channel);
+            Object byChannel;
+            if ((byChannel = this.directTransports.get(serviceId)) == null) {
+                byChannel = new HashMap();
+                this.directTransports.put(serviceId, (Map)byChannel);
             }
-            Object o2;
-            if ((o2 = ((Map)o).get(s)) == null) {
-                e_2.t("WPServer", "Map for channel :" + s + " not already present", null);
-                o2 = new ChannelTransports();
-                ((Map)o).put(s, o2);
+            Object transports;
+            if ((transports = ((Map)byChannel).get(channel)) == null) {
+                e_2.t("WPServer", "Map for channel :" + channel + " not already present", null);
+                transports = new ChannelTransports();
+                ((Map)byChannel).put(channel, transports);
             }
             final MultiHolder multiHolder = new MultiHolder(direct, server);
-            if (b) {
-                ((ChannelTransports)o2).encrypted = multiHolder;
+            if (encrypted) {
+                ((ChannelTransports)transports).encrypted = multiHolder;
             }
             else {
-                ((ChannelTransports)o2).plain = multiHolder;
+                ((ChannelTransports)transports).plain = multiHolder;
             }
             // start() has already launched the existing listeners, so a listener added later has
             // its worker started here.
