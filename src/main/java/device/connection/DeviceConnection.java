@@ -62,7 +62,7 @@ public final class DeviceConnection {
     private static final int MAX_ATTEMPTS_PER_CHANNEL = 2;
     public Message2 transport;
     public Object client;
-    public ClientFactory connectionCallback;
+    public ClientFactory clientFactory;
     public ServiceInfo description;
     public DeviceInfo device;
     public String transportId;
@@ -394,7 +394,7 @@ public final class DeviceConnection {
                         DirectCallback clientTransport = (DirectCallback)this.transport;
 
                         synchronized (this) {
-                            factory = this.connectionCallback;
+                            factory = this.clientFactory;
                         }
 
                         // Create the protocol lazily; no name or "bp" means the default handler
@@ -422,14 +422,14 @@ public final class DeviceConnection {
 
                         if (handler != null) {
                             synchronized (this) {
-                                factory = this.connectionCallback;
+                                factory = this.clientFactory;
                             }
 
                             factory.getClient(handler);
                         }
                     } else {
                         synchronized (this) {
-                            factory = this.connectionCallback;
+                            factory = this.clientFactory;
                         }
 
                         this.client = factory.getClient(new DefaultRequestHandler(this.transport));
@@ -498,7 +498,7 @@ public final class DeviceConnection {
     public void initialize(DeviceInfo device, ServiceInfo service, ClientFactory factory, ArrayList<String> channels) {
         this.client = null;
         this.transport = null;
-        this.connectionCallback = factory;
+        this.clientFactory = factory;
         // A local device is stored as null, so a null device means "local" from here on.
         this.device = device == null ? null : (ConnectionUtils.isLocalDevice(device) ? null : device);
         this.description = service;
