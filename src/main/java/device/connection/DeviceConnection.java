@@ -180,7 +180,7 @@ public final class DeviceConnection {
      * @param processor processor to be used for filtering policies
      * @return client instance created
      */
-    public synchronized Object connectFiltered(final ServiceProcessor processor) throws ThriftException {
+    public synchronized Object connectFiltered(final ConnectionPolicy processor) throws ThriftException {
         // processor must not be null. Channels are tried in list order, and the first success
         // wins. If a client already exists, it is returned on the first iteration without looking
         // at the channel.
@@ -222,7 +222,7 @@ public final class DeviceConnection {
      * @param channelId the channel to be used for connection
      * @return client instance created
      */
-    public synchronized Object connectInternal(String channelId, int readTimeout, ServiceProcessor policy) throws ThriftException {
+    public synchronized Object connectInternal(String channelId, int readTimeout, ConnectionPolicy policy) throws ThriftException {
         // A fresh exclusion set per call means a transport excluded in one connect may be tried
         // again in the next.
         HashSet<String> attemptedTransports = new HashSet<>();
@@ -262,7 +262,7 @@ public final class DeviceConnection {
      * @throws ConnectionException if an error occurs creating the Protocol, Transport
      * @return T the client object
      */
-    public synchronized Object connectWithRetries(String channelId, int readTimeout, ServiceProcessor policy, HashSet<String> attemptedTransports) throws ThriftException {
+    public synchronized Object connectWithRetries(String channelId, int readTimeout, ConnectionPolicy policy, HashSet<String> attemptedTransports) throws ThriftException {
         // Return if client instance is created
         if (this.client != null) {
             // A live client is reused. close() is the only way to force a new one.
@@ -345,7 +345,7 @@ public final class DeviceConnection {
      * @throws ConnectionException if an error occurs creating the Protocol, Transport
      * @return T the client object
      */
-    public Object doConnectOnce(String channel, String overrideProtocol, int readTimeout, ServiceProcessor policy,
+    public Object doConnectOnce(String channel, String overrideProtocol, int readTimeout, ConnectionPolicy policy,
                                 HashSet<String> attemptedTransports) throws ThriftException, RetryableException {
         synchronized (this) {
             com.bumptech.glide.e_2.t("Connection", "doConnectOnce"
@@ -488,10 +488,10 @@ public final class DeviceConnection {
         return this.client;
     }
 
-    public synchronized Quadruple createConnectionInfo(String channel, ServiceProcessor processor) {
+    public synchronized Quadruple createConnectionInfo(String channel, ConnectionPolicy processor) {
         // Platform services never get the processor, so its routes, timeouts and data-channel
         // options are ignored for them.
-        ServiceProcessor processorFinal = ConnectionUtils.isPlatformService(this.description) ? null : processor;
+        ConnectionPolicy processorFinal = ConnectionUtils.isPlatformService(this.description) ? null : processor;
         return new Quadruple(this.device, this.description, channel, processorFinal);
     }
 
@@ -521,7 +521,7 @@ public final class DeviceConnection {
         DeviceInfo device = (DeviceInfo) connectionInfo.first;
         ServiceInfo description = (ServiceInfo) connectionInfo.second;
         String channel = (String) connectionInfo.third;
-        ServiceProcessor policy = (ServiceProcessor) connectionInfo.fourth;
+        ConnectionPolicy policy = (ConnectionPolicy) connectionInfo.fourth;
         ConnectionInfo info;
         boolean requireEncryption = false;
 

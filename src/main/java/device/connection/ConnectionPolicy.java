@@ -3,7 +3,7 @@ package device.connection;
 import app.device.Route;
 
 /** How to connect: channel filtering, timeouts, a route to use, and data-channel wishes. */
-public class ServiceProcessor {
+public class ConnectionPolicy {
     public String channelFilter;
     public int socketTimeout = -1;
     public int connectionTimeout;
