@@ -433,24 +433,24 @@ public class WPServer extends ServerBase implements Executor {
             try {
                 // This holds the channel ids computed in the constructor. A callback registers its
                 // device with the first of them, so an empty list fails registration.
-                final List list2 = (List)this.processorChannels.get(processor);
+                final List channels = (List)this.processorChannels.get(processor);
                 if (processor instanceof ServiceConnection) {
                     e_2.t("WPServer", "Registering service=" + processor.getStatus().sid + " " + this + " " + registrar, null);
-                    this.createTransports(processor, list2, processor.getStatus());
-                    registerService((ServiceConnection)processor, list2);
+                    this.createTransports(processor, channels, processor.getStatus());
+                    registerService((ServiceConnection)processor, channels);
                 }
                 else {
-                    registerCallback((ConnectionBase)processor, registrar, (String)list2.get(0));
+                    registerCallback((ConnectionBase)processor, registrar, (String)channels.get(0));
                     e_2.t("WPServer", "Registered callback=" + ((ConnectionBase)processor).info.callbackService.sid + " " + this + " " + registrar, null);
-                    this.createTransports(processor, list2, ((ConnectionBase)processor).info.callbackService);
+                    this.createTransports(processor, channels, ((ConnectionBase)processor).info.callbackService);
                 }
                 // Only processors that registered fully are added here, so a rollback undoes just
                 // those.
                 list.add(processor);
             }
             catch (Exception ex) {
-                final boolean b = processor instanceof ServiceConnection;
-                e_2.v("WPServer", "Failed to register ".concat(b ? "service" : "callback"), ex);
+                final boolean isService = processor instanceof ServiceConnection;
+                e_2.v("WPServer", "Failed to register ".concat(isService ? "service" : "callback"), ex);
                 final Iterator<Connection> iterator2 = list.iterator();
                 while (iterator2.hasNext()) {
                     final Connection obj = iterator2.next();
@@ -543,13 +543,13 @@ public class WPServer extends ServerBase implements Executor {
     
     public final void refreshRemoteSettings() {
         final MultiHolder remoteSettings = ((PlatformInitializerBase)PlatformManager.getInstance().platform).remoteSettings;
-        HashSet<String> c = new HashSet<String>();
-        c.add("amzn.aiv.messaging");
+        HashSet<String> serviceIds = new HashSet<String>();
+        serviceIds.add("amzn.aiv.messaging");
         final HashSet<String> parsed = new HashSet<String>();
         final String value = "{\"serviceIds\": [\"amzn.aiv.messaging\"]}";
         // If d_2.J accepts the value, the set becomes empty instead of the default.
         if (d_2.J(value)) {
-            c = parsed;
+            serviceIds = parsed;
         }
         else {
             JsonReader reader = null;
@@ -569,7 +569,7 @@ public class WPServer extends ServerBase implements Executor {
                     reader.endArray();
                 }
                 // The parsed set replaces the default only after the whole value has been read.
-                c = parsed;
+                serviceIds = parsed;
             }
             catch (Exception ex) {
                 // On a parse error the default service set is kept
@@ -585,12 +585,12 @@ public class WPServer extends ServerBase implements Executor {
                 }
             }
         }
-        e_2.x("WPServer", "CONNECTION_POLICY_ONE_PER_REMOTE_DEVICE curr services=" + remoteServices + " new services=" + c, null);
+        e_2.x("WPServer", "CONNECTION_POLICY_ONE_PER_REMOTE_DEVICE curr services=" + remoteServices + " new services=" + serviceIds, null);
         // Listeners are told only when the service set really changes.
-        if (c.equals(remoteServices)) {
+        if (serviceIds.equals(remoteServices)) {
             return;
         }
-        remoteServices = c;
+        remoteServices = serviceIds;
         // The lock is held because start() and stop() replace serverListeners under the same
         // monitor.
         synchronized (this) {
@@ -644,16 +644,16 @@ public class WPServer extends ServerBase implements Executor {
                 ++n;
             }
             catch (RejectedExecutionException ex3) {
-                String x = this.serverListeners.get(n).serviceId;
-                final StringBuilder append = new StringBuilder().append("SERVER_START_FAILURE_");
-                if (ConnectionUtils.isEmpty(x)) {
+                String serviceId = this.serverListeners.get(n).serviceId;
+                final StringBuilder metric = new StringBuilder().append("SERVER_START_FAILURE_");
+                if (ConnectionUtils.isEmpty(serviceId)) {
                     PlatformManager platformManager;
                     synchronized (PlatformManager.class) {
                         platformManager = PlatformManager.getInstance();
                     }
-                    x = ((ServiceRuntime) platformManager).getAppId();
+                    serviceId = ((ServiceRuntime) platformManager).getAppId();
                 }
-                e_2.C(append.append(x).toString(), MetricType.COUNTER, 1.0);
+                e_2.C(metric.append(serviceId).toString(), MetricType.COUNTER, 1.0);
                 e_2.v("WPServer", "Failed to execute server listener. Thread pool full. Error Message :" + ex3.getMessage(), null);
                 this.logConnectionInfos("start(): RejectedExecutionException");
                 throw new RuntimeException("Failed to start listener as the thread pool is full.");
