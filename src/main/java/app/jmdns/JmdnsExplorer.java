@@ -131,9 +131,7 @@ public final class JmdnsExplorer implements DiscoveryTransport {
     public final void startSearch() {
 		// Calling this before initialize throws NullPointerException. discoveryHandle must be a
 		// DiscoverySession.
-		RegistrarService registrar = (RegistrarService) this.resultSink;
 		ExplorerTask task = new ExplorerTask(this, 0);
-		ServiceInfo serviceInfo = RegistrarService.registrarDescription;
 		ExecutorHolder.execute("JmdnsExplorer_search", task);
     }
 
