@@ -79,12 +79,12 @@ public final class JmdnsServiceListener implements ServiceListener {
 	public final void serviceRemoved(final ServiceEvent aEvent) {
 		e_2.t("JmdnsServiceListener", String.format(
 				"Service Removed: Service Name: %s Service Type:  %s",
-				callbacks.ListenerTask.instanceName(aEvent), aEvent.getType()), null);
-		if (!isNotLocalDevice(callbacks.ListenerTask.instanceName(aEvent))) {
+				ListenerTask.instanceName(aEvent), aEvent.getType()), null);
+		if (!isNotLocalDevice(ListenerTask.instanceName(aEvent))) {
 			return;
 		}
 		final MdnsRecord record =
-				((CallbackRegistry) manager.e).getRecord(callbacks.ListenerTask.instanceName(aEvent));
+				((CallbackRegistry) manager.e).getRecord(ListenerTask.instanceName(aEvent));
 		StringBuilder builder;
 		if (record == null) {
 			builder = new StringBuilder(
@@ -115,25 +115,25 @@ public final class JmdnsServiceListener implements ServiceListener {
 			builder = new StringBuilder("Device not found. Service Name: ");
 		}
 		e_2.T("JmdnsServiceManager",
-				builder.append(callbacks.ListenerTask.instanceName(aEvent)).toString(), null);
+				builder.append(ListenerTask.instanceName(aEvent)).toString(), null);
 	}
 
 	@Override
 	public final void serviceResolved(final ServiceEvent aEvent) {
 		e_2.t("JmdnsServiceListener", String.format(
 				"Service Resolved: Service Name: %s Service Type:  %s",
-				callbacks.ListenerTask.instanceName(aEvent), aEvent.getType()), null);
-		if (!isNotLocalDevice(callbacks.ListenerTask.instanceName(aEvent))) {
+				ListenerTask.instanceName(aEvent), aEvent.getType()), null);
+		if (!isNotLocalDevice(ListenerTask.instanceName(aEvent))) {
 			return;
 		}
 
 		MdnsRecord record =
-				((CallbackRegistry) manager.e).getRecord(callbacks.ListenerTask.instanceName(aEvent));
+				((CallbackRegistry) manager.e).getRecord(ListenerTask.instanceName(aEvent));
 		// A known record stops here unless it is still marked incomplete.
 		if (record != null) {
 			boolean resolved = true;
 			final MdnsRecord current =
-					((CallbackRegistry) manager.e).getRecord(callbacks.ListenerTask.instanceName(aEvent));
+					((CallbackRegistry) manager.e).getRecord(ListenerTask.instanceName(aEvent));
 			if (current != null) {
 				synchronized (current) {
 					resolved = current.completed;
@@ -146,11 +146,11 @@ public final class JmdnsServiceListener implements ServiceListener {
 			}
 		} else {
 			e_2.t("JmdnsServiceListener", "Service record not exists", null);
-			final MdnsRecord created = MdnsRecord.parse(callbacks.ListenerTask.instanceName(aEvent));
+			final MdnsRecord created = MdnsRecord.parse(ListenerTask.instanceName(aEvent));
 			if (created == null) {
 				e_2.v("JmdnsServiceManager", String.format(
 						"Could not create a mdns record. Service Name: %s",
-						callbacks.ListenerTask.instanceName(aEvent)), null);
+						ListenerTask.instanceName(aEvent)), null);
 				e_2.t("JmdnsServiceListener",
 						"Service cannot be added during resolved", null);
 				return;
@@ -167,7 +167,7 @@ public final class JmdnsServiceListener implements ServiceListener {
 				store.callbacks.put(key, created);
 			}
 			e_2.t("JmdnsServiceManager", String.format(
-					"Added new mdns record. Service Name: %s", callbacks.ListenerTask.instanceName(aEvent)),
+					"Added new mdns record. Service Name: %s", ListenerTask.instanceName(aEvent)),
 					null);
 		}
 
@@ -176,25 +176,25 @@ public final class JmdnsServiceListener implements ServiceListener {
 		synchronized (lock) {
 			// Check and add share one lock so two concurrent resolves of the same name cannot both
 			// pass. The synchronized set alone does not make the pair atomic.
-			if (discoveredServices.contains(callbacks.ListenerTask.instanceName(aEvent))) {
+			if (discoveredServices.contains(ListenerTask.instanceName(aEvent))) {
 				return;
 			}
-			discoveredServices.add(callbacks.ListenerTask.instanceName(aEvent));
+			discoveredServices.add(ListenerTask.instanceName(aEvent));
 		}
 
 		// create a unique thread name to run the resolution
 		// process
 		final String threadName = ChannelTransports
-				.concat("JmDNS_resolve_", callbacks.ListenerTask.instanceName(aEvent));
+				.concat("JmDNS_resolve_", ListenerTask.instanceName(aEvent));
 		ExecutorHolder.runInThread(threadName, new ListenerTask(this, aEvent,
-				callbacks.ListenerTask.instanceName(aEvent), 8));
+				ListenerTask.instanceName(aEvent), 8));
 	}
 
 	@Override
 	public final void serviceAdded(final ServiceEvent aEvent) {
 		e_2.t("JmdnsServiceListener", String.format(
-				"Service Added: Service Name: %s ", callbacks.ListenerTask.instanceName(aEvent)), null);
-		if (!isNotLocalDevice(callbacks.ListenerTask.instanceName(aEvent))) {
+				"Service Added: Service Name: %s ", ListenerTask.instanceName(aEvent)), null);
+		if (!isNotLocalDevice(ListenerTask.instanceName(aEvent))) {
 			return;
 		}
 
@@ -206,7 +206,7 @@ public final class JmdnsServiceListener implements ServiceListener {
 		try {
 			// A known device is handled directly; an unknown one gets a resolve task queued with
 			// the event's type and host name.
-			final DeviceInfo device = manager.h(callbacks.ListenerTask.instanceName(aEvent));
+			final DeviceInfo device = manager.h(ListenerTask.instanceName(aEvent));
 			if (device != null) {
 				app.discovery.ExplorerEvents.deviceFoundAgain(device, (DiscoveryStore) manager.d,
 						(DiscoveryListener) manager.c,
@@ -214,7 +214,7 @@ public final class JmdnsServiceListener implements ServiceListener {
 			} else {
 				final ManagerWrapper wrapper = (ManagerWrapper) manager.b;
 				ExecutorHolder.runTask("JmdnsManager_resolve",
-						new ConnectionInfo(wrapper, type, callbacks.ListenerTask.instanceName(aEvent),
+						new ConnectionInfo(wrapper, type, ListenerTask.instanceName(aEvent),
 								hostname, 4));
 			}
 		} catch (final IllegalArgumentException e) {
