@@ -5,6 +5,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import rpc.ThriftException;
 
 /**
@@ -144,55 +145,55 @@ public final class DeviceInfo implements Serializable {
       // Each field adds a presence bit and then its value, under the same rules as fieldsEqual, so
       // equal objects hash alike. Changing one method without the other breaks HashMap and HashSet
       // lookups.
-      hashing.HashBuilder hasher = new hashing.HashBuilder(5, null);
+      HashCodeBuilder hasher = new HashCodeBuilder();
 
       boolean friendlyNameIsSet = friendlyName != null;
-      hasher.appendBoolean(friendlyNameIsSet);
+      hasher.append(friendlyNameIsSet);
       if (friendlyNameIsSet)
-          hasher.appendObject(friendlyName);
+          hasher.append(friendlyName);
 
       boolean uuidIsSet = uuid != null;
-      hasher.appendBoolean(uuidIsSet);
+      hasher.append(uuidIsSet);
       if (uuidIsSet)
-          hasher.appendObject(uuid);
+          hasher.append(uuid);
 
       // Always true, to match fieldsEqual, which always compares deviceType.
       boolean deviceTypeIsSet = true;
-      hasher.appendBoolean(deviceTypeIsSet);
+      hasher.append(deviceTypeIsSet);
       if (deviceTypeIsSet)
-          hasher.appendInt(deviceType);
+          hasher.append(deviceType);
 
       boolean exInfoIsSet = exInfo != null;
-      hasher.appendBoolean(exInfoIsSet);
+      hasher.append(exInfoIsSet);
       if (exInfoIsSet)
-          hasher.appendObject(exInfo);
+          hasher.append(exInfo);
 
       boolean routesIsSet = routes != null;
-      hasher.appendBoolean(routesIsSet);
+      hasher.append(routesIsSet);
       if (routesIsSet)
-          hasher.appendObject(routes);
+          hasher.append(routes);
 
       boolean accountHintIsSet = accountHint != null;
-      hasher.appendBoolean(accountHintIsSet);
+      hasher.append(accountHintIsSet);
       if (accountHintIsSet)
-          hasher.appendObject(accountHint);
+          hasher.append(accountHint);
 
       boolean familyHintIsSet = familyHint != null;
-      hasher.appendBoolean(familyHintIsSet);
+      hasher.append(familyHintIsSet);
       if (familyHintIsSet)
-          hasher.appendObject(familyHint);
+          hasher.append(familyHint);
 
       boolean cdsIdIsSet = cdsId != null;
-      hasher.appendBoolean(cdsIdIsSet);
+      hasher.append(cdsIdIsSet);
       if (cdsIdIsSet)
-          hasher.appendObject(cdsId);
+          hasher.append(cdsId);
 
       boolean extProtocolVersionIsSet = presenceFlags[1];
-      hasher.appendBoolean(extProtocolVersionIsSet);
+      hasher.append(extProtocolVersionIsSet);
       if (extProtocolVersionIsSet)
-          hasher.appendInt(extProtocolVersion);
+          hasher.append(extProtocolVersion);
 
-      return hasher.hash;
+      return hasher.toHashCode();
   }
   
   @Override

@@ -1,7 +1,7 @@
 package app.device;
 
-import hashing.HashBuilder;
 import java.io.Serializable;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import wire.FieldHeader;
 
 /**
@@ -279,7 +279,7 @@ public final class ExtendedInfo implements Serializable {
     @Override
     public final int hashCode()
     {
-        HashBuilder builder = new HashBuilder(5, null);
+        HashCodeBuilder builder = new HashCodeBuilder();
         boolean hasDeviceClassMajor;
         boolean hasDeviceClassMinor;
         boolean hasManufacturer;
@@ -294,7 +294,7 @@ public final class ExtendedInfo implements Serializable {
         {
             hasDeviceClassMajor = false;
         }
-        builder.appendBoolean(hasDeviceClassMajor);
+        builder.append(hasDeviceClassMajor);
         if (hasDeviceClassMajor)
         {
             builder.append(deviceClassMajor);
@@ -306,7 +306,7 @@ public final class ExtendedInfo implements Serializable {
         {
             hasDeviceClassMinor = false;
         }
-        builder.appendBoolean(hasDeviceClassMinor);
+        builder.append(hasDeviceClassMinor);
         if (hasDeviceClassMinor)
         {
             builder.append(deviceClassMinor);
@@ -318,7 +318,7 @@ public final class ExtendedInfo implements Serializable {
         {
             hasManufacturer = false;
         }
-        builder.appendBoolean(hasManufacturer);
+        builder.append(hasManufacturer);
         if (hasManufacturer)
         {
             builder.append(manufacturer);
@@ -330,7 +330,7 @@ public final class ExtendedInfo implements Serializable {
         {
             hasModel = false;
         }
-        builder.appendBoolean(hasModel);
+        builder.append(hasModel);
         if (hasModel)
         {
             builder.append(model);
@@ -342,7 +342,7 @@ public final class ExtendedInfo implements Serializable {
         {
             hasOsMajor = false;
         }
-        builder.appendBoolean(hasOsMajor);
+        builder.append(hasOsMajor);
         if (hasOsMajor)
         {
             builder.append(osMajor);
@@ -354,7 +354,7 @@ public final class ExtendedInfo implements Serializable {
         {
             hasOsMinor = false;
         }
-        builder.appendBoolean(hasOsMinor);
+        builder.append(hasOsMinor);
         if (hasOsMinor)
         {
             builder.append(osMinor);
@@ -366,14 +366,14 @@ public final class ExtendedInfo implements Serializable {
         {
             hasCapabilities = false;
         }
-        builder.appendBoolean(hasCapabilities);
+        builder.append(hasCapabilities);
         if (hasCapabilities)
         {
             // For equal objects to hash alike, the hash of Capabilities must agree with its
             // matches method, because equality uses matches.
             builder.append(capabilities);
         }
-        return builder.hash;
+        return builder.toHashCode();
     }
 
     /**
