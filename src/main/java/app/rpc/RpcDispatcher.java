@@ -45,13 +45,13 @@ import x3.t_2;
 import x3.u_2;
 
 /**
- * One object serves many roles. type picks the branch in i, q, dispatchCall, f, k and toString,
+ * One object serves many roles. type picks the branch in process, q, dispatchCall, f, k and toString,
  * and each method that uses target casts it to the class it needs. Calling a method meant for
  * another role fails with ClassCastException.
  */
 public class RpcDispatcher
     implements p2_2,
-    m.m_2, d0.m_2, s9.e_2, u_2, x3.a_2, x3.c, f0_2, e4.k_2,
+    m.m_2, d0.m_2, rpc.RequestHandler, u_2, x3.a_2, x3.c, f0_2, e4.k_2,
     y4.b_2, p5_2, nz0 {
     public final Object target;
     public int type;
@@ -222,7 +222,7 @@ public class RpcDispatcher
     }
 
     @Override
-    public final boolean i(j0.h_2 input, j0.h_2 output) throws IOException, rpc.ThriftException {
+    public final boolean process(j0.h_2 input, j0.h_2 output) throws IOException, rpc.ThriftException {
         switch (type) {
             case 14:
                 return dispatchCall(input, output);
