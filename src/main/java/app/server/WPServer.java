@@ -93,29 +93,29 @@ public class WPServer extends ServerBase implements Executor {
         this.threadPool = new ThreadPool("WPServer_" + config.displayName);
         final int limit = config.limit;
         final Collection values = PlatformManager.getInstance().channelFactories.values();
-        final ArrayList<CommunicationChannel> collection = new ArrayList<CommunicationChannel>(values.size());
-        ArrayList<CommunicationChannel> collection2;
+        final ArrayList<CommunicationChannel> enabled = new ArrayList<CommunicationChannel>(values.size());
+        ArrayList<CommunicationChannel> candidates;
         // Only enabled candidates are kept. With no factories at all the array stays null, and
         // with factories but none enabled it is empty, so processors get no channels.
         if (values.size() > 0) {
             for (final CommunicationChannel candidate : (Collection<CommunicationChannel>) values) {
                 if (candidate.isEnabled()) {
-                    collection.add(candidate);
+                    enabled.add(candidate);
                 }
             }
-            collection2 = collection;
+            candidates = enabled;
         }
         else {
-            collection2 = null;
+            candidates = null;
         }
-        CommunicationChannel[] array;
-        if (collection2 == null) {
-            array = null;
+        CommunicationChannel[] channels;
+        if (candidates == null) {
+            channels = null;
         }
         else {
-            collection2.toArray(array = new CommunicationChannel[collection2.size()]);
+            candidates.toArray(channels = new CommunicationChannel[candidates.size()]);
         }
-        int n = 0;
+        int channelCount = 0;
         for (final Connection processor : this.processors) {
             if (processor == null) {
                 e_2.T("WPServer", "service/callback is null", null);
@@ -124,9 +124,9 @@ public class WPServer extends ServerBase implements Executor {
                 try {
                     // A failure here is logged and the processor gets no entry in
                     // processorChannels. Construction still goes on for the other processors.
-                    final ArrayList supportedChannels = supportedChannels(processor, array);
+                    final ArrayList supportedChannels = supportedChannels(processor, channels);
                     e_2.t("WPServer", "Looking at processor :" + processor + ": supported channels :" + supportedChannels, null);
-                    n += supportedChannels.size();
+                    channelCount += supportedChannels.size();
                     this.processorChannels.put(processor, supportedChannels);
                 }
                 catch (Exception ex) {
@@ -134,13 +134,13 @@ public class WPServer extends ServerBase implements Executor {
                 }
             }
         }
-        e_2.t("WPServer", "Total supported channels :" + n, null);
+        e_2.t("WPServer", "Total supported channels :" + channelCount, null);
         // The pool gets at least one thread per supported channel plus one, or the configured
         // limit if that is larger. For example, limit 5 with 3 channels gives 5, and limit 2 with
         // 3 channels gives 4.
-        this.poolSize = ((limit > n + 1) ? limit : (n + 1));
+        this.poolSize = ((limit > channelCount + 1) ? limit : (channelCount + 1));
         if (this.poolSize <= 0) {
-            throw new IllegalArgumentException("Cannot initialize thread pool. Threads calculated :" + this.poolSize + ". Min threads required :" + (n + 1) + ". Max threads required :" + limit);
+            throw new IllegalArgumentException("Cannot initialize thread pool. Threads calculated :" + this.poolSize + ". Min threads required :" + (channelCount + 1) + ". Max threads required :" + limit);
         }
         this.directTransports = new HashMap();
         final k4_2 settingsHolder = ServiceRuntime.getInstance().settingsHolder;
