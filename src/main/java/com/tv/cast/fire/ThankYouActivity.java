@@ -3,7 +3,7 @@ package com.tv.cast.fire;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import app.wrapper.b_2;
+import app.wrapper.AppClickListener;
 import app.wrapper.p_2;
 
 public class ThankYouActivity extends p_2 {
@@ -12,7 +12,7 @@ public class ThankYouActivity extends p_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitythankyou_main);
         ImageView exitBtn = findViewById(R.id.exit_btn);
-        exitBtn.setOnClickListener(new b_2(9, this));
+        exitBtn.setOnClickListener(new AppClickListener(9, this));
     }
 
     @Override

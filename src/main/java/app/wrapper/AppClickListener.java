@@ -5,11 +5,11 @@ import android.view.View;
 import com.tv.cast.fire.ThankYouActivity;
 
 /** The app's click listeners, picked by kind. */
-public final class b_2 implements View.OnClickListener {
+public final class AppClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public AppClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
