@@ -13,9 +13,9 @@ import com.connectsdk.service.sessions.LaunchSession;
 public final class ClickListener implements View.OnClickListener {
 
     public final int action;
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public ClickListener(ServerTransport transport, int i) {
+    public ClickListener(MediaPlayerFragment transport, int i) {
         this.action = i;
         this.player = transport;
     }

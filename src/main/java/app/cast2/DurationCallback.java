@@ -5,9 +5,9 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class DurationCallback implements MediaControl.DurationListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public DurationCallback(ServerTransport transport) {
+    public DurationCallback(MediaPlayerFragment transport) {
         this.player = transport;
     }
 
@@ -22,6 +22,6 @@ public final class DurationCallback implements MediaControl.DurationListener {
         // maximum and the text use the int value.
         player.duration = duration.longValue();
         player.progressSeekBar.setMax(duration.intValue());
-        player.durationText.setText(ServerTransport.formatTime(player, duration.intValue()));
+        player.durationText.setText(MediaPlayerFragment.formatTime(player, duration.intValue()));
     }
 }

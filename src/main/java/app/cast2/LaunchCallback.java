@@ -7,9 +7,9 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class LaunchCallback implements MediaPlayer.LaunchListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public LaunchCallback(ServerTransport transport) {
+    public LaunchCallback(MediaPlayerFragment transport) {
         this.player = transport;
     }
 

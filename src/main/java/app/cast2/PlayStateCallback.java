@@ -7,9 +7,9 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class PlayStateCallback implements MediaControl.PlayStateListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public PlayStateCallback(ServerTransport transport) {
+    public PlayStateCallback(MediaPlayerFragment transport) {
         this.player = transport;
     }
 

@@ -5,9 +5,9 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class PositionCallback implements MediaControl.PositionListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public PositionCallback(ServerTransport transport) {
+    public PositionCallback(MediaPlayerFragment transport) {
         this.player = transport;
     }
 
@@ -20,7 +20,7 @@ public final class PositionCallback implements MediaControl.PositionListener {
         // intValue() truncates the long, so very large positions wrap. Errors are ignored, and the
         // next poll tries again.
         int p = ((Long) o).intValue();
-        player.positionText.setText(ServerTransport.formatTime(player, p));
+        player.positionText.setText(MediaPlayerFragment.formatTime(player, p));
         player.progressSeekBar.setProgress(p);
     }
 }

@@ -6,7 +6,7 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 
 /**
- * owner is a ServerTransport in mode 0 and a ClickListener otherwise.
+ * owner is a MediaPlayerFragment in mode 0 and a ClickListener otherwise.
  */
 public final class ResponseCallback implements ResponseListener {
 
@@ -24,7 +24,7 @@ public final class ResponseCallback implements ResponseListener {
         switch (this.mode) {
             case 0:
                 Log.w("Connect SDK", "Unable to seek: " + error.getCode());
-                ServerTransport player = (ServerTransport) owner;
+                MediaPlayerFragment player = (MediaPlayerFragment) owner;
                 // A failed seek still restarts updating, so the display snaps back to the real
                 // position.
                 player.startUpdating();
@@ -36,7 +36,7 @@ public final class ResponseCallback implements ResponseListener {
         switch (this.mode) {
             case 0:
                 Log.d("LG", "Success on Seeking");
-                ServerTransport player = (ServerTransport) owner;
+                MediaPlayerFragment player = (MediaPlayerFragment) owner;
                 player.startUpdating();
                 return;
             default:

@@ -24,7 +24,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // Only user drags set the volume, so VolumeCallback's setProgress is not sent back
                 // to the device. Progress 42 becomes volume 0.42.
                 if (fromUser) {
-                    ServerTransport transport = (ServerTransport) player;
+                    MediaPlayerFragment transport = (MediaPlayerFragment) player;
                     transport.volumeControl.setVolume(((float) transport.volumeSeekBar.getProgress()) / 100.0f, null);
                     return;
                 }
@@ -38,7 +38,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0:
                 break;
             default:
-                ServerTransport transport = (ServerTransport) player;
+                MediaPlayerFragment transport = (MediaPlayerFragment) player;
                 // The secondary progress marks where the drag began. Updates stop so that polling
                 // does not move the thumb during the drag.
                 transport.progressSeekBar.setSecondaryProgress(seekBar.getProgress());
@@ -52,7 +52,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0:
                 break;
             default:
-                ServerTransport transport = (ServerTransport) player;
+                MediaPlayerFragment transport = (MediaPlayerFragment) player;
                 transport.progressSeekBar.setSecondaryProgress(0);
                 long progress = (long) seekBar.getProgress();
                 // Without a control or the seek capability nothing is sent, and updating stays

@@ -6,9 +6,9 @@ import java.util.TimerTask;
 
 public final class StatusPollTask extends TimerTask {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public StatusPollTask(ServerTransport transport) {
+    public StatusPollTask(MediaPlayerFragment transport) {
         this.player = transport;
     }
 

@@ -7,9 +7,9 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class VolumeCallback implements VolumeControl.VolumeListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public VolumeCallback(ServerTransport transport) {
+    public VolumeCallback(MediaPlayerFragment transport) {
         this.player = transport;
     }
 

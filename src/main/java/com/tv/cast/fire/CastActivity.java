@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.cast.CastNavClickListener;
 import app.folder.WPServerConfig;
-import app.cast2.ServerTransport;
+import app.cast2.MediaPlayerFragment;
 
 import b5.f_2;
 import b5.g_2;
@@ -301,7 +301,7 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "audio");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                ServerTransport mkLoadingFragment = new ServerTransport();
+                MediaPlayerFragment mkLoadingFragment = new MediaPlayerFragment();
                 mkLoadingFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
@@ -354,7 +354,7 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "video");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                ServerTransport mkLoadingFragment = new ServerTransport();
+                MediaPlayerFragment mkLoadingFragment = new MediaPlayerFragment();
                 mkLoadingFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);

@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.cast.WebCastSubmitListener;
 import app.cast.WebCastTypeClickListener;
 
-import app.cast2.ServerTransport;
+import app.cast2.MediaPlayerFragment;
 
 import app.wrapper.p_2;
 
@@ -120,7 +120,7 @@ public class WebCast extends p_2 {
         mediaFragmentData.putString("type", type);
         mediaFragmentData.putString("formate", formats[formats.length - 1]);
 
-        ServerTransport mediaFragment = new ServerTransport();
+        MediaPlayerFragment mediaFragment = new MediaPlayerFragment();
         mediaFragment.J(mediaFragmentData);
 
 

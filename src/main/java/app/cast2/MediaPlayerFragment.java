@@ -24,7 +24,7 @@ import java.util.Timer;
  * The media player of the cast screens: plays the Bundle's url (keys url, icon, name, type,
  * formate) on the connected device and drives it through the app/cast2 listeners.
  */
-public class ServerTransport extends Fragment {
+public class MediaPlayerFragment extends Fragment {
     public ConnectableDevice device;
     public MediaControl mediaControl;
     public VolumeControl volumeControl;
@@ -119,7 +119,7 @@ public class ServerTransport extends Fragment {
     }
 
     /** A time in milliseconds as mm:ss, or h:mm:ss from an hour on. */
-    public static String formatTime(ServerTransport player, int millis) {
+    public static String formatTime(MediaPlayerFragment player, int millis) {
         int s = millis / 1000;
         return s >= 3600 ? String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
                 : String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
