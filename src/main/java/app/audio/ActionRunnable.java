@@ -38,14 +38,14 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ServerTransport transport = (ServerTransport) this.target;
-                String tag = transport.tag;
+                RecorderHolder holder = (RecorderHolder) this.target;
+                String tag = holder.tag;
                 try {
                     // Stop, reset, then release follows the MediaRecorder state order. The field
                     // is re-read before each step and cleared last; a stop that throws (no data
                     // yet) still lets reset and release run.
                     LogUtil.log(tag + "try to stop media recorder...");
-                    MediaRecorder recorder = transport.mediaRecorder;
+                    MediaRecorder recorder = holder.mediaRecorder;
                     if (recorder != null) {
                         try {
                             recorder.stop();
@@ -54,17 +54,17 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
                         }
                     }
                     LogUtil.log(tag + "stop done...");
-                    MediaRecorder resetRecorder = transport.mediaRecorder;
+                    MediaRecorder resetRecorder = holder.mediaRecorder;
                     if (resetRecorder != null) {
                         resetRecorder.reset();
                     }
                     LogUtil.log(tag + "reset done...");
-                    MediaRecorder releaseRecorder = transport.mediaRecorder;
+                    MediaRecorder releaseRecorder = holder.mediaRecorder;
                     if (releaseRecorder != null) {
                         releaseRecorder.release();
                     }
                     LogUtil.log(tag + "release done...");
-                    transport.mediaRecorder = null;
+                    holder.mediaRecorder = null;
                     LogUtil.log(tag + "all things done...");
                 } catch (Exception e) {
                     LogUtil.error(e);
