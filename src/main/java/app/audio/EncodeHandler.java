@@ -27,7 +27,7 @@ public final class EncodeHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        CallbackProcessor callbackProcessor;
+        EncodedChunk callbackProcessor;
         byte[] input = (byte[]) message.obj;
         AacEncoder aacEncoder = this.encoder;
         if (input != null) {
@@ -66,7 +66,7 @@ public final class EncodeHandler extends Handler {
                 }
                 aacEncoder.codec.releaseOutputBuffer(aacEncoder.outputIndex, false);
             }
-            CallbackProcessor processor = new CallbackProcessor(0);
+            EncodedChunk processor = new EncodedChunk(0);
             processor.timestamp = 0L;
             processor.payload = byteArrayOutputStream.toByteArray();
             // Nothing is sent when this call drained no encoded bytes.

@@ -3,12 +3,12 @@ package app.audio;
 /**
  * One encoded audio chunk for EncodeHandler: its timestamp and AAC bytes.
  */
-public final class CallbackProcessor {
+public final class EncodedChunk {
     public final int kind;
     public long timestamp;
     public Object payload;
 
-    public CallbackProcessor(int kind) {
+    public EncodedChunk(int kind) {
         this.kind = kind;
     }
 }
