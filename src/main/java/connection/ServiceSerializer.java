@@ -16,11 +16,11 @@ public final class ServiceSerializer {
         TMemoryBuffer buffer = new TMemoryBuffer(256);
         DefaultRequestHandler protocol = new DefaultRequestHandler(new Message2(buffer));
         try {
-            protocol.writeBigInteger(new wire.ListHeader((byte) 12, services.size()));
+            protocol.writeListBegin(new wire.ListHeader((byte) 12, services.size()));
             for (Object service : services) {
                 ((ServiceInfo) service).write(protocol);
             }
-            protocol.writeEndArray();
+            protocol.writeListEnd();
         } catch (Exception e) {
             throw new SerializationException("Failed to serialize services", e);
         }

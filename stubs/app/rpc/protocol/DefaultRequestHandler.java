@@ -28,12 +28,9 @@ import rpc.ThriftException;
 import transport.Message2;
 
 /**
- * JsonParser's names map to TProtocol as follows: readBinaryValue/writeBinaryValue message
- * begin, flushState/writeNull message end, getLocation/writeStartRaw struct begin,
- * skipToken/writeEndRaw struct end, nextToken/writeStartArray field end, readNumber/writeNumber
- * map begin, skipChildren/writeStartObject map end, readBigInteger/writeBigInteger list begin,
- * clearState/writeEndArray list end, readBigDecimal, readRawValue/writeRawValue set begin,
- * closeParser/writeEndObject set end. Field begin and stop come from j0.h_2.
+ * JsonParser's methods carry TProtocol's names, apart from getLocation (struct begin), skipToken
+ * (struct end), nextToken (field end) and readBigDecimal (set begin). Field begin and stop come
+ * from j0.h_2.
  */
 public class DefaultRequestHandler extends JsonParser {
     private static final TStruct STRUCT = new TStruct("");
@@ -96,22 +93,22 @@ public class DefaultRequestHandler extends JsonParser {
     }
 
     @Override
-    public final void skipChildren() throws ValueException, TransportException {
+    public final void readMapEnd() throws ValueException, TransportException {
         read(() -> { p.readMapEnd(); return null; });
     }
 
     @Override
-    public final void clearState() throws ValueException, TransportException {
+    public final void readListEnd() throws ValueException, TransportException {
         read(() -> { p.readListEnd(); return null; });
     }
 
     @Override
-    public final void flushState() throws ValueException, TransportException {
+    public final void readMessageEnd() throws ValueException, TransportException {
         read(() -> { p.readMessageEnd(); return null; });
     }
 
     @Override
-    public final void closeParser() throws ValueException, TransportException {
+    public final void readSetEnd() throws ValueException, TransportException {
         read(() -> { p.readSetEnd(); return null; });
     }
 
@@ -158,14 +155,14 @@ public class DefaultRequestHandler extends JsonParser {
     }
 
     @Override
-    public final BigValue readBigInteger() throws SerialException {
+    public final BigValue readListBegin() throws SerialException {
         TList list = value(p::readListBegin);
         return new BigValue(list.elemType, list.size);
     }
 
     @Override
     public final BigValue readBigDecimal() throws SerialException {
-        return readRawValue();
+        return readSetBegin();
     }
 
     @Override
@@ -182,40 +179,40 @@ public class DefaultRequestHandler extends JsonParser {
     }
 
     @Override
-    public final gu0 readBinaryValue() throws SerialException {
+    public final gu0 readMessageBegin() throws SerialException {
         TMessage message = value(p::readMessageBegin);
         return new gu0(message.type, message.seqid, message.name);
     }
 
     @Override
-    public final NumberValue readNumber() throws ValueException, TransportException {
+    public final NumberValue readMapBegin() throws ValueException, TransportException {
         TMap map = read(p::readMapBegin);
         return new NumberValue(map.keyType, map.valueType, map.size);
     }
 
     @Override
-    public final RawValue readRawValue() throws SerialException {
+    public final RawValue readSetBegin() throws SerialException {
         TSet set = value(p::readSetBegin);
         return new RawValue(set.elemType, set.size);
     }
 
     @Override
-    public final void writeStartObject() throws TransportException {
+    public final void writeMapEnd() throws TransportException {
         write(() -> { p.writeMapEnd(); return null; });
     }
 
     @Override
-    public final void writeEndObject() throws TransportException {
+    public final void writeSetEnd() throws TransportException {
         write(() -> { p.writeSetEnd(); return null; });
     }
 
     @Override
-    public final void writeStartArray() throws TransportException {
+    public final void writeFieldEnd() throws TransportException {
         write(() -> { p.writeFieldEnd(); return null; });
     }
 
     @Override
-    public final void writeEndArray() throws TransportException {
+    public final void writeListEnd() throws TransportException {
         write(() -> { p.writeListEnd(); return null; });
     }
 
@@ -240,17 +237,17 @@ public class DefaultRequestHandler extends JsonParser {
     }
 
     @Override
-    public final void writeNumber(NumberValue map) throws SerialException {
+    public final void writeMapBegin(NumberValue map) throws SerialException {
         value(() -> { p.writeMapBegin(new TMap(map.keyType, map.valueType, map.size)); return null; });
     }
 
     @Override
-    public final void writeBigInteger(BigValue list) throws SerialException {
+    public final void writeListBegin(BigValue list) throws SerialException {
         value(() -> { p.writeListBegin(new TList(list.elemType, list.size)); return null; });
     }
 
     @Override
-    public final void writeNull() throws TransportException {
+    public final void writeMessageEnd() throws TransportException {
         write(() -> { p.writeMessageEnd(); return null; });
     }
 
@@ -260,22 +257,22 @@ public class DefaultRequestHandler extends JsonParser {
     }
 
     @Override
-    public final void writeRawValue(RawValue set) throws SerialException {
+    public final void writeSetBegin(RawValue set) throws SerialException {
         value(() -> { p.writeSetBegin(new TSet(set.elemType, set.size)); return null; });
     }
 
     @Override
-    public final void writeBinaryValue(gu0 message) throws SerialException {
+    public final void writeMessageBegin(gu0 message) throws SerialException {
         value(() -> { p.writeMessageBegin(new TMessage(message.a, message.b, message.c)); return null; });
     }
 
     @Override
-    public final void writeStartRaw() throws TransportException {
+    public final void writeStructBegin() throws TransportException {
         write(() -> { p.writeStructBegin(STRUCT); return null; });
     }
 
     @Override
-    public final void writeEndRaw() throws TransportException {
+    public final void writeStructEnd() throws TransportException {
         write(() -> { p.writeStructEnd(); return null; });
     }
 

@@ -9,7 +9,7 @@ public final class ChannelTransports {
     /** Ends a request: the field stop, the end of the argument struct and the end of the message. */
     public static void finishMessage(JsonParser out) throws ThriftException {
         out.writeFieldStop();
-        out.writeEndRaw();
-        out.writeNull();
+        out.writeStructEnd();
+        out.writeMessageEnd();
     }
 }

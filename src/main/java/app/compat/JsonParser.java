@@ -69,13 +69,13 @@ public abstract class JsonParser extends j0.h_2 implements LoaderFactory {
 	
 	public void skipToken() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public void skipChildren() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
+	public void readMapEnd() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public void clearState() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
+	public void readListEnd() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public void flushState() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
+	public void readMessageEnd() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public void closeParser() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
+	public void readSetEnd() throws ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
 	public abstract boolean isEnabled();
 	
@@ -93,7 +93,7 @@ public abstract class JsonParser extends j0.h_2 implements LoaderFactory {
 	
 	public double readDouble() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
-	public BigValue readBigInteger() throws IOException, SerialException { throw new UnsupportedOperationException(); }
+	public BigValue readListBegin() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
 	public BigValue readBigDecimal() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
@@ -101,19 +101,19 @@ public abstract class JsonParser extends j0.h_2 implements LoaderFactory {
 	
 	public byte[] readBinary() throws IOException, ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public gu0 readBinaryValue() throws SerialException { throw new UnsupportedOperationException(); }
+	public gu0 readMessageBegin() throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public NumberValue readNumber() throws IOException, ValueException, TransportException { throw new UnsupportedOperationException(); }
+	public NumberValue readMapBegin() throws IOException, ValueException, TransportException { throw new UnsupportedOperationException(); }
 	
-	public RawValue readRawValue() throws IOException, SerialException { throw new UnsupportedOperationException(); }
+	public RawValue readSetBegin() throws IOException, SerialException { throw new UnsupportedOperationException(); }
 	
-	public void writeStartObject() throws TransportException { throw new UnsupportedOperationException(); }
+	public void writeMapEnd() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public void writeEndObject() throws TransportException { throw new UnsupportedOperationException(); }
+	public void writeSetEnd() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public void writeStartArray() throws TransportException { throw new UnsupportedOperationException(); }
+	public void writeFieldEnd() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public void writeEndArray() throws TransportException { throw new UnsupportedOperationException(); }
+	public void writeListEnd() throws TransportException { throw new UnsupportedOperationException(); }
 	
 	public void writeBoolean(boolean value) throws SerialException { throw new UnsupportedOperationException(); }
 	
@@ -123,21 +123,21 @@ public abstract class JsonParser extends j0.h_2 implements LoaderFactory {
 	
 	public void writeLong(long value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public void writeNumber(NumberValue value) throws SerialException { throw new UnsupportedOperationException(); }
+	public void writeMapBegin(NumberValue value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public void writeBigInteger(BigValue value) throws SerialException { throw new UnsupportedOperationException(); }
+	public void writeListBegin(BigValue value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public void writeNull() throws TransportException { throw new UnsupportedOperationException(); }
+	public void writeMessageEnd() throws TransportException { throw new UnsupportedOperationException(); }
 	
 	public void writeString(String value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public void writeRawValue(RawValue value) throws SerialException { throw new UnsupportedOperationException(); }
+	public void writeSetBegin(RawValue value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public void writeBinaryValue(gu0 value) throws SerialException { throw new UnsupportedOperationException(); }
+	public void writeMessageBegin(gu0 value) throws SerialException { throw new UnsupportedOperationException(); }
 	
-	public void writeStartRaw() throws TransportException { throw new UnsupportedOperationException(); }
+	public void writeStructBegin() throws TransportException { throw new UnsupportedOperationException(); }
 	
-	public void writeEndRaw() throws TransportException { throw new UnsupportedOperationException(); }
+	public void writeStructEnd() throws TransportException { throw new UnsupportedOperationException(); }
 	
 	public PoolToken createToken() { throw new UnsupportedOperationException(); }
 	

@@ -42,22 +42,22 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             // later compared against it.
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "getDataExporterFor"));
-            oprot.writeStartRaw();
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "getDataExporterFor"));
+            oprot.writeStructBegin();
             // A null name leaves the field out entirely, so the request carries no value for it.
             if (serviceName != null) {
                 oprot.writeFieldBegin(DeviceFields.stringField1A);
                 oprot.writeString(serviceName);
-                oprot.writeStartArray();
+                oprot.writeFieldEnd();
             }
             ChannelTransports.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             // A reply whose b is 3 carries a RemoteException instead of a result. It is read off
-            // the stream, and flushState runs before it is thrown.
+            // the stream, and readMessageEnd runs before it is thrown.
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "getDataExporterFor failed: out of sequence response");
@@ -70,7 +70,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                     FieldHeader schemeField = iprot.readFieldBegin();
                     if (schemeField.type == 0) {
                         iprot.readStructEnd();
-                        iprot.flushState();
+                        iprot.readMessageEnd();
                         // An empty reply, or one whose field 0 had another type, ends in code 5
                         // rather than returning null. If field 0 appears twice, the last one read
                         // wins.
@@ -109,19 +109,19 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             JsonParser oprot = this.outputProtocol;
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "getLocalService"));
-            oprot.writeStartRaw();
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "getLocalService"));
+            oprot.writeStructBegin();
             if (serviceName != null) {
                 oprot.writeFieldBegin(DeviceFields.stringField1B);
                 oprot.writeString(serviceName);
-                oprot.writeStartArray();
+                oprot.writeFieldEnd();
             }
             ChannelTransports.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "getLocalService failed: out of sequence response");
@@ -132,7 +132,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                     FieldHeader schemeField = iprot.readFieldBegin();
                     if (schemeField.type == 0) {
                         iprot.readStructEnd();
-                        iprot.flushState();
+                        iprot.readMessageEnd();
                         if (serviceInfo != null) {
                             return serviceInfo;
                         }
@@ -166,16 +166,16 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             JsonParser oprot = this.outputProtocol;
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "getFullDeviceInfo"));
-            // With no arguments, the args struct comes from ServiceCallArgs(2), and writeNull
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "getFullDeviceInfo"));
+            // With no arguments, the args struct comes from ServiceCallArgs(2), and writeMessageEnd
             // follows directly instead of finishMessage.
             new ServiceCallArgs(2).write(oprot);
-            oprot.writeNull();
+            oprot.writeMessageEnd();
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "getFullDeviceInfo failed: out of sequence response");
@@ -186,7 +186,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                     FieldHeader schemeField = iprot.readFieldBegin();
                     if (schemeField.type == 0) {
                         iprot.readStructEnd();
-                        iprot.flushState();
+                        iprot.readMessageEnd();
                         if (deviceInfo != null) {
                             return deviceInfo;
                         }
@@ -220,34 +220,34 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             JsonParser oprot = this.outputProtocol;
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "registerUserListener"));
-            oprot.writeStartRaw();
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "registerUserListener"));
+            oprot.writeStructBegin();
             if (deviceCallback != null) {
                 oprot.writeFieldBegin(DeviceFields.structField1A);
                 deviceCallback.write(oprot);
-                oprot.writeStartArray();
+                oprot.writeFieldEnd();
             }
             // The flag is a primitive, so unlike the callback it is always written. The message is
-            // then closed by hand with writeFieldStop, writeEndRaw and writeNull.
+            // then closed by hand with writeFieldStop, writeStructEnd and writeMessageEnd.
             oprot.writeFieldBegin(DeviceFields.byteField2A);
             oprot.writeBoolean(flag);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
             oprot.writeFieldStop();
-            oprot.writeEndRaw();
-            oprot.writeNull();
+            oprot.writeStructEnd();
+            oprot.writeMessageEnd();
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "registerUserListener failed: out of sequence response");
             } else {
                 // This call returns no value. The reply body is read through ServiceCallArgs(3),
-                // and flushState still follows, as on every other success path.
+                // and readMessageEnd still follows, as on every other success path.
                 new ServiceCallArgs(3).read(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -261,26 +261,26 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             JsonParser oprot = this.outputProtocol;
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "deregisterUserListener"));
-            oprot.writeStartRaw();
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "deregisterUserListener"));
+            oprot.writeStructBegin();
             if (deviceCallback != null) {
                 oprot.writeFieldBegin(DeviceFields.structField1B);
                 deviceCallback.write(oprot);
-                oprot.writeStartArray();
+                oprot.writeFieldEnd();
             }
             ChannelTransports.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "deregisterUserListener failed: out of sequence response");
             } else {
                 // The reply body is read through ServiceCallArgs(0) and nothing is returned.
                 new ServiceCallArgs(0).read(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -297,12 +297,12 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
         JsonParser oprot = this.outputProtocol;
         int i = this.sequenceId + 1;
         this.sequenceId = i;
-        oprot.writeBinaryValue(new gu0((byte) 1, i, "remoteServicesFound"));
-        oprot.writeStartRaw();
+        oprot.writeMessageBegin(new gu0((byte) 1, i, "remoteServicesFound"));
+        oprot.writeStructBegin();
         if (deviceInfo != null) {
             oprot.writeFieldBegin(ServiceListArgs.deviceField);
             deviceInfo.write(oprot);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
         }
         // A null list leaves the field out. An empty list still writes the field, with a count of
         // 0 and no elements.
@@ -311,31 +311,31 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             // The count comes from services.size() before iterating and must equal the number of
             // writes that follow. Three services give a header of (12, 3) and then three service
             // writes.
-            oprot.writeBigInteger(new ListHeader((byte) 12, services.size()));
+            oprot.writeListBegin(new ListHeader((byte) 12, services.size()));
             for (ServiceInfo service : services) {
                 service.write(oprot);
             }
-            oprot.writeEndArray();
-            oprot.writeStartArray();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if (sid != null) {
             oprot.writeFieldBegin(ServiceListArgs.sidField);
             oprot.writeString(sid);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
         }
         ChannelTransports.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
-        gu0 msg = iprot.readBinaryValue();
+        gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {
             RemoteException x = RemoteException.readFrom(iprot);
-            iprot.flushState();
+            iprot.readMessageEnd();
             throw x;
         } else if (msg.c != this.sequenceId) {
             throw new RemoteException(4, "remoteServicesFound failed: out of sequence response");
         } else {
             // The reply body is read through ServiceCallArgs(4) and nothing is returned.
             new ServiceCallArgs(4).read(iprot);
-            iprot.flushState();
+            iprot.readMessageEnd();
         }
     }
 
@@ -346,19 +346,19 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             JsonParser oprot = this.outputProtocol;
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "getCurrentUserInfo"));
-            oprot.writeStartRaw();
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "getCurrentUserInfo"));
+            oprot.writeStructBegin();
             oprot.writeFieldBegin(DeviceFields.byteField1A);
             oprot.writeBoolean(flag);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
             oprot.writeFieldStop();
-            oprot.writeEndRaw();
-            oprot.writeNull();
+            oprot.writeStructEnd();
+            oprot.writeMessageEnd();
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "getCurrentUserInfo failed: out of sequence response");
@@ -369,7 +369,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                     FieldHeader schemeField = iprot.readFieldBegin();
                     if (schemeField.type == 0) {
                         iprot.readStructEnd();
-                        iprot.flushState();
+                        iprot.readMessageEnd();
                         if (userInfo != null) {
                             return userInfo;
                         }
@@ -445,42 +445,42 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
         JsonParser oprot = this.outputProtocol;
         int i = this.sequenceId + 1;
         this.sequenceId = i;
-        oprot.writeBinaryValue(new gu0((byte) 1, i, "remoteServicesLost"));
-        oprot.writeStartRaw();
+        oprot.writeMessageBegin(new gu0((byte) 1, i, "remoteServicesLost"));
+        oprot.writeStructBegin();
         if (deviceInfo != null) {
             // The field headers here come from DefaultFactory, while remoteServicesFound takes its
             // headers from ServerTransport.
             oprot.writeFieldBegin(ServiceListArgs.deviceField);
             deviceInfo.write(oprot);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
         }
         if (services != null) {
             oprot.writeFieldBegin(ServiceListArgs.servicesField);
-            oprot.writeBigInteger(new ListHeader((byte) 12, services.size()));
+            oprot.writeListBegin(new ListHeader((byte) 12, services.size()));
             for (ServiceInfo service : services) {
                 service.write(oprot);
             }
-            oprot.writeEndArray();
-            oprot.writeStartArray();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if (sid != null) {
             oprot.writeFieldBegin(ServiceListArgs.sidField);
             oprot.writeString(sid);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
         }
         ChannelTransports.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
-        gu0 msg = iprot.readBinaryValue();
+        gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {
             RemoteException x = RemoteException.readFrom(iprot);
-            iprot.flushState();
+            iprot.readMessageEnd();
             throw x;
         } else if (msg.c != this.sequenceId) {
             throw new RemoteException(4, "remoteServicesLost failed: out of sequence response");
         } else {
             // The reply body is read through ServiceCallArgs(5) and nothing is returned.
             new ServiceCallArgs(5).read(iprot);
-            iprot.flushState();
+            iprot.readMessageEnd();
         }
     }
 
@@ -491,16 +491,16 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             JsonParser oprot = this.outputProtocol;
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "getDeviceServices"));
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "getDeviceServices"));
             // With no arguments, the args struct comes from ServiceCallArgs(1), followed directly
-            // by writeNull.
+            // by writeMessageEnd.
             new ServiceCallArgs(1).write(oprot);
-            oprot.writeNull();
+            oprot.writeMessageEnd();
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "getDeviceServices failed: out of sequence response");
@@ -511,7 +511,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                     FieldHeader schemeField = iprot.readFieldBegin();
                     if (schemeField.type == 0) {
                         iprot.readStructEnd();
-                        iprot.flushState();
+                        iprot.readMessageEnd();
                         if (deviceServices != null) {
                             return deviceServices;
                         }
@@ -545,20 +545,20 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             JsonParser oprot = this.outputProtocol;
             int i = this.sequenceId + 1;
             this.sequenceId = i;
-            oprot.writeBinaryValue(new gu0((byte) 1, i, "getDeviceServicesBySid"));
-            oprot.writeStartRaw();
+            oprot.writeMessageBegin(new gu0((byte) 1, i, "getDeviceServicesBySid"));
+            oprot.writeStructBegin();
             // A null sid leaves the field out of the request.
             if (sid != null) {
                 oprot.writeFieldBegin(DeviceFields.stringField1C);
                 oprot.writeString(sid);
-                oprot.writeStartArray();
+                oprot.writeFieldEnd();
             }
             ChannelTransports.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
-            gu0 msg = iprot.readBinaryValue();
+            gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
                 RemoteException x = RemoteException.readFrom(iprot);
-                iprot.flushState();
+                iprot.readMessageEnd();
                 throw x;
             } else if (msg.c != this.sequenceId) {
                 throw new RemoteException(4, "getDeviceServicesBySid failed: out of sequence response");
@@ -569,7 +569,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                     FieldHeader schemeField = iprot.readFieldBegin();
                     if (schemeField.type == 0) {
                         iprot.readStructEnd();
-                        iprot.flushState();
+                        iprot.readMessageEnd();
                         if (deviceServices != null) {
                             return deviceServices;
                         }
@@ -602,26 +602,26 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
         JsonParser oprot = this.outputProtocol;
         int i = this.sequenceId + 1;
         this.sequenceId = i;
-        oprot.writeBinaryValue(new gu0((byte) 1, i, "exchangeDeviceServices"));
-        oprot.writeStartRaw();
+        oprot.writeMessageBegin(new gu0((byte) 1, i, "exchangeDeviceServices"));
+        oprot.writeStructBegin();
         // Either argument may be null, and each null one is left out. A result is still required,
         // and its absence gives code 5.
         if (oldServices != null) {
             oprot.writeFieldBegin(DeviceFields.structField1C);
             oldServices.write(oprot);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
         }
         if (sid != null) {
             oprot.writeFieldBegin(DeviceFields.stringField2A);
             oprot.writeString(sid);
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
         }
         ChannelTransports.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
-        gu0 msg = iprot.readBinaryValue();
+        gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {
             RemoteException x = RemoteException.readFrom(iprot);
-            iprot.flushState();
+            iprot.readMessageEnd();
             throw x;
         } else if (msg.c != this.sequenceId) {
             throw new RemoteException(4, "exchangeDeviceServices failed: out of sequence response");
@@ -632,7 +632,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                 FieldHeader schemeField = iprot.readFieldBegin();
                 if (schemeField.type == 0) {
                     iprot.readStructEnd();
-                    iprot.flushState();
+                    iprot.readMessageEnd();
                     if (deviceServices != null) {
                         return deviceServices;
                     }

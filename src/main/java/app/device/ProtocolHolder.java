@@ -27,26 +27,26 @@ public final class ProtocolHolder implements ServiceIface, DeviceListener {
 	/** Sends one registrar callback: a device, a service and an explorer id, or only the explorer id. */
 	private void send(String name, byte type, DeviceInfo device, ServiceInfo service, String explorerId) throws ThriftException {
 		JsonParser oprot = this.outputProtocol;
-		oprot.writeBinaryValue(new gu0(type, ++this.sequenceId, name));
-		oprot.writeStartRaw();
+		oprot.writeMessageBegin(new gu0(type, ++this.sequenceId, name));
+		oprot.writeStructBegin();
 		if (device != null) {
 			oprot.writeFieldBegin(new FieldHeader((byte) 12, (short) 1));
 			device.write(oprot);
-			oprot.writeStartArray();
+			oprot.writeFieldEnd();
 		}
 		if (service != null) {
 			oprot.writeFieldBegin(new FieldHeader((byte) 12, (short) 2));
 			service.write(oprot);
-			oprot.writeStartArray();
+			oprot.writeFieldEnd();
 		}
 		if (explorerId != null) {
 			oprot.writeFieldBegin(new FieldHeader((byte) 11, (short) (device == null ? 1 : 3)));
 			oprot.writeString(explorerId);
-			oprot.writeStartArray();
+			oprot.writeFieldEnd();
 		}
 		oprot.writeFieldStop();
-		oprot.writeEndRaw();
-		oprot.writeNull();
+		oprot.writeStructEnd();
+		oprot.writeMessageEnd();
 		((StreamTransport) oprot.backing).flush();
 	}
 
@@ -70,14 +70,14 @@ public final class ProtocolHolder implements ServiceIface, DeviceListener {
 	public void onError(String msg) {
 		try {
 			send("discoveryComplete", (byte) 1, null, null, msg);
-			gu0 reply = this.inputProtocol.readBinaryValue();
+			gu0 reply = this.inputProtocol.readMessageBegin();
 			if (reply.b == 3) {
 				RemoteException x = RemoteException.readFrom(this.inputProtocol);
-				this.inputProtocol.flushState();
+				this.inputProtocol.readMessageEnd();
 				throw x;
 			}
 			new ServiceCallArgs(26).read(this.inputProtocol);
-			this.inputProtocol.flushState();
+			this.inputProtocol.readMessageEnd();
 		} catch (ThriftException e) {
 			throw new IllegalStateException("discoveryComplete failed", e);
 		}

@@ -771,21 +771,21 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
             int i = statusListenerRequest.sequenceId + 1;
             statusListenerRequest.sequenceId = i;
 	        gu0 rpc = new gu0((byte) 1, i, "removeStatusCallback");
-	        jsonParser2.writeBinaryValue(rpc);
-	        jsonParser2.writeStartRaw();
+	        jsonParser2.writeMessageBegin(rpc);
+	        jsonParser2.writeStructBegin();
 	        if (deviceCallback != null) {
 	            jsonParser2.writeFieldBegin(ResultBase.CALLBACK_FIELD);
 	            deviceCallback.write(jsonParser2);
-	            jsonParser2.writeStartArray();
+	            jsonParser2.writeFieldEnd();
 	        }
 	        ChannelTransports.finishMessage(jsonParser2);
 	        ((Transport) jsonParser2.backing).flush();
-	        gu0 rpc2 = jsonParser.readBinaryValue();
+	        gu0 rpc2 = jsonParser.readMessageBegin();
 	        // A reply whose b is 3 is read as an exception, its message is finished, and it is
 	        // thrown.
 	        if (rpc2.b == 3) {
 	            RemoteException rpcException = RemoteException.readFrom(jsonParser);
-	            jsonParser.flushState();
+	            jsonParser.readMessageEnd();
 	            throw rpcException;
 
 	        } else if (rpc2.c != statusListenerRequest.sequenceId) {
@@ -801,7 +801,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
 	                    jsonParser.readFieldEnd();
 	                } else {
 	                    jsonParser.readStructEnd();
-	                    jsonParser.flushState();
+	                    jsonParser.readMessageEnd();
 	                    Log.d("PlayerDeviceImpl", "removeStatusListener - returning");
 	                    return null;
 	                }

@@ -32,8 +32,8 @@ public final class PlayerClient {
         JsonParser oprot = this.outputProtocol;
         int i = this.sequenceId + 1;
         this.sequenceId = i;
-        oprot.writeBinaryValue(new gu0((byte) 1, i, method));
-        oprot.writeStartRaw();
+        oprot.writeMessageBegin(new gu0((byte) 1, i, method));
+        oprot.writeStructBegin();
         for (short id = 1; id <= args.length; id++) {
             Object arg = args[id - 1];
             oprot.writeFieldBegin(new FieldHeader(arg instanceof String ? (byte) 11 : arg instanceof Long ? (byte) 10 : arg instanceof Integer ? (byte) 8 : (byte) 2, id));
@@ -46,14 +46,14 @@ public final class PlayerClient {
             } else {
                 oprot.writeBoolean((Boolean) arg);
             }
-            oprot.writeStartArray();
+            oprot.writeFieldEnd();
         }
         ChannelTransports.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
-        gu0 msg = iprot.readBinaryValue();
+        gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {
             RemoteException x = RemoteException.readFrom(iprot);
-            iprot.flushState();
+            iprot.readMessageEnd();
             throw x;
         } else if (msg.c != this.sequenceId) {
             throw new RemoteException(4, method + " failed: out of sequence response");
@@ -64,7 +64,7 @@ public final class PlayerClient {
             t9.c field = iprot.readFieldBegin();
             if (field.a == 0) {
                 iprot.readStructEnd();
-                iprot.flushState();
+                iprot.readMessageEnd();
                 return result;
             }
             if (field.b == 0 && field.a == 11) {
