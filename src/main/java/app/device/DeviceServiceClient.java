@@ -2,7 +2,7 @@ package app.device;
 
 import com.google.android.gms.internal.ads.gu0;
 
-import app.audio.ChannelTransports;
+import app.audio.ThriftMessages;
 import app.compat.JsonParser;
 import wire.FieldHeader;
 import wire.ListHeader;
@@ -50,7 +50,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                 oprot.writeString(serviceName);
                 oprot.writeFieldEnd();
             }
-            ChannelTransports.finishMessage(oprot);
+            ThriftMessages.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
             gu0 msg = iprot.readMessageBegin();
             // A reply whose b is 3 carries a RemoteException instead of a result. It is read off
@@ -116,7 +116,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                 oprot.writeString(serviceName);
                 oprot.writeFieldEnd();
             }
-            ChannelTransports.finishMessage(oprot);
+            ThriftMessages.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
             gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
@@ -268,7 +268,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                 deviceCallback.write(oprot);
                 oprot.writeFieldEnd();
             }
-            ChannelTransports.finishMessage(oprot);
+            ThriftMessages.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
             gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
@@ -323,7 +323,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeString(sid);
             oprot.writeFieldEnd();
         }
-        ChannelTransports.finishMessage(oprot);
+        ThriftMessages.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
         gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {
@@ -468,7 +468,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeString(sid);
             oprot.writeFieldEnd();
         }
-        ChannelTransports.finishMessage(oprot);
+        ThriftMessages.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
         gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {
@@ -553,7 +553,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
                 oprot.writeString(sid);
                 oprot.writeFieldEnd();
             }
-            ChannelTransports.finishMessage(oprot);
+            ThriftMessages.finishMessage(oprot);
             ((StreamTransport) oprot.backing).flush();
             gu0 msg = iprot.readMessageBegin();
             if (msg.b == 3) {
@@ -616,7 +616,7 @@ public final class DeviceServiceClient implements ServiceIface, DeviceService2 {
             oprot.writeString(sid);
             oprot.writeFieldEnd();
         }
-        ChannelTransports.finishMessage(oprot);
+        ThriftMessages.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
         gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {

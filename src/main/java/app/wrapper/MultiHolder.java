@@ -17,7 +17,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.audio.ChannelTransports;
+import app.audio.ThriftMessages;
 import app.compat.JsonParser;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
@@ -778,7 +778,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
 	            deviceCallback.write(jsonParser2);
 	            jsonParser2.writeFieldEnd();
 	        }
-	        ChannelTransports.finishMessage(jsonParser2);
+	        ThriftMessages.finishMessage(jsonParser2);
 	        ((Transport) jsonParser2.backing).flush();
 	        gu0 rpc2 = jsonParser.readMessageBegin();
 	        // A reply whose b is 3 is read as an exception, its message is finished, and it is

@@ -4,7 +4,7 @@ package com.connectsdk.service.firetv;
 
 import com.google.android.gms.internal.ads.gu0;
 
-import app.audio.ChannelTransports;
+import app.audio.ThriftMessages;
 import app.compat.JsonParser;
 import app.rpc.RemoteException;
 import app.transport.StreamTransport;
@@ -48,7 +48,7 @@ public final class PlayerClient {
             }
             oprot.writeFieldEnd();
         }
-        ChannelTransports.finishMessage(oprot);
+        ThriftMessages.finishMessage(oprot);
         ((StreamTransport) oprot.backing).flush();
         gu0 msg = iprot.readMessageBegin();
         if (msg.b == 3) {
