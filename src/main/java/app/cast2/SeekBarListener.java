@@ -25,7 +25,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // to the device. Progress 42 becomes volume 0.42.
                 if (fromUser) {
                     MediaPlayerFragment transport = (MediaPlayerFragment) player;
-                    transport.volumeControl.setVolume(((float) transport.volumeSeekBar.getProgress()) / 100.0f, null);
+                    transport.volumeControl.setVolume(transport.volumeSeekBar.getProgress() / 100.0f, null);
                     return;
                 }
                 return;
@@ -54,7 +54,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             default:
                 MediaPlayerFragment transport = (MediaPlayerFragment) player;
                 transport.progressSeekBar.setSecondaryProgress(0);
-                long progress = (long) seekBar.getProgress();
+                long progress = seekBar.getProgress();
                 // Without a control or the seek capability nothing is sent, and updating stays
                 // stopped. Only the seek response restarts it.
                 if (transport.mediaControl != null && transport.device.hasCapability("MediaControl.Seek")) {

@@ -175,7 +175,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
 
     public MultiHolder(String primary) {
         // Kind 8 holds only a string, with secondary null.
-        this(primary, 8, (Object)null);
+        this(primary, 8, null);
     }
 
     public MultiHolder(EditText editText) {
@@ -280,7 +280,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
                 // Wrappers are compared with equals, so registering an equal token twice adds it
                 // once. A null token skips registration but still logs.
                 if (!((List) secondary).contains(sessionTokenWrapper)) {
-                    ((List) secondary).add((Object) sessionTokenWrapper);
+                    ((List) secondary).add(sessionTokenWrapper);
                 }
             }
         }
@@ -674,7 +674,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
         if (actionBar != null) {
             return actionBar.getThemedContext();
         }
-        return (Context)activity;
+        return activity;
     }
 
     @Override

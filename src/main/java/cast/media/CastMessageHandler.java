@@ -216,7 +216,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
     com.google.android.gms.internal.cast.a_2 storage = (com.google.android.gms.internal.cast.a_2) delegate;
     Object[] args = new Object[0];
     y3_2 logger = com.google.android.gms.internal.cast.a_2.a;
-    Log.w((String) logger.c, logger.j("Error storing session", args), e);
+    Log.w(logger.c, logger.j("Error storing session", args), e);
     storage.getClass();
   }
 
@@ -360,7 +360,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
     int t9 = limbs[9];
 
     // q is 1 when the value is at least 2^255 - 19, else 0
-    int q = (19 * t9 + (((int) 1) << 24)) >> 25;
+    int q = (19 * t9 + (1 << 24)) >> 25;
     q = (t0 + q) >> 26;
     q = (t1 + q) >> 25;
     q = (t2 + q) >> 26;
