@@ -1,7 +1,9 @@
 package app.appbar;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -46,7 +48,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
         int height = view.getLayoutParams().height;
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are measured here; fixed heights
         // keep the default measuring.
-        if (height == -1 || height == -2) {
+        if (height == ViewGroup.LayoutParams.MATCH_PARENT || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             AppBarLayout v = AppBarLayout.ScrollingViewBehavior.v(coordinatorLayout.j(view));
             if (v != null) {
                 int size = View.MeasureSpec.getSize(heightSpec);
@@ -65,7 +67,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
                 }
                 // Height is available space plus scroll range minus header height: 1000 + 200 -
                 // 300 = 900. The modes are EXACTLY for MATCH_PARENT, AT_MOST for WRAP_CONTENT.
-                coordinatorLayout.r(view, widthSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(v.getTotalScrollRange() + size - v.getMeasuredHeight(), height == -1 ? 1073741824 : Integer.MIN_VALUE));
+                coordinatorLayout.r(view, widthSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(v.getTotalScrollRange() + size - v.getMeasuredHeight(), height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
                 return true;
             }
         }
@@ -96,7 +98,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
             }
 
             // 8388659 is Gravity.TOP | Gravity.START, the fallback when the params give gravity 0.
-            j_2.b(layoutParams.c == 0 ? 8388659 : layoutParams.c, view.getMeasuredWidth(),
+            j_2.b(layoutParams.c == 0 ? Gravity.TOP | Gravity.START : layoutParams.c, view.getMeasuredWidth(),
                     view.getMeasuredHeight(), this.childBounds, this.outRect, layoutDirection);
 
             int overlapOffset = getOverlapOffset(v);

@@ -63,7 +63,7 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
         }
         // Action 2 is ACTION_MOVE. An ongoing drag steals the gesture only once it moves past the
         // slop; lastTouchY is reset so the first offset step starts here.
-        if (motionEvent.getActionMasked() == 2 && isDragging) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE && isDragging) {
             if (activePointerId == -1) {
                 return false;
             }
@@ -78,7 +78,7 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
             }
         }
         // Action 0 is ACTION_DOWN; each new gesture starts with no tracked pointer.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             activePointerId = -1;
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
@@ -129,7 +129,7 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
         int pointerIndex;
         boolean z = true;
         switch (motionEvent.getActionMasked()) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
                 if (pointerIndex == -1) {
                     return false;

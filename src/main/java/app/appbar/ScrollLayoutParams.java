@@ -20,7 +20,7 @@ public final class ScrollLayoutParams extends LinearLayout.LayoutParams {
     public ScrollLayoutParams() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the child fills the width and wraps its
         // height.
-        super(-1, -2);
+        super(MATCH_PARENT, WRAP_CONTENT);
         scrollFlags = 1;
     }
 

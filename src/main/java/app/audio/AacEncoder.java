@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
 import util.LogUtil;
@@ -33,11 +34,11 @@ public final class AacEncoder {
         LogUtil.debug("open");
         MediaFormat createAudioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, this.sampleRate, this.channelCount);
         // Profile 2 is AACObjectLC (AAC Low Complexity) in MediaCodecInfo.CodecProfileLevel.
-        createAudioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, 2);
+        createAudioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         createAudioFormat.setInteger("bitrate", this.bitrate);
         this.codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
         // flag 1 configures the codec as an encoder
-        this.codec.configure(createAudioFormat, null, null, 1);
+        this.codec.configure(createAudioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         this.codec.start();
     }
 }

@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.media.AudioAttributes;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.media.projection.MediaProjection;
@@ -15,7 +16,7 @@ public abstract class AudioCaptureCompat {
     public static AudioPlaybackCaptureConfiguration.Builder allowMediaUsage(AudioPlaybackCaptureConfiguration.Builder builder) {
         // Usage 1 is AudioAttributes.USAGE_MEDIA, which adds media playback to the captured
         // usages.
-        return builder.addMatchingUsage(1);
+        return builder.addMatchingUsage(AudioAttributes.USAGE_MEDIA);
     }
 
     public static AudioPlaybackCaptureConfiguration.Builder createConfigBuilder(MediaProjection mediaProjection) {
@@ -44,6 +45,6 @@ public abstract class AudioCaptureCompat {
     public static void startForegroundCompat(MirroringService mirroringService, Notification notification) {
         // 32 is ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, and 4096 is the id of the
         // foreground notification.
-        mirroringService.startForeground(4096, notification, 32);
+        mirroringService.startForeground(4096, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
     }
 }

@@ -662,7 +662,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
     @Override
     public final boolean isActionBarShowing() {
         ActionBar actionBar = ((Activity)primary).getActionBar();
-        return actionBar != null && (actionBar.getDisplayOptions() & 4) != 0;
+        return actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
     @Override

@@ -3,6 +3,7 @@ package cast.media;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
@@ -253,7 +254,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
       try {
         // Flag 1 is IBinder.FLAG_ONEWAY, so there is no reply parcel and the call does not wait
         // for the remote side.
-        connection.k.transact(1, obtain, null, 1);
+        connection.k.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
       } finally {
         // The parcel is recycled even when transact throws.
         obtain.recycle();
@@ -454,7 +455,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
     // Nothing moves unless s accepts the view, and then the method returns false.
     if (((SwipeDismissBehavior) delegate).s(view)) {
       WeakHashMap viewMap = insets.InsetsCompat.viewData;
-      boolean isRtl = insets.ViewSupport.getLayoutDirection(view) == 1;
+      boolean isRtl = insets.ViewSupport.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
       int swipeDirection = ((SwipeDismissBehavior) delegate).c_2;
       int width;
       // The view slides by its full width. It goes left when direction is 0 under RTL or 1 under

@@ -217,7 +217,7 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
             PublicKey publicKey = null;
             if (encodedKey != null) {
                 try {
-                    byte[] keyBytes = Base64.decode(encodedKey, 0);
+                    byte[] keyBytes = Base64.decode(encodedKey, Base64.DEFAULT);
                     X509EncodedKeySpec keySpec = keyBytes != null ? new X509EncodedKeySpec(keyBytes) : null;
                     if (keySpec != null) {
                         publicKey = KeyFactory.getInstance("RSA").generatePublic(keySpec);
@@ -262,7 +262,7 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
                     if (keyId == null) {
                         throw new Exception("Invalid data");
                     }
-                    encodedKeyId = Base64.encodeToString(keyId, 0);
+                    encodedKeyId = Base64.encodeToString(keyId, Base64.DEFAULT);
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                     encodedKeyId = null;
@@ -278,10 +278,10 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
                     // 214, well above the 30-byte secret.
                     Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding");
                     // Mode 1 is Cipher.ENCRYPT_MODE.
-                    cipher.init(1, publicKey);
+                    cipher.init(Cipher.ENCRYPT_MODE, publicKey);
                     // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters. A 256-byte
                     // ciphertext becomes 344 characters plus line breaks.
-                    encryptedSecret = Base64.encodeToString(cipher.doFinal(tokenSecret), 0);
+                    encryptedSecret = Base64.encodeToString(cipher.doFinal(tokenSecret), Base64.DEFAULT);
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                     encryptedSecret = null;
