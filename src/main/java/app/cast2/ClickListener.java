@@ -15,9 +15,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int action;
     public final MediaPlayerFragment player;
 
-    public ClickListener(MediaPlayerFragment transport, int i) {
-        this.action = i;
-        this.player = transport;
+    public ClickListener(MediaPlayerFragment player, int action) {
+        this.action = action;
+        this.player = player;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class DurationCallback implements MediaControl.DurationListener {
 
     public final MediaPlayerFragment player;
 
-    public DurationCallback(MediaPlayerFragment transport) {
-        this.player = transport;
+    public DurationCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

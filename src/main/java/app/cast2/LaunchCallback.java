@@ -9,8 +9,8 @@ public final class LaunchCallback implements MediaPlayer.LaunchListener {
 
     public final MediaPlayerFragment player;
 
-    public LaunchCallback(MediaPlayerFragment transport) {
-        this.player = transport;
+    public LaunchCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

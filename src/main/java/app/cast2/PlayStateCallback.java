@@ -9,8 +9,8 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
 
     public final MediaPlayerFragment player;
 
-    public PlayStateCallback(MediaPlayerFragment transport) {
-        this.player = transport;
+    public PlayStateCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class PositionCallback implements MediaControl.PositionListener {
 
     public final MediaPlayerFragment player;
 
-    public PositionCallback(MediaPlayerFragment transport) {
-        this.player = transport;
+    public PositionCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

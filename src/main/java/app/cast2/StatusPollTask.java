@@ -8,8 +8,8 @@ public final class StatusPollTask extends TimerTask {
 
     public final MediaPlayerFragment player;
 
-    public StatusPollTask(MediaPlayerFragment transport) {
-        this.player = transport;
+    public StatusPollTask(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

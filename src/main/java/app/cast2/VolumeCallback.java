@@ -9,8 +9,8 @@ public final class VolumeCallback implements VolumeControl.VolumeListener {
 
     public final MediaPlayerFragment player;
 
-    public VolumeCallback(MediaPlayerFragment transport) {
-        this.player = transport;
+    public VolumeCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override
