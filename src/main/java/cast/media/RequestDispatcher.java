@@ -105,7 +105,6 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
         // other kind to a player pending result.
         switch (kind) {
             case 3:
-                boolean isPayload = payload instanceof RequestPayload;
                 // setResult throws IllegalStateException once a result is already set. It is
                 // logged rather than rethrown, so a second completion for the same request does
                 // not crash the caller.
@@ -125,7 +124,6 @@ public final class RequestDispatcher implements RequestCallback, SuccessListener
                 }
                 return;
             default:
-                boolean isRequestPayload = payload instanceof RequestPayload;
                 try {
                     ((CastApiCall) target).setResult(new StatusResult(new Status(statusCode, null, null)));
                     return;
