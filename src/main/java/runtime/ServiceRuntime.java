@@ -87,7 +87,7 @@ public final class ServiceRuntime extends PlatformManager {
         if (server != null) {
             registrar.stopDiscovery();
             for (ServiceRouter router : routers) {
-                router.stop2();
+                router.stop();
             }
             routers.clear();
             server.stop();

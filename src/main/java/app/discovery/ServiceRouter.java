@@ -124,7 +124,7 @@ public final class ServiceRouter {
             }
             continue;
           }
-          // stop2 may run while accept blocks. A client accepted after that is closed, and serve
+          // stop may run while accept blocks. A client accepted after that is closed, and serve
           // returns.
           if (stopped.get()) {
             if (client.isOpen()) client.close();
@@ -183,7 +183,7 @@ public final class ServiceRouter {
     this.channel = channel;
   }
 
-  public final void stop2() {
+  public final void stop() {
     // compareAndSet lets exactly one caller close the socket. Later or concurrent calls only log.
     if (this.stopped.compareAndSet(false, true)) {
       e_2.t(this.tag, "stop(), secure=" + this.secure, null);
