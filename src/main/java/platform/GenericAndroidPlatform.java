@@ -24,7 +24,7 @@ import java.util.List;
 
 import device.connection.ExecutorHolder;
 
-import app.discovery.ServiceEntry2;
+import app.discovery.ServiceRegistration;
 import app.discovery.DispatchRunnable;
 import app.discovery.RegistrarService;
 
@@ -158,7 +158,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			if (!valid) {
 				e_2.T("RegistrarService", String.format("Ignoring invalid service %s from package %s", sid, packageName), null);
 			} else {
-				final ServiceEntry2 extendedInfo = (ServiceEntry2) registrar.serviceInfos.get(sid);
+				final ServiceRegistration extendedInfo = (ServiceRegistration) registrar.serviceInfos.get(sid);
 				// An entry identical to the known one is skipped, so re-installing an unchanged
 				// package neither re-registers nor re-announces it.
 				if (extendedInfo != null && extendedInfo.config.fieldsEqual(serviceInfo)) {

@@ -188,7 +188,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       if (entry != null) {
          return ((AuthServiceEntry) entry).appId;
       } else {
-         ServiceEntry2 info = (ServiceEntry2) this.serviceInfos.get(serviceId);
+         ServiceRegistration info = (ServiceRegistration) this.serviceInfos.get(serviceId);
          if (info == null) {
             throw new ThriftException(ChannelTransports.concat("Unable to get AppId for service: ", serviceId));
          } else {
@@ -551,7 +551,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     * channel is tried before the entry's own channel list.
     */
    public final Message2 getInternalTransport(String serviceId) {
-      ServiceEntry2 entry = (ServiceEntry2) this.serviceInfos.get(serviceId);
+      ServiceRegistration entry = (ServiceRegistration) this.serviceInfos.get(serviceId);
       if (entry == null) {
          e_2.v("RegistrarService", "Service Id is not registered :" + serviceId, (Throwable) null);
          return null;
@@ -651,7 +651,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          }
       }
 
-      infos.put(name, new ServiceEntry2(description, channels, hasMemoryChannel, appId));
+      infos.put(name, new ServiceRegistration(description, channels, hasMemoryChannel, appId));
    }
 
    @Override
@@ -964,7 +964,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             }
 
             this.localServices.remove(serviceId);
-            ServiceEntry2 entry = (ServiceEntry2) this.serviceInfos.remove(serviceId);
+            ServiceRegistration entry = (ServiceRegistration) this.serviceInfos.remove(serviceId);
             e_2.t("RegistrarService", "remove service from discovery manager, sid=" + serviceId, (Throwable) null);
             if (entry != null) {
                this.notifyCallbacks(new android.support.v4.media.session.e_2(this, localDevice, entry, 18));

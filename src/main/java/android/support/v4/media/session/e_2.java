@@ -11,7 +11,7 @@ import app.discovery.DeviceSnapshot;
 import app.discovery.DiscoveryTask;
 import app.discovery.DiscoveryTransport;
 import app.discovery.MergeResult;
-import app.discovery.ServiceEntry2;
+import app.discovery.ServiceRegistration;
 
 import connection.CallbackProcessor;
 
@@ -63,7 +63,7 @@ public class e_2 implements CallbackProcessor {
         n = new Object();
     }
 
-    public e_2(Object registrar, DeviceInfo device, ServiceEntry2 entry, int kind) {
+    public e_2(Object registrar, DeviceInfo device, ServiceRegistration entry, int kind) {
         this.kind = kind;
         k = device;
         m = entry;
@@ -244,7 +244,7 @@ public class e_2 implements CallbackProcessor {
 
     @Override
     public void onSuccess(Object listener) throws ThriftException {
-        ((DeviceListener) listener).onDeviceChanged((DeviceInfo) k, ((ServiceEntry2) m).config, "local");
+        ((DeviceListener) listener).onDeviceChanged((DeviceInfo) k, ((ServiceRegistration) m).config, "local");
     }
 
     @Override

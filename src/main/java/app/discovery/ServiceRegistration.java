@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Immutable holder. The services list is stored as given, without a copy.
  */
-public final class ServiceEntry2 {
+public final class ServiceRegistration {
   public final ServiceInfo config;
 
   public final List services;
@@ -15,7 +15,7 @@ public final class ServiceEntry2 {
   public final boolean secure;
   public final String name;
 
-  public ServiceEntry2(final ServiceInfo config, final List services, final boolean secure,
+  public ServiceRegistration(final ServiceInfo config, final List services, final boolean secure,
       final String name) {
     this.config = config;
     this.services = services;
