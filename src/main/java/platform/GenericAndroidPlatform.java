@@ -158,10 +158,10 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			if (!valid) {
 				e_2.T("RegistrarService", String.format("Ignoring invalid service %s from package %s", sid, packageName), null);
 			} else {
-				final ServiceRegistration extendedInfo = (ServiceRegistration) registrar.serviceInfos.get(sid);
+				final ServiceRegistration registration = (ServiceRegistration) registrar.serviceInfos.get(sid);
 				// An entry identical to the known one is skipped, so re-installing an unchanged
 				// package neither re-registers nor re-announces it.
-				if (extendedInfo != null && extendedInfo.config.fieldsEqual(serviceInfo)) {
+				if (registration != null && registration.description.fieldsEqual(serviceInfo)) {
 					e_2.t("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
 				} else {
 					e_2.x("RegistrarService", String.format("Adding startable service %s from package %s", sid, packageName), null);

@@ -192,7 +192,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          if (info == null) {
             throw new ThriftException(ChannelTransports.concat("Unable to get AppId for service: ", serviceId));
          } else {
-            return info.name;
+            return info.appId;
          }
       }
    }
@@ -563,7 +563,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
          if (channel == null) {
             // The first listed channel that can be created is kept.
-            for (String channelName : (List<String>) entry.services) {
+            for (String channelName : (List<String>) entry.channels) {
                channel = PlatformManager.getInstance().createChannel(null, channelName);
                if (channel != null) {
                   break;
@@ -572,7 +572,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          }
 
          e_2.t("RegistrarService", "Obtained internal channel :" + channel.getChannelId(), (Throwable) null);
-         ServiceInfo config = entry.config;
+         ServiceInfo config = entry.description;
          Message2 transport = Flags.isSet(config.security, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
          // A transport that is already a WrappedTransport is returned unchanged; any other
          // non-null transport is wrapped in a ManagedTransport.

@@ -5,21 +5,21 @@ import app.device.ServiceInfo;
 import java.util.List;
 
 /**
- * Immutable holder. The services list is stored as given, without a copy.
+ * Immutable holder. The channels list is stored as given, without a copy.
  */
 public final class ServiceRegistration {
-  public final ServiceInfo config;
+  public final ServiceInfo description;
 
-  public final List services;
+  public final List channels;
 
   public final boolean secure;
-  public final String name;
+  public final String appId;
 
-  public ServiceRegistration(final ServiceInfo config, final List services, final boolean secure,
-      final String name) {
-    this.config = config;
-    this.services = services;
+  public ServiceRegistration(final ServiceInfo description, final List channels, final boolean secure,
+      final String appId) {
+    this.description = description;
+    this.channels = channels;
     this.secure = secure;
-    this.name = name;
+    this.appId = appId;
   }
 }

@@ -244,7 +244,7 @@ public class e_2 implements CallbackProcessor {
 
     @Override
     public void onSuccess(Object listener) throws ThriftException {
-        ((DeviceListener) listener).onDeviceChanged((DeviceInfo) k, ((ServiceRegistration) m).config, "local");
+        ((DeviceListener) listener).onDeviceChanged((DeviceInfo) k, ((ServiceRegistration) m).description, "local");
     }
 
     @Override
