@@ -146,7 +146,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       }
 
       ax store = ax.c;
-      e_2.x("RegistrarStore", "Associate data exporter :" + exporter, (Throwable) null);
+      e_2.x("RegistrarStore", "Associate data exporter :" + exporter, null);
       if (providers == null || exporter == null) {
          throw new IllegalArgumentException("Data Provider or Data Exporter cannot be null");
       }
@@ -154,7 +154,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // b maps the exporter to its provider list, and a maps each provider back to the exporter.
       store.b.put(exporter, providers);
       for (String provider : (List<String>) providers) {
-         e_2.x("RegistrarStore", "Adding data provider :" + provider, (Throwable) null);
+         e_2.x("RegistrarStore", "Adding data provider :" + provider, null);
          store.a.put(provider, exporter);
       }
    }
@@ -170,7 +170,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          // IllegalArgumentException from the cache is logged and not rethrown.
          this.callbackCache.s(callback, counterLock, DeviceListener.class);
       } catch (IllegalArgumentException e) {
-         e_2.T("RegistrarService", "Illegal add listener argument: " + ConnectionUtils.describe(callback) + " Reason:" + e.getMessage(), (Throwable) null);
+         e_2.T("RegistrarService", "Illegal add listener argument: " + ConnectionUtils.describe(callback) + " Reason:" + e.getMessage(), null);
       }
 
    }
@@ -222,7 +222,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
    @Override
    public final void deleteByName(String appId) {
-      e_2.t("RegistrarService", "whisperlinkConsumerInit: " + appId, (Throwable) null);
+      e_2.t("RegistrarService", "whisperlinkConsumerInit: " + appId, null);
       // Matching is by substring, so every id containing appId is removed. For example,
       // createDevice names such as "wlink_cb_7_com.x" match "com.x". Removing while iterating is
       // allowed because the ConcurrentHashMap key-set iterator is weakly consistent.
@@ -231,14 +231,14 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       while (iterator.hasNext()) {
          String serviceId = (String) iterator.next();
          if (serviceId.contains(appId)) {
-            e_2.t("RegistrarService", "Cleaning up callback with id :" + serviceId, (Throwable) null);
+            e_2.t("RegistrarService", "Cleaning up callback with id :" + serviceId, null);
             this.removeServiceById(serviceId);
          }
       }
 
-      e_2.x("RegistrarService", "Removing all callbacks for app=" + appId, (Throwable) null);
+      e_2.x("RegistrarService", "Removing all callbacks for app=" + appId, null);
       android.support.v4.media.session.e_2 cache = this.callbackCache;
-      e_2.t("CallbackConnectionCache", "removing device callbacks for: " + appId, (Throwable) null);
+      e_2.t("CallbackConnectionCache", "removing device callbacks for: " + appId, null);
       if (!com.bumptech.glide.d_2.J(appId)) {
          ((ReadWriteLock) cache.k).writeLock().lock();
 
@@ -259,7 +259,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
    @Override
    public final synchronized void stopRegistrar() {
-      e_2.x("RegistrarService", "Stopping Register Service", (Throwable) null);
+      e_2.x("RegistrarService", "Stopping Register Service", null);
       // Clearing started makes announceDiscoveryRecords do nothing. registeredServices,
       // localServices and the device store are left as they are.
       this.started = false;
@@ -387,7 +387,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
    @Override
    public final void syncDevices(int mode, List explorers, boolean discoverable) throws ThriftException {
-      e_2.t("RegistrarService", "set discoverable=" + discoverable + ", explorers=" + String.valueOf(explorers == null ? null : new HashSet(explorers)), (Throwable) null);
+      e_2.t("RegistrarService", "set discoverable=" + discoverable + ", explorers=" + String.valueOf(explorers == null ? null : new HashSet(explorers)), null);
       try {
          if (discoverable) {
             // Null explorers means every known explorer id.
@@ -429,24 +429,24 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       if (device == null) {
          e_2.C("DEVICE_FROM_CONNECTION_NULL", metric, 1.0D);
          message = "Remote device is null";
-         e_2.T("DiscoveryManager", message, (Throwable) null);
+         e_2.T("DiscoveryManager", message, null);
          valid = false;
       } else if (device.uuid == null) {
          e_2.C("DEVICE_FROM_CONNECTION_NO_UUID", metric, 1.0D);
          message = "Remote device has no UUID";
-         e_2.T("DiscoveryManager", message, (Throwable) null);
+         e_2.T("DiscoveryManager", message, null);
          valid = false;
       } else if (device.routeCount() == 0) {
          e_2.C("DEVICE_FROM_CONNECTION_NO_ROUTES", metric, 1.0D);
          message = new StringBuilder("Remote device has no routes :").append(device.uuid).toString();
-         e_2.T("DiscoveryManager", message, (Throwable) null);
+         e_2.T("DiscoveryManager", message, null);
          valid = false;
       } else if (device.routeCount() == 1) {
          valid = true;
       } else {
          e_2.C("DEVICE_FROM_CONNECTION_MULTIPLE_ROUTES", metric, 1.0D);
          message = new StringBuilder("Remote device has multiple routes :").append(ConnectionUtils.describeRoutes(device)).toString();
-         e_2.T("DiscoveryManager", message, (Throwable) null);
+         e_2.T("DiscoveryManager", message, null);
          valid = false;
       }
 
@@ -455,7 +455,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          String channel = (String) device.routes.keySet().iterator().next();
          HashSet explorers = DiscoveryManager2.getExplorersByTransport(channel);
          if (explorers.size() == 0) {
-            e_2.x("DiscoveryManager", "Could not process device found from connection as channel :" + channel + " is not related to any explorer.", (Throwable) null);
+            e_2.x("DiscoveryManager", "Could not process device found from connection as channel :" + channel + " is not related to any explorer.", null);
          } else {
             // Prefer the mdns explorer when several explorers serve the inet channel
             if (explorers.size() > 1 && "inet".equals(channel)) {
@@ -484,7 +484,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    @Override
    public final void flush() {
       DiscoveryManager2 manager = this.discoveryManager;
-      e_2.t("DiscoveryManager", "clearExternalDevices()", (Throwable) null);
+      e_2.t("DiscoveryManager", "clearExternalDevices()", null);
       DiscoveryStore store = (DiscoveryStore) manager.registry;
       synchronized (store) {
          String localUuid = ConnectionUtils.getLocalUuid();
@@ -553,7 +553,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final Message2 getInternalTransport(String serviceId) {
       ServiceRegistration entry = (ServiceRegistration) this.serviceInfos.get(serviceId);
       if (entry == null) {
-         e_2.v("RegistrarService", "Service Id is not registered :" + serviceId, (Throwable) null);
+         e_2.v("RegistrarService", "Service Id is not registered :" + serviceId, null);
          return null;
       } else {
          CommunicationChannel channel = null;
@@ -571,13 +571,13 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             }
          }
 
-         e_2.t("RegistrarService", "Obtained internal channel :" + channel.getChannelId(), (Throwable) null);
+         e_2.t("RegistrarService", "Obtained internal channel :" + channel.getChannelId(), null);
          ServiceInfo config = entry.description;
          Message2 transport = Flags.isSet(config.security, EncryptionMode.INTERNAL_ENCRYPTION) ? channel.createSecureTransport(0, serviceId) : channel.createTransport(0, serviceId);
          // A transport that is already a WrappedTransport is returned unchanged; any other
          // non-null transport is wrapped in a ManagedTransport.
          if (transport != null && !(transport instanceof WrappedTransport)) {
-            e_2.t("RegistrarService", "Wrapping internal transport for: " + config, (Throwable) null);
+            e_2.t("RegistrarService", "Wrapping internal transport for: " + config, null);
             boolean secureRequested = Flags.isSet(config.security, EncryptionMode.AUTHENTICATED);
             boolean securitySupported = PlatformManager.getInstance().hasService(SecurityCheck.class);
             if (secureRequested && securitySupported) {
@@ -602,7 +602,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     */
    public final synchronized void notifyCallbacks(CallbackProcessor event) {
       Set callbacks = this.callbackCache.D();
-      e_2.t("RegistrarService", "Invoke callback, number of callbacks=" + callbacks.size(), (Throwable) null);
+      e_2.t("RegistrarService", "Invoke callback, number of callbacks=" + callbacks.size(), null);
       for (DeviceCallback callback : (Set<DeviceCallback>) callbacks) {
          this.callbackCache.K(callback, event);
       }
@@ -620,7 +620,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    public final synchronized void announceDiscoveryRecords(boolean force) {
-      e_2.t("RegistrarService", "announce discovery records: started=" + this.started + ",force=" + force, (Throwable) null);
+      e_2.t("RegistrarService", "announce discovery records: started=" + this.started + ",force=" + force, null);
       // Does nothing until start() has set started. All three methods synchronize on this.
       if (this.started) {
          this.discoveryManager.reAnnounceDiscoveryRecords(force);
@@ -633,7 +633,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     * channels must not be null. Any existing entry with the same name is replaced.
     */
    public final void putServiceInfo(List channels, ServiceInfo description, String appId) {
-      e_2.x("RegistrarService", String.format("Registering service %s from package %s", description.sid, appId), (Throwable) null);
+      e_2.x("RegistrarService", String.format("Registering service %s from package %s", description.sid, appId), null);
       ConcurrentHashMap infos = this.serviceInfos;
       String name = description.sid;
       Iterator iterator = channels.iterator();
@@ -700,7 +700,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       if (explorer != null && description != null && device != null) {
          String explorerName = explorer.getName();
          if (explorerName == null) {
-            e_2.v("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.sid, (Throwable) null);
+            e_2.v("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: " + device.uuid + ", description : " + description.sid, null);
          } else {
             ServiceListenerCallback event = new ServiceListenerCallback(device, description, explorerName, 1);
             String uuid = device.uuid;
@@ -710,7 +710,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
                   // The check depends only on uuid and serviceId, so every callback in this loop
                   // gets the same answer.
                   if (!this.shouldInvokeCallback(uuid, serviceId)) {
-                     e_2.t("RegistrarService", "Registrar callback skipped, callback=" + ConnectionUtils.describe(callback) + " for device :" + uuid, (Throwable) null);
+                     e_2.t("RegistrarService", "Registrar callback skipped, callback=" + ConnectionUtils.describe(callback) + " for device :" + uuid, null);
                      continue;
                   }
 
@@ -733,7 +733,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          }
 
          // Lists each null argument, for example " Explorer Device".
-         e_2.v("RegistrarService", "Illegal arguments to serviceLost:" + missing.toString(), (Throwable) null);
+         e_2.v("RegistrarService", "Illegal arguments to serviceLost:" + missing.toString(), null);
       }
    }
 
@@ -764,7 +764,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          try {
             device = this.getDevice(uuid);
          } catch (ThriftException e) {
-            e_2.T("RegistrarService", "Exception when attempting to get the latest device and invoke hacked callback :" + e.getMessage(), (Throwable) null);
+            e_2.T("RegistrarService", "Exception when attempting to get the latest device and invoke hacked callback :" + e.getMessage(), null);
             device = null;
          }
 
@@ -783,9 +783,9 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    public final void stopDiscovery() {
-      e_2.t("RegistrarService", "stop discovery", (Throwable) null);
+      e_2.t("RegistrarService", "stop discovery", null);
       DiscoveryManager2 manager = this.discoveryManager;
-      e_2.t("DiscoveryManager", "Stopping explorers", (Throwable) null);
+      e_2.t("DiscoveryManager", "Stopping explorers", null);
       // Each explorer is stopped separately, and any Throwable is logged so the remaining
       // explorers still get stopped.
       for (DiscoveryTransport explorer : (Collection<DiscoveryTransport>) DiscoveryManager2.getExplorers()) {
@@ -799,7 +799,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       }
 
       DiscoveryManager2 state = (DiscoveryManager2) manager.state;
-      e_2.x("DiscoveryManager2", "stop", (Throwable) null);
+      e_2.x("DiscoveryManager2", "stop", null);
       // The explorer list is reset to "inet" and "cloud" under state.owner before services are
       // removed and listeners notified.
       synchronized (state.owner) {
@@ -813,7 +813,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // The running flag makes a second stop log a message and return without touching the
       // verifiers.
       if (!verifier.started) {
-         e_2.T("ConnectivityVerifier", "Already stopped, don't stop again", (Throwable) null);
+         e_2.T("ConnectivityVerifier", "Already stopped, don't stop again", null);
       } else {
          verifier.started = false;
          ConnectionChecker lostVerifier = verifier.connectionChecker;
@@ -827,7 +827,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
                try {
                   lostVerifier.thread.join(ConnectionChecker.TIMEOUT_MS);
                } catch (InterruptedException e) {
-                  e_2.T("ConnectionChecker", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
+                  e_2.T("ConnectionChecker", "Interrupted while waiting for dispatcher to quit", null);
                   // The interrupt status is restored so the caller still sees the interruption.
                   Thread.currentThread().interrupt();
                }
@@ -845,7 +845,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
                try {
                   foundVerifier.thread.join(DeviceValidator.TIMEOUT_MS);
                } catch (InterruptedException e) {
-                  e_2.T("DeviceValidator", "Interrupted while waiting for dispatcher to quit", (Throwable) null);
+                  e_2.T("DeviceValidator", "Interrupted while waiting for dispatcher to quit", null);
                   Thread.currentThread().interrupt();
                }
             }
@@ -861,7 +861,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          // IllegalArgumentException from the cache is logged and not rethrown.
          this.callbackCache.Q(callback);
       } catch (IllegalArgumentException e) {
-         e_2.T("RegistrarService", "Illegal remove listener argument: " + ConnectionUtils.describe(callback) + " Reason:" + e.getMessage(), (Throwable) null);
+         e_2.T("RegistrarService", "Illegal remove listener argument: " + ConnectionUtils.describe(callback) + " Reason:" + e.getMessage(), null);
       }
 
    }
@@ -889,7 +889,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          if (description != null) {
             result.add(description);
          } else {
-            e_2.t("RegistrarService", ChannelTransports.newBuilder("service can't be found on device=", uuid, ", sid=").append(query.appId).toString(), (Throwable) null);
+            e_2.t("RegistrarService", ChannelTransports.newBuilder("service can't be found on device=", uuid, ", sid=").append(query.appId).toString(), null);
          }
 
          return result;
@@ -925,7 +925,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       }
 
       ax store = ax.c;
-      e_2.x("RegistrarStore", "removeDataExporter :" + exporter, (Throwable) null);
+      e_2.x("RegistrarStore", "removeDataExporter :" + exporter, null);
       Map exporters = store.b;
       // Each provider's reverse mapping in a is removed before the exporter itself is removed from
       // b.
@@ -945,7 +945,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             throw new ThriftException("Search for all devices on explorers failed", e);
          }
 
-         e_2.x("RegistrarService", "Full search on SearchAll that ran into a problem on an individual explorer: " + e.getMessage(), (Throwable) null);
+         e_2.x("RegistrarService", "Full search on SearchAll that ran into a problem on an individual explorer: " + e.getMessage(), null);
       }
 
    }
@@ -955,9 +955,9 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
       if (localDevice != null && description != null) {
          String serviceId = description.sid;
-         e_2.x("RegistrarService", "Trying to deRegister " + serviceId, (Throwable) null);
+         e_2.x("RegistrarService", "Trying to deRegister " + serviceId, null);
          if (this.systemServices.containsKey(serviceId)) {
-            e_2.t("RegistrarService", "Don't deregister system service=" + serviceId, (Throwable) null);
+            e_2.t("RegistrarService", "Don't deregister system service=" + serviceId, null);
          } else {
             synchronized (this.pendingRemovals) {
                this.pendingRemovals.remove(serviceId);
@@ -965,14 +965,14 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
             this.localServices.remove(serviceId);
             ServiceRegistration entry = (ServiceRegistration) this.serviceInfos.remove(serviceId);
-            e_2.t("RegistrarService", "remove service from discovery manager, sid=" + serviceId, (Throwable) null);
+            e_2.t("RegistrarService", "remove service from discovery manager, sid=" + serviceId, null);
             if (entry != null) {
                this.notifyCallbacks(new android.support.v4.media.session.e_2(this, localDevice, entry, 18));
             }
 
          }
       } else {
-         e_2.v("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid) + ", description : " + (description == null ? "nullDescription" : description.sid), (Throwable) null);
+         e_2.v("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid) + ", description : " + (description == null ? "nullDescription" : description.sid), null);
       }
    }
 
