@@ -26,7 +26,7 @@ public final class ServiceFilter {
             String channels = (String)this.params.get("Channels");
             // Only the first whole LOCAL_NETWORK token becomes "inet", so "ble,LOCAL_NETWORK"
             // becomes "ble,inet".
-            this.params.put("Channels", (Object)((channels == null) ? channels : channels.replaceFirst("(^|,)LOCAL_NETWORK(,|$)", "$1inet$2")));
+            this.params.put("Channels", (channels == null) ? channels : channels.replaceFirst("(^|,)LOCAL_NETWORK(,|$)", "$1inet$2"));
         }
         // A missing value or anything other than "true" in any case gives false.
         this.sameAccount = Boolean.valueOf((String)params.get("SameAccount"));

@@ -84,9 +84,9 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			// looper running. The receivers ran on its looper, so they are registered again below
 			// with the new handler.
 			if (this.platformThread != null) {
-				unregisterReceiverSafely(this.context, (BroadcastReceiver) this.networkListener);
+				unregisterReceiverSafely(this.context, this.networkListener);
 				this.networkListener = null;
-				unregisterReceiverSafely(this.context, (BroadcastReceiver) this.timeChangeListener);
+				unregisterReceiverSafely(this.context, this.timeChangeListener);
 				this.timeChangeListener = null;
 				this.platformThread.quit();
 				this.platformThread.interrupt();
@@ -106,7 +106,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					final IntentFilter filter = new IntentFilter();
 					filter.addAction("com.amazon.whisperplay.intent.mobile");
 					filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-					this.context.registerReceiver((BroadcastReceiver)this.networkListener, filter, null, handler);
+					this.context.registerReceiver(this.networkListener, filter, null, handler);
 				}
 				catch (Exception ex) {
 					// Cleared before rethrowing so that a later start retries registration; the
@@ -122,7 +122,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					final IntentFilter filter = new IntentFilter();
 					filter.addAction("android.intent.action.TIME_SET");
 					filter.addAction("android.intent.action.TIMEZONE_CHANGED");
-					this.context.registerReceiver((BroadcastReceiver)this.timeChangeListener, filter, null, handler);
+					this.context.registerReceiver(this.timeChangeListener, filter, null, handler);
 				}
 				catch (Exception ex2) {
 					this.timeChangeListener = null;
@@ -140,7 +140,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 		// replaces an earlier one; nulls are skipped.
 		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) list2) {
             if (serviceEntry != null) {
-                registrar.pendingServices.put(((AuthServiceEntry) serviceEntry).getServiceInfo().sid, serviceEntry);
+                registrar.pendingServices.put(serviceEntry.getServiceInfo().sid, serviceEntry);
             }
         }
 		final List list3 = new ArrayList();
@@ -151,7 +151,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			final ServiceInfo serviceInfo = serviceEntry2.getServiceInfo();
 			final String sid = serviceInfo.sid;
 			// restricted services need the capability service to be present
-			if (ObjectUtils.areEqual(serviceEntry2.getServiceInfo().accessLevel, ServiceConstants.RESTRICTED) && (ServiceCapability)ServiceRuntime.getInstance().getService(ServiceCapability.class) == null) {
+			if (ObjectUtils.areEqual(serviceEntry2.getServiceInfo().accessLevel, ServiceConstants.RESTRICTED) && ServiceRuntime.getInstance().getService(ServiceCapability.class) == null) {
 				valid = false;
 			}
 			final String packageName = serviceEntry2.packageName;
@@ -204,13 +204,13 @@ public final class GenericAndroidPlatform implements PlatformComponent {
             // run on it.
             if (this.networkListener != null) {
             	//Unregister Receiver
-            	unregisterReceiverSafely(this.context, (BroadcastReceiver) this.networkListener);
+            	unregisterReceiverSafely(this.context, this.networkListener);
                 this.networkListener = null;
             }
             e_2.x("GenericAndroidPlatform", "Tearing down time change listener", null);
             if (this.timeChangeListener != null) {
             	//Unregister Receiver
-            	unregisterReceiverSafely(this.context, (BroadcastReceiver)this.timeChangeListener);
+            	unregisterReceiverSafely(this.context, this.timeChangeListener);
                 this.timeChangeListener = null;
             }
             if (this.platformThread != null) {

@@ -174,7 +174,7 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
      * call.
      */
     public final void postState(final ConnectionState connectionState) {
-        this.handler.post((Runnable)new androidx.appcompat.widget.j_2(this, 14, connectionState));
+        this.handler.post(new androidx.appcompat.widget.j_2(this, 14, connectionState));
     }
     
     /**

@@ -6,8 +6,6 @@ import androidx.fragment.app.q_2;
 
 import plugins.DefaultPlugins;
 
-import java.util.List;
-
 /**
  * Instantiates the plugin classes listed in {@link DefaultPlugins#classNames}.
  */
@@ -33,7 +31,7 @@ public class PluginRegistry extends PlatformInitializerBase {
 
         lContext.getApplicationContext();
 
-        for (String obj : (List<String>) DefaultPlugins.classNames) {
+        for (String obj : DefaultPlugins.classNames) {
             try {
                 com.bumptech.glide.e_2.t("PluginResolver", "Loading class:" + obj, null);
 

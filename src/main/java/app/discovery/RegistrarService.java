@@ -186,7 +186,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       // ThriftException is thrown.
       AuthServiceEntry entry = (AuthServiceEntry) this.registeredServices.get(serviceId);
       if (entry != null) {
-         return ((AuthServiceEntry) entry).appId;
+         return entry.appId;
       } else {
          ServiceRegistration info = (ServiceRegistration) this.serviceInfos.get(serviceId);
          if (info == null) {
@@ -314,7 +314,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
          if (this.registeredServices.containsKey(description.sid)) {
             AuthServiceEntry entry = (AuthServiceEntry) this.registeredServices.get(description.sid);
             String callerAppId = getCallerAppId();
-            if (callerAppId == null || !callerAppId.equals(((AuthServiceEntry) entry).appId)) {
+            if (callerAppId == null || !callerAppId.equals(entry.appId)) {
                throw new ThriftException("Can't register service, caller registering the service is different from the service parsed from whisperplay.xml");
             }
 
@@ -772,7 +772,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             Iterator iterator = device.routes.keySet().iterator();
 
             while (iterator.hasNext()) {
-               if (channels.contains((String) iterator.next())) {
+               if (channels.contains(iterator.next())) {
                   return false;
                }
             }
