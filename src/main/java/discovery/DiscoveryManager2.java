@@ -398,9 +398,8 @@ public final class DiscoveryManager2 implements DiscoveryListener
       taskQueue.dirty = true;
     }
 
-    String message = "reAnnounceDiscoveryRecords() update=" + update;
     DiscoveryTransport tcommExplorer = null;
-    e_2.t("DiscoveryManager", message, null);
+    e_2.t("DiscoveryManager", "reAnnounceDiscoveryRecords() update=" + update, null);
     DiscoveryManager2 manager2 = (DiscoveryManager2)this.state;
     // The previous account hint lives in the nested manager's state, seeded by its
     // discoveryStarted.
@@ -466,7 +465,6 @@ public final class DiscoveryManager2 implements DiscoveryListener
     deviceInfo = ConnectionUtils.withRoutes(deviceInfo_child, deviceInfo);
     if(ConnectionUtils.isServiceAccessible(serviceInfo, deviceInfo)) {
       ServiceListenerCallback serviceListenerCallback = new ServiceListenerCallback(deviceInfo_child, serviceInfo, discoveryTransport.getName(), 0);
-      ServiceInfo description = RegistrarService.registrarDescription;
       registrarService.notifyCallbacks(serviceListenerCallback);
     } else {
       e_2.t("RegistrarService", "Service :" + serviceInfo + ": from device :" + ConnectionUtils.describeDevice(deviceInfo_child) + " to be accessed from this device. Skipping serviceAdded callback", null);

@@ -94,7 +94,6 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			}
 			this.platformThread = new HandlerThread("GenericAndroidPlatform");
 			this.platformThread.start();
-			this.platformThread = this.platformThread;
 			this.handler = new Handler(this.platformThread.getLooper());
 			e_2.t("GenericAndroidPlatform", "Seting up network state change listener, listner=" + this.networkListener, null);
 			// Receivers are registered only when absent, so repeated starts do not register twice.
@@ -115,7 +114,6 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					throw new RuntimeException("Starting NetworkStateChangeListener failed", ex);
 				}
 			}
-			final Handler handler = this.handler;
 			if (this.timeChangeListener == null) {
 				this.timeChangeListener = new TimeChangeListener();
 				try {
@@ -145,16 +143,15 @@ public final class GenericAndroidPlatform implements PlatformComponent {
         }
 		final List list3 = new ArrayList();
 		
-		for (AuthServiceEntry serviceEntry1: (List<AuthServiceEntry>) list) {
+		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) list) {
 			boolean valid = true;
-			final AuthServiceEntry serviceEntry2 = (AuthServiceEntry) serviceEntry1;
-			final ServiceInfo serviceInfo = serviceEntry2.getServiceInfo();
+			final ServiceInfo serviceInfo = serviceEntry.getServiceInfo();
 			final String sid = serviceInfo.sid;
 			// restricted services need the capability service to be present
-			if (ObjectUtils.areEqual(serviceEntry2.getServiceInfo().accessLevel, ServiceConstants.RESTRICTED) && ServiceRuntime.getInstance().getService(ServiceCapability.class) == null) {
+			if (ObjectUtils.areEqual(serviceEntry.getServiceInfo().accessLevel, ServiceConstants.RESTRICTED) && ServiceRuntime.getInstance().getService(ServiceCapability.class) == null) {
 				valid = false;
 			}
-			final String packageName = serviceEntry2.packageName;
+			final String packageName = serviceEntry.packageName;
 			if (!valid) {
 				e_2.T("RegistrarService", String.format("Ignoring invalid service %s from package %s", sid, packageName), null);
 			} else {
@@ -165,7 +162,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					e_2.t("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
 				} else {
 					e_2.x("RegistrarService", String.format("Adding startable service %s from package %s", sid, packageName), null);
-					registrar.registeredServices.put(sid, serviceEntry2);
+					registrar.registeredServices.put(sid, serviceEntry);
 					final DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
 					registrar.deviceStore.addService(serviceInfo, deviceInfo);
 					list3.add(serviceInfo);

@@ -180,10 +180,9 @@ public abstract class PlatformManager {
         Capabilities extraProperties = new Capabilities();
         extendedInfo.capabilities = extraProperties;
         extraProperties.entries = new HashMap<>();
-                DeviceInfo device = genericPlatform.routeTable;
-        device.exInfo = extendedInfo;
+        deviceInfo.exInfo = extendedInfo;
 
-        StorageHolder localDevice = genericPlatform.storageHolder = new StorageHolder(genericPlatform.context, device);
+        StorageHolder localDevice = genericPlatform.storageHolder = new StorageHolder(genericPlatform.context, deviceInfo);
         genericPlatform.services.put(StorageHolder.class, localDevice);
         genericPlatform.services.put(HashDatabase.class, genericPlatform.hashDatabase = new HashDatabase(genericPlatform.context));
         // One LocalDeviceManager instance is registered under both keys, so lookups by either type

@@ -62,10 +62,7 @@ public class PluginRegistry extends PlatformInitializerBase {
      */
     public final PlatformComponent getService(Class aServiceType) {
 
-        boolean b;
-
-        b = this.hasService(aServiceType);
-        if (b) {
+        if (this.hasService(aServiceType)) {
             return (PlatformComponent) this.transports.get(aServiceType);
         } else {
             throw new q_2();

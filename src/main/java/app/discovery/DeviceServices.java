@@ -94,7 +94,6 @@ public final class DeviceServices
    */
   public static List getServiceTypes(String name)
   {
-    int state = ServiceRuntime.state;
     ServiceRuntime runtime;
     synchronized (ServiceRuntime.class)
     {

@@ -55,8 +55,7 @@ public final class DiscoveryTask implements Runnable {
 			}
 
 			EndpointDiscoveryService owner = (EndpointDiscoveryService) this.owner;
-			DeviceCallback pairedDevices = this.callbackInfo;
-			final SearchRequest request = new SearchRequest((ServiceFilter) this.holder, pairedDevices,
+			final SearchRequest request = new SearchRequest((ServiceFilter) this.holder, this.callbackInfo,
 			                                                (List) this.payload);
 
 			// Record the request with the service.

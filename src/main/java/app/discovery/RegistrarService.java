@@ -318,11 +318,10 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
                throw new ThriftException("Can't register service, caller registering the service is different from the service parsed from whisperplay.xml");
             }
 
-            AuthServiceEntry authEntry = (AuthServiceEntry) entry;
-            ServiceInfo registered = authEntry.getServiceInfo();
-            this.putServiceInfo(channels, registered, authEntry.appId);
-            synchronized (authEntry) {
-               authEntry.notifyAll();
+            ServiceInfo registered = entry.getServiceInfo();
+            this.putServiceInfo(channels, registered, entry.appId);
+            synchronized (entry) {
+               entry.notifyAll();
                return registered;
             }
          } else {
@@ -759,7 +758,6 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final boolean shouldInvokeCallback(String uuid, String serviceId) {
       // amzn.aiv callbacks are skipped for devices reachable over an unsupported channel
       if (serviceId.startsWith("amzn.aiv")) {
-         HashSet channels = unsupportedChannels;
          DeviceInfo device;
          try {
             device = this.getDevice(uuid);
@@ -772,7 +770,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             Iterator iterator = device.routes.keySet().iterator();
 
             while (iterator.hasNext()) {
-               if (channels.contains(iterator.next())) {
+               if (unsupportedChannels.contains(iterator.next())) {
                   return false;
                }
             }
