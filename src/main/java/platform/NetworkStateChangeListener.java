@@ -1,5 +1,6 @@
 package platform;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
         NetworkInfo networkInfo;
         boolean isConnected;
         // Any other type, including 8, returns false without querying the manager.
-        if (networkType == 1 || networkType == 9 || (networkType == 0 && this.connectionState.mobileAllowed)) {
+        if (networkType == ConnectivityManager.TYPE_WIFI || networkType == ConnectivityManager.TYPE_ETHERNET || (networkType == ConnectivityManager.TYPE_MOBILE && this.connectionState.mobileAllowed)) {
             networkInfo = connectivityManager.getNetworkInfo(networkType);
             if (networkInfo != null && networkInfo.isConnected()) {
                 isConnected = true;
@@ -104,8 +105,8 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
             this.setMobileAllowed(intent.getBooleanExtra("com.amazon.whisperplay.intent.mobile.extra", false));
         }
         else if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action)) {
-            // 12 is the adapter's "on" state
-            this.connectionState.bluetoothEnabled = (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1) == 12);
+            // true only in the adapter's "on" state
+            this.connectionState.bluetoothEnabled = (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1) == BluetoothAdapter.STATE_ON);
         }
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action) || "com.amazon.whisperplay.intent.mobile".equals(action)) {
             ConnectivityManager connectivityManager = null;
@@ -152,7 +153,7 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
                 // Posts only if the last network counted as usable, judged with the mobileAllowed
                 // value this same intent may just have changed. lastActiveNetwork is reset to 8
                 // either way.
-                if (this.lastActiveNetwork == 9 || this.lastActiveNetwork == 1 || (this.connectionState.mobileAllowed && this.lastActiveNetwork == 0)) {
+                if (this.lastActiveNetwork == ConnectivityManager.TYPE_ETHERNET || this.lastActiveNetwork == ConnectivityManager.TYPE_WIFI || (this.connectionState.mobileAllowed && this.lastActiveNetwork == ConnectivityManager.TYPE_MOBILE)) {
                     this.updateState(8);
                     if (this.retryTask != null) {
                         this.retryTask.cancel(true);
@@ -190,13 +191,13 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
      * disallowed sets both false; 8 sets both false.
      */
     public final void updateState(final int i) {
-        if (i != 1 && i != 9) {
+        if (i != ConnectivityManager.TYPE_WIFI && i != ConnectivityManager.TYPE_ETHERNET) {
             this.connectionState.wifiOrEthernet = false;
         }
         else {
             this.connectionState.wifiOrEthernet = true;
         }
-        if (i == 1 || i == 9 || (i == 0 && this.connectionState.mobileAllowed)) {
+        if (i == ConnectivityManager.TYPE_WIFI || i == ConnectivityManager.TYPE_ETHERNET || (i == ConnectivityManager.TYPE_MOBILE && this.connectionState.mobileAllowed)) {
             this.connectionState.networkAvailable = true;
         }
         else {

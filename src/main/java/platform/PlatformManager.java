@@ -118,7 +118,7 @@ public abstract class PlatformManager {
 
         // The id is stored in shared preferences, so the same device id survives restarts and is
         // generated only when none is stored.
-        SharedPreferences sharedPreferences = genericPlatform.context.getSharedPreferences("WhisperLinkUUIDFile", 0);
+        SharedPreferences sharedPreferences = genericPlatform.context.getSharedPreferences("WhisperLinkUUIDFile", Context.MODE_PRIVATE);
         String uuid = sharedPreferences.getString("uuid", null);
         boolean isNew;
         if (uuid == null) {
@@ -195,9 +195,9 @@ public abstract class PlatformManager {
         genericPlatform.serviceSet = new k4_2(genericPlatform.context, parseCallback);
         try {
             PackageManager packageManager = genericPlatform.context.getPackageManager();
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null and no
+            // Without GET_META_DATA, metaData would be null and no
             // services would ever be found.
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(genericPlatform.context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(genericPlatform.context.getPackageName(), PackageManager.GET_META_DATA);
             BaseBundle metaData = applicationInfo.metaData;
             // A missing meta-data key means no hosted services. Any parse failure is caught below,
             // so setup still finishes without them.

@@ -1,6 +1,7 @@
 package platform;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.a40;
@@ -92,7 +93,7 @@ public final class WhisperLinkLogger implements LoggerSink, b40, rj0 {
     public WhisperLinkLogger(final Context context) {
         this.level = 0;
         // debug output only for debuggable builds
-        this.debug = ((context.getApplicationInfo().flags & 0x2) != 0x0);
+        this.debug = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
     
     public WhisperLinkLogger(final boolean debug) {

@@ -92,9 +92,9 @@ public final class DiscoveryStore
               values.put("services", serialized);
               try
               {
-                // 3 is SQLiteDatabase.CONFLICT_FAIL, so an existing hash raises
+                // With CONFLICT_FAIL, an existing hash raises
                 // SQLiteConstraintException instead of replacing the row.
-                rowId = database.insertWithOnConflict("hashservices", null, values, 3);
+                rowId = database.insertWithOnConflict("hashservices", null, values, SQLiteDatabase.CONFLICT_FAIL);
               }
               catch (SQLiteFullException e)
               {
@@ -103,7 +103,7 @@ public final class DiscoveryStore
                 com.bumptech.glide.e_2.v("AndroidHashServicesProvider", "Database is full, drop all the tables and recreate again", null);
                 database.execSQL("DROP TABLE IF EXISTS hashservices");
                 hashDatabase.onCreate(database);
-                rowId = database.insertWithOnConflict("hashservices", null, values, 3);
+                rowId = database.insertWithOnConflict("hashservices", null, values, SQLiteDatabase.CONFLICT_FAIL);
               }
               catch (SQLiteConstraintException e)
               {
