@@ -458,16 +458,16 @@ public final class DiscoveryManager2 implements DiscoveryListener
    * The service is stored even when it is not accessible. Only the listener callback depends on
    * accessibility from the local device, which is checked with the remote device's routes.
    */
-  public final void serviceAdded(DiscoveryTransport discoveryTransport, ServiceInfo serviceInfo, DeviceInfo deviceInfo_child) {
-    ((DiscoveryStore)this.registry).addService(serviceInfo, deviceInfo_child);
+  public final void serviceAdded(DiscoveryTransport discoveryTransport, ServiceInfo serviceInfo, DeviceInfo remoteDevice) {
+    ((DiscoveryStore)this.registry).addService(serviceInfo, remoteDevice);
     RegistrarService registrarService = (RegistrarService)this.owner;
     DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
-    deviceInfo = ConnectionUtils.withRoutes(deviceInfo_child, deviceInfo);
+    deviceInfo = ConnectionUtils.withRoutes(remoteDevice, deviceInfo);
     if(ConnectionUtils.isServiceAccessible(serviceInfo, deviceInfo)) {
-      ServiceListenerCallback serviceListenerCallback = new ServiceListenerCallback(deviceInfo_child, serviceInfo, discoveryTransport.getName(), 0);
+      ServiceListenerCallback serviceListenerCallback = new ServiceListenerCallback(remoteDevice, serviceInfo, discoveryTransport.getName(), 0);
       registrarService.notifyCallbacks(serviceListenerCallback);
     } else {
-      e_2.t("RegistrarService", "Service :" + serviceInfo + ": from device :" + ConnectionUtils.describeDevice(deviceInfo_child) + " to be accessed from this device. Skipping serviceAdded callback", null);
+      e_2.t("RegistrarService", "Service :" + serviceInfo + ": from device :" + ConnectionUtils.describeDevice(remoteDevice) + " to be accessed from this device. Skipping serviceAdded callback", null);
     }
   }
   
@@ -655,7 +655,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
     return ServiceRuntime.getInstance().explorers.values();
   }
 
-  public static HashSet getExplorersByTransport(String tranportId) {
+  public static HashSet getExplorersByTransport(String transportId) {
       Collection exp = getExplorers();
       // The set is sized at twice the explorer count.
       HashSet list = new HashSet(exp.size() * 2);
@@ -663,7 +663,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
 
       while(iterator.hasNext()) {
         DiscoveryTransport next = (DiscoveryTransport)iterator.next();
-        if (tranportId.equals(next.getId())) {
+        if (transportId.equals(next.getId())) {
           list.add(next);
         }
       }

@@ -181,23 +181,23 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
     /**
      * Changes only the flag; the state is neither recomputed nor posted here.
      */
-    public final void setMobileAllowed(final boolean a) {
-        e_2.x("NetworkStateChangeListener", "setIsMobileConnectionAllowed " + a, null);
-        this.connectionState.mobileAllowed = a;
+    public final void setMobileAllowed(final boolean allowed) {
+        e_2.x("NetworkStateChangeListener", "setIsMobileConnectionAllowed " + allowed, null);
+        this.connectionState.mobileAllowed = allowed;
     }
     
     /**
      * For example, type 9 sets wifiOrEthernet and networkAvailable true; type 0 with mobile
      * disallowed sets both false; 8 sets both false.
      */
-    public final void updateState(final int i) {
-        if (i != ConnectivityManager.TYPE_WIFI && i != ConnectivityManager.TYPE_ETHERNET) {
+    public final void updateState(final int networkType) {
+        if (networkType != ConnectivityManager.TYPE_WIFI && networkType != ConnectivityManager.TYPE_ETHERNET) {
             this.connectionState.wifiOrEthernet = false;
         }
         else {
             this.connectionState.wifiOrEthernet = true;
         }
-        if (i == ConnectivityManager.TYPE_WIFI || i == ConnectivityManager.TYPE_ETHERNET || (i == ConnectivityManager.TYPE_MOBILE && this.connectionState.mobileAllowed)) {
+        if (networkType == ConnectivityManager.TYPE_WIFI || networkType == ConnectivityManager.TYPE_ETHERNET || (networkType == ConnectivityManager.TYPE_MOBILE && this.connectionState.mobileAllowed)) {
             this.connectionState.networkAvailable = true;
         }
         else {

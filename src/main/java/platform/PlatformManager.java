@@ -182,8 +182,8 @@ public abstract class PlatformManager {
         extraProperties.entries = new HashMap<>();
         deviceInfo.exInfo = extendedInfo;
 
-        StorageHolder localDevice = genericPlatform.storageHolder = new StorageHolder(genericPlatform.context, deviceInfo);
-        genericPlatform.services.put(StorageHolder.class, localDevice);
+        StorageHolder storageHolder = genericPlatform.storageHolder = new StorageHolder(genericPlatform.context, deviceInfo);
+        genericPlatform.services.put(StorageHolder.class, storageHolder);
         genericPlatform.services.put(HashDatabase.class, genericPlatform.hashDatabase = new HashDatabase(genericPlatform.context));
         // One LocalDeviceManager instance is registered under both keys, so lookups by either type
         // return the same object.

@@ -85,8 +85,8 @@ public final class DiscoveryTask implements Runnable {
 					com.bumptech.glide.e_2.t("CallbackConnectionCache",
 					                         "Create client for service discovery callback: Retry= " + retry, null);
 					channel = (ProtocolHolder) client.connectFor(2000);
-				} catch (ThriftException objectResolver) {
-					exc = objectResolver;
+				} catch (ThriftException e) {
+					exc = e;
 					this.logConnectFailure(exc, this.callbackInfo);
 					retry++;
 					client.close();
@@ -247,17 +247,17 @@ public final class DiscoveryTask implements Runnable {
 			case 0 :
 				// createClient returns null when the cache is not ready or after three failed
 				// connects, which it has already reported.
-				ProtocolHolder failure = createClient();
-				if (failure != null) {
+				ProtocolHolder protocol = createClient();
+				if (protocol != null) {
 					Exception exc = null;
 					boolean success = false;
 					int retry = 0;
-					while (retry < 3 && failure != null && !success) {
+					while (retry < 3 && protocol != null && !success) {
 						try {
 							// Invoke the callback
-							synchronized (failure) {
+							synchronized (protocol) {
 								success = ((androidx.appcompat.widget.x_2) this.payload)
-										.e(failure);
+										.e(protocol);
 								// A false result counts as a failed attempt too.
 								if (!success) {
 									retry++;
@@ -275,15 +275,15 @@ public final class DiscoveryTask implements Runnable {
 							((CallbackCache) this.holder).client = new DeviceConnection(this.callbackInfo,
 							                                                            new TransportFactory(1));
 
-							// Try again and assign value to failure. If failure is null, it will terminate the
+							// Try again and assign value to protocol. If protocol is null, it will terminate the
 							// loop.
-							failure = createClient();
+							protocol = createClient();
 						}
 					}
 					// Reported only when no attempt succeeded and the last reconnect did not already
 					// report its own failure. With no caught exception, exc is null and nothing is
 					// reported.
-					if (!success && failure != null) {
+					if (!success && protocol != null) {
 						this.handleConnectFailure(exc);
 					}
 				}
@@ -320,9 +320,9 @@ public final class DiscoveryTask implements Runnable {
 						synchronized (channel) {
 							((CallbackProcessor) this.payload).onSuccess(channel);
 						}
-					} catch (Exception ConnectionHandlerEx) {
-						this.logConnectFailure(ConnectionHandlerEx, this.callbackInfo);
-						this.handleConnectFailure(ConnectionHandlerEx);
+					} catch (Exception e) {
+						this.logConnectFailure(e, this.callbackInfo);
+						this.handleConnectFailure(e);
 					}
 				}
 				break;
@@ -335,14 +335,14 @@ public final class DiscoveryTask implements Runnable {
 	}
 
 	/**
-	 * Search task: run goes to startSearches with explorers as payload and pairedDevices as
+	 * Search task: run goes to startSearches with explorers as payload and filter as
 	 * holder.
 	 */
-	public DiscoveryTask(EndpointDiscoveryService owner, DeviceCallback callbackInfo, ServiceFilter pairedDevices, ArrayList explorers) {
+	public DiscoveryTask(EndpointDiscoveryService owner, DeviceCallback callbackInfo, ServiceFilter filter, ArrayList explorers) {
 		this.taskType = 2;
 		this.owner = owner;
 		this.payload = explorers;
-		this.holder = pairedDevices;
+		this.holder = filter;
 		this.callbackInfo = callbackInfo;
 	}
 }

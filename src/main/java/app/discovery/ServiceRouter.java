@@ -48,9 +48,9 @@ public final class ServiceRouter {
     if (client == null) return null;
     if (!(client instanceof DirectCallback)) return client.getClass().getSimpleName();
     String id = null;
-    final DirectCallback tTcpClient = (DirectCallback) client;
-    String name = tTcpClient.description.sid;
-    String address = tTcpClient.device.uuid;
+    final DirectCallback callback = (DirectCallback) client;
+    String name = callback.description.sid;
+    String address = callback.device.uuid;
     if (!ConnectionUtils.isCompositeId(address)) {
       id = address;
     } else if (d_2.J(address) || !address.startsWith("cb_")) {
