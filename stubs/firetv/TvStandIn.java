@@ -45,7 +45,7 @@ public class TvStandIn extends ServiceConnection implements RequestHandler {
     /** Boots the platform as this TV, named name, and hosts its player. */
     public static TvStandIn serve(Context context, String name) throws Exception {
         PlatformManager.initialize(new PluginRegistry(new AppContextHolder(context)));
-        ServiceRuntime.getInstance().platformState.routeTable.friendlyName = name;
+        ServiceRuntime.getInstance().platformState.localDevice.friendlyName = name;
         PlatformManager.getInstance().start();
         TvStandIn tv = new TvStandIn(name);
         ArrayList processors = new ArrayList();

@@ -54,7 +54,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
     public TimeChangeListener timeChangeListener;
     public HashMap services;
     public monitor.ContextMonitor monitor;
-    public DeviceInfo routeTable;
+    public DeviceInfo localDevice;
     public k4_2 serviceSet;
     public StorageHolder storageHolder;
 	public HashDatabase hashDatabase;
@@ -261,7 +261,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
                         if (route == null) {
                             continue;
                         }
-                        this.routeTable.putRoute(route, externalTransport.getId());
+                        this.localDevice.putRoute(route, externalTransport.getId());
                     }
                     catch (MessageException ex) {
                         e_2.T("GenericAndroidPlatform", "Couldn't add route for channel: " + externalTransport.getId() + ". Reason :" + ex.getMessage(), null);

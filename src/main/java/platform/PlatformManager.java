@@ -164,7 +164,7 @@ public abstract class PlatformManager {
         deviceInfo.uuid = uuid;
         deviceInfo.deviceType = 0;
         deviceInfo.presenceFlags[0] = true;
-        genericPlatform.routeTable = deviceInfo;
+        genericPlatform.localDevice = deviceInfo;
         deviceInfo.routes = new HashMap<>();
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;

@@ -31,12 +31,12 @@ public final class ConnectionUtils {
 
     /** A copy of this device's description, with its routes. */
     public static DeviceInfo getLocalDevice() {
-        DeviceInfo local = ServiceRuntime.getInstance().platformState.routeTable;
+        DeviceInfo local = ServiceRuntime.getInstance().platformState.localDevice;
         return local == null ? null : new DeviceInfo(local);
     }
 
     public static String getLocalUuid() {
-        return ServiceRuntime.getInstance().platformState.routeTable.uuid;
+        return ServiceRuntime.getInstance().platformState.localDevice.uuid;
     }
 
     public static boolean isLocalDevice(DeviceInfo device) {
@@ -136,7 +136,7 @@ public final class ConnectionUtils {
     }
 
     public static String getSecurityLevel(DeviceInfo device) {
-        return String.valueOf(getAccessLevel(device, ServiceRuntime.getInstance().platformState.routeTable));
+        return String.valueOf(getAccessLevel(device, ServiceRuntime.getInstance().platformState.localDevice));
     }
 
     public static boolean isSupportedProtocol(String protocol) {
