@@ -19,10 +19,10 @@ public abstract class PlatformInitializerBase implements PlatformInitializer {
     public Context context;
     public AppContextHolder contextHolder;
     public final MultiHolder remoteSettings;
-    public final HashMap transports;
+    public final HashMap components;
 
     public PlatformInitializerBase() {
-        this.transports = new HashMap();
+        this.components = new HashMap();
         this.remoteSettings = new MultiHolder(13);
     }
 

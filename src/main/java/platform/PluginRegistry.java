@@ -37,7 +37,7 @@ public class PluginRegistry extends PlatformInitializerBase {
 
                 Object plugin = Class.forName(obj).newInstance();
                 if (plugin instanceof PlatformComponent) {
-                    this.transports.put(plugin.getClass(), plugin);
+                    this.components.put(plugin.getClass(), plugin);
                     continue;
                 }
 
@@ -63,7 +63,7 @@ public class PluginRegistry extends PlatformInitializerBase {
     public final PlatformComponent getService(Class aServiceType) {
 
         if (this.hasService(aServiceType)) {
-            return (PlatformComponent) this.transports.get(aServiceType);
+            return (PlatformComponent) this.components.get(aServiceType);
         } else {
             throw new q_2();
         }
@@ -75,7 +75,7 @@ public class PluginRegistry extends PlatformInitializerBase {
      */
     public final boolean hasService(Class aServiceType)
     {
-        return this.transports.containsKey(aServiceType);
+        return this.components.containsKey(aServiceType);
     }
 
 }
