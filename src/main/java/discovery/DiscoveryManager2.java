@@ -221,7 +221,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
       }
 
       // The non-short-circuit | makes updateService run even when the entry was just created.
-      updated = added | deviceServices.setServiceEnabledWithNewInetDevice(discoveryTransport, deviceInfo);
+      updated = added | deviceServices.setExplorerEnabledWithNewInetDevice(discoveryTransport, deviceInfo);
     }
     e_2.x("DiscoveryManager", "deviceFound(): uuid=" + ConnectionUtils.describeDevice(deviceInfo) + " explorer=" + discoveryTransport.getId() + " updated=" + updated, null);
     if (updated) {
@@ -248,7 +248,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
     boolean updated;
     synchronized (deviceStore) {
       String uuid = deviceInfo.uuid;
-      updated = (deviceStore.records.containsKey(uuid)) ? ((DeviceServices)deviceStore.records.get(uuid)).disableService(discoveryTransport) : false;
+      updated = (deviceStore.records.containsKey(uuid)) ? ((DeviceServices)deviceStore.records.get(uuid)).disableExplorer(discoveryTransport) : false;
     }
 
     e_2.t("DiscoveryManager", "deviceLost(): uuid=" + ConnectionUtils.describeDevice(deviceInfo) + " explorer=" + discoveryTransport.getId() + " updated=" + updated, null);

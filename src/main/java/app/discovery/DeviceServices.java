@@ -30,7 +30,7 @@ import java.util.TreeSet;
  */
 public final class DeviceServices
 {
-  public final HashMap deviceByService;
+  public final HashMap deviceByExplorer;
   
   public final HashMap services;
   
@@ -46,7 +46,7 @@ public final class DeviceServices
     if (deviceInfo != null)
     {
       // The stored device is a copy without routes; inet routes are taken from the per-transport
-      // views in deviceByService.
+      // views in deviceByExplorer.
       this.device = new DeviceInfo(deviceInfo);
       this.device.routes = null;
     }
@@ -55,7 +55,7 @@ public final class DeviceServices
       this.services.put(service.sid, service);
     }
     this.enabledStates = new HashMap();
-    this.deviceByService = new HashMap();
+    this.deviceByExplorer = new HashMap();
     this.priorityOrder = new LinkedList();
     synchronized (this)
     {
@@ -92,7 +92,7 @@ public final class DeviceServices
    * Returns a one-element list holding the id of the transport registered under name, or an empty
    * list if none is registered.
    */
-  public static List getServiceTypes(String name)
+  public static List getTransportIds(String name)
   {
     ServiceRuntime runtime;
     synchronized (ServiceRuntime.class)
@@ -276,9 +276,9 @@ public final class DeviceServices
     DeviceInfo copy = new DeviceInfo(device);
     // Prefers the highest-priority enabled transport and falls back to any known transport.
     // Transports absent from priorityOrder are never chosen, and then no inet route is added.
-    String name = findPriorityService(getEnabledServices());
+    String name = findPriorityExplorer(getEnabledExplorers());
     if (name == null) {
-      name = findPriorityService(enabledStates.keySet());
+      name = findPriorityExplorer(enabledStates.keySet());
     }
     if (name != null) {
       copy.putRoute(getInetHandle(getOrCreateDevice(name)), "inet");
@@ -311,7 +311,7 @@ public final class DeviceServices
     DeviceInfo base = device;
     DeviceInfo copy = new DeviceInfo(base);
     HashMap allRoutes = new HashMap();
-    for (Map.Entry entry : (Set<Map.Entry>)deviceByService.entrySet())
+    for (Map.Entry entry : (Set<Map.Entry>)deviceByExplorer.entrySet())
     {
       Map routes = ((DeviceInfo)entry.getValue()).routes;
       if (routes != null)
@@ -344,11 +344,11 @@ public final class DeviceServices
       return;
     }
     Map routes = deviceInfo.routes;
-    HashSet enabledNames = getEnabledNames();
+    HashSet enabledIds = getEnabledTransportIds();
     Iterator iterator = routes.entrySet().iterator();
     while (iterator.hasNext())
     {
-      if (!enabledNames.contains(((Map.Entry)iterator.next()).getKey())) {
+      if (!enabledIds.contains(((Map.Entry)iterator.next()).getKey())) {
         iterator.remove();
       }
     }
@@ -361,14 +361,14 @@ public final class DeviceServices
     if (!hasEnabledService() || copy.routes == null) {
       return copy;
     }
-    // getEnabledNames yields transport ids, so routes keyed by those ids are dropped.
-    for (String name : (HashSet<String>)getEnabledNames()) {
+    // getEnabledTransportIds yields transport ids, so routes keyed by those ids are dropped.
+    for (String name : (HashSet<String>)getEnabledTransportIds()) {
       copy.routes.remove(name);
     }
     return copy;
   }
   
-  public final HashSet getEnabledServices()
+  public final HashSet getEnabledExplorers()
   {
     HashMap states = enabledStates;
     HashSet enabled = new HashSet(states.keySet().size());
@@ -384,27 +384,27 @@ public final class DeviceServices
   /**
    * A TreeSet keeps the names sorted, which fixes the indices logExplorers reports.
    */
-  public final TreeSet getInetServices()
+  public final TreeSet getInetExplorers()
   {
-    HashSet enabled = getEnabledServices();
+    HashSet enabled = getEnabledExplorers();
     TreeSet inetServices = new TreeSet();
     for (String name : (HashSet<String>)enabled)
     {
-      if (getServiceTypes(name).contains("inet")) {
+      if (getTransportIds(name).contains("inet")) {
         inetServices.add(name);
       }
     }
     return inetServices;
   }
   
-  public final HashSet getEnabledNames()
+  public final HashSet getEnabledTransportIds()
   {
     HashSet names = new HashSet();
     HashMap states = enabledStates;
     for (String name : (Set<String>)states.keySet())
     {
       if ((Boolean)states.get(name)) {
-        names.addAll(getServiceTypes(name));
+        names.addAll(getTransportIds(name));
       }
     }
     return names;
@@ -414,7 +414,7 @@ public final class DeviceServices
    * Returns the first name in priorityOrder that is present in names, or null. Names not in
    * priorityOrder are ignored.
    */
-  public final synchronized String findPriorityService(Set names)
+  public final synchronized String findPriorityExplorer(Set names)
   {
     for (String name : (LinkedList<String>)priorityOrder)
     {
@@ -427,15 +427,15 @@ public final class DeviceServices
   
   /**
    * Reading creates and stores an empty view, so callers such as logExplorers and
-   * copyDeviceWithInet add entries to deviceByService.
+   * copyDeviceWithInet add entries to deviceByExplorer.
    */
   public final synchronized DeviceInfo getOrCreateDevice(String name)
   {
-    DeviceInfo deviceInfo = (DeviceInfo)deviceByService.get(name);
+    DeviceInfo deviceInfo = (DeviceInfo)deviceByExplorer.get(name);
     if (deviceInfo == null)
     {
       deviceInfo = new DeviceInfo();
-      deviceByService.put(name, deviceInfo);
+      deviceByExplorer.put(name, deviceInfo);
     }
     return deviceInfo;
   }
@@ -492,7 +492,7 @@ public final class DeviceServices
     return false;
   }
   
-  public final synchronized boolean disableService(DiscoveryTransport transport)
+  public final synchronized boolean disableExplorer(DiscoveryTransport transport)
   {
     String name = transport.getName();
     // Only a transport that is currently enabled is switched off. The return value says whether
@@ -500,10 +500,10 @@ public final class DeviceServices
     if (enabledStates.containsKey(name) && (Boolean)enabledStates.get(name))
     {
       enabledStates.put(name, Boolean.FALSE);
-      if (deviceByService.containsKey(name)) {
+      if (deviceByExplorer.containsKey(name)) {
         // Turning one transport off also turns off every transport whose inet route differs from
         // the one it reported.
-        disableMismatched((DeviceInfo)deviceByService.get(name));
+        disableMismatched((DeviceInfo)deviceByExplorer.get(name));
       }
       return true;
     }
@@ -518,7 +518,7 @@ public final class DeviceServices
     if (device != null)
     {
       Route inetRoute = getInetHandle(deviceInfo);
-      for (Map.Entry entry : (Set<Map.Entry>)deviceByService.entrySet())
+      for (Map.Entry entry : (Set<Map.Entry>)deviceByExplorer.entrySet())
       {
         if (!sameInetRoute(inetRoute, getInetHandle((DeviceInfo)entry.getValue()))) {
           enabledStates.put(entry.getKey(), Boolean.FALSE);
@@ -527,7 +527,7 @@ public final class DeviceServices
     }
   }
   
-  public final boolean setServiceEnabled(String name, Boolean enabled)
+  public final boolean setExplorerEnabled(String name, Boolean enabled)
   {
     synchronized (this)
     {
@@ -543,16 +543,16 @@ public final class DeviceServices
       {
         // Taken before the update so that a change in the number of enabled inet transports can be
         // detected.
-        TreeSet before = getInetServices();
+        TreeSet before = getInetExplorers();
         enabledStates.put(name, enabled);
         // A failure in metrics or logging is logged and swallowed; the state change stays and true
         // is returned.
         try
         {
-          if (enabled && getServiceTypes(name).contains("inet")) {
+          if (enabled && getTransportIds(name).contains("inet")) {
             com.bumptech.glide.e_2.C(String.format("%s%s", "INET_DISCOVERY_", name), MetricType.COUNTER, 1.0);
           }
-          TreeSet after = getInetServices();
+          TreeSet after = getInetExplorers();
           if (before.size() != after.size()) {
             logExplorers(after);
           }
@@ -567,11 +567,11 @@ public final class DeviceServices
     }
   }
   
-  public final boolean setServiceEnabledWithNewInetDevice(DiscoveryTransport transport, DeviceInfo deviceInfo)
+  public final boolean setExplorerEnabledWithNewInetDevice(DiscoveryTransport transport, DeviceInfo deviceInfo)
   {
     synchronized (this)
     {
-      boolean enabledChanged = setServiceEnabled(transport.getName(), Boolean.TRUE);
+      boolean enabledChanged = setExplorerEnabled(transport.getName(), Boolean.TRUE);
       TransportProvider merged = mergeDeviceInfo(transport, device, deviceInfo, this);
       if (enabledChanged && merged.verified && !"tclocal".equals(transport.getName()))
       {
