@@ -40,20 +40,20 @@ public final class SearchTimerTask extends TimerTask {
                 // from onSearchComplete on this thread is allowed.
                 synchronized (endpointDiscoveryService.refreshingExplorerIds) {
                     try {
-                        com.bumptech.glide.e_2.t("EndpointDiscoveryService", String.format("Complete search for: %s", ((EndpointDiscoveryService) this.target).refreshingExplorerIds), null);
+                        com.bumptech.glide.e_2.t("EndpointDiscoveryService", String.format("Complete search for: %s", endpointDiscoveryService.refreshingExplorerIds), null);
                         // With no explorer left refreshing, every request completes at once (null
                         // means all explorers).
-                        if (((EndpointDiscoveryService) this.target).refreshingExplorerIds.isEmpty()) {
-                            ((EndpointDiscoveryService) this.target).onSearchComplete(null);
+                        if (endpointDiscoveryService.refreshingExplorerIds.isEmpty()) {
+                            endpointDiscoveryService.onSearchComplete(null);
                         } else {
-                            ((EndpointDiscoveryService) this.target).registrar.storeAll(new ArrayList(((EndpointDiscoveryService) this.target).refreshingExplorerIds));
+                            endpointDiscoveryService.registrar.storeAll(new ArrayList(endpointDiscoveryService.refreshingExplorerIds));
                         }
                     } catch (ThriftException e) {
                         // On failure the pending ids are dropped and all requests are completed,
                         // so callbacks still get REFRESH_COMPLETE.
                         com.bumptech.glide.e_2.v("EndpointDiscoveryService", "Exception in canceling searches", e);
-                        ((EndpointDiscoveryService) this.target).refreshingExplorerIds.clear();
-                        ((EndpointDiscoveryService) this.target).onSearchComplete(null);
+                        endpointDiscoveryService.refreshingExplorerIds.clear();
+                        endpointDiscoveryService.onSearchComplete(null);
                     }
                 }
                 return;
