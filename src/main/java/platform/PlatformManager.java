@@ -71,7 +71,7 @@ public abstract class PlatformManager {
         this.channelConsumers = new ConcurrentHashMap();
     }
 
-    public abstract void onMessage(ConnectionState lpc);
+    public abstract void onMessage(ConnectionState state);
 
     public abstract CommunicationChannel createChannel(ServiceInfo si, String type);
 
@@ -235,19 +235,19 @@ public abstract class PlatformManager {
         }
         this.channelFactories = channelFactories;
 
-        ConcurrentHashMap aMap = new ConcurrentHashMap();
+        ConcurrentHashMap consumers = new ConcurrentHashMap();
 
-        final RpcDispatcher lpc = new RpcDispatcher(13, genericPlatform);
-        PlatformInitializerBase.putTransport(aMap, new AndroidTransport(base.context, lpc));
+        final RpcDispatcher dispatcher = new RpcDispatcher(13, genericPlatform);
+        PlatformInitializerBase.putTransport(consumers, new AndroidTransport(base.context, dispatcher));
 
-        PlatformInitializerBase.putTransport(aMap, new DefaultTransport());
+        PlatformInitializerBase.putTransport(consumers, new DefaultTransport());
 
         Iterator consumerPlugins = defaultFactory.collect(ChannelPlugin.class).iterator();
         if (consumerPlugins.hasNext()) {
             ChannelTransports.ensureType(consumerPlugins.next());
             throw null;
         }
-        this.channelConsumers = aMap;
+        this.channelConsumers = consumers;
     }
 
     /**
@@ -341,16 +341,16 @@ public abstract class PlatformManager {
                 this.platformState.start();
 
                 com.bumptech.glide.e_2.t("PlatformManager", "Starting channel factories.", null);
-                Iterator localIterator2 = this.channelFactories.values().iterator();
-                while (localIterator2.hasNext()) {
-                    CommunicationChannel factory = (CommunicationChannel) localIterator2.next();
+                Iterator factories = this.channelFactories.values().iterator();
+                while (factories.hasNext()) {
+                    CommunicationChannel factory = (CommunicationChannel) factories.next();
                     factory.start();
                 }
 
                 com.bumptech.glide.e_2.t("PlatformManager", "Start; initializing consumer.", null);
-                Iterator localIterator3 = this.channelConsumers.values().iterator();
-                while (localIterator3.hasNext()) {
-                    ExternalTransport consumer = (ExternalTransport) localIterator3.next();
+                Iterator consumers = this.channelConsumers.values().iterator();
+                while (consumers.hasNext()) {
+                    ExternalTransport consumer = (ExternalTransport) consumers.next();
                     consumer.start();
                 }
                 started = true;
@@ -389,14 +389,14 @@ public abstract class PlatformManager {
 
         this.lifecycle.e();
 
-        Iterator localIterator2 = this.channelConsumers.values().iterator();
-        while (localIterator2.hasNext()) {
-            ((ExternalTransport) localIterator2.next()).stop();
+        Iterator consumers = this.channelConsumers.values().iterator();
+        while (consumers.hasNext()) {
+            ((ExternalTransport) consumers.next()).stop();
         }
 
-        Iterator localIterator1 = this.channelFactories.values().iterator();
-        while (localIterator1.hasNext()) {
-            ((CommunicationChannel) localIterator1.next()).stop();
+        Iterator factories = this.channelFactories.values().iterator();
+        while (factories.hasNext()) {
+            ((CommunicationChannel) factories.next()).stop();
         }
 
 
