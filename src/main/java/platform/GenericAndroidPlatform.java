@@ -130,20 +130,20 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 		}
 		final RegistrarService registrar = ServiceRuntime.getInstance().getRegistrarService();
 		final k4_2 serviceSet = this.serviceSet;
-		final List list = (List)serviceSet.k;
-		final List list2 = (List)serviceSet.m;
+		final List hostedServices = (List)serviceSet.k;
+		final List dialServices = (List)serviceSet.m;
 		registrar.getClass();
 		
 		// Entries are keyed by serviceId in pendingServices, so a later entry with the same id
 		// replaces an earlier one; nulls are skipped.
-		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) list2) {
+		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) dialServices) {
             if (serviceEntry != null) {
                 registrar.pendingServices.put(serviceEntry.getServiceInfo().sid, serviceEntry);
             }
         }
-		final List list3 = new ArrayList();
+		final List addedServices = new ArrayList();
 		
-		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) list) {
+		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) hostedServices) {
 			boolean valid = true;
 			final ServiceInfo serviceInfo = serviceEntry.getServiceInfo();
 			final String sid = serviceInfo.sid;
@@ -165,14 +165,14 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					registrar.registeredServices.put(sid, serviceEntry);
 					final DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
 					registrar.deviceStore.addService(serviceInfo, deviceInfo);
-					list3.add(serviceInfo);
+					addedServices.add(serviceInfo);
 				}
 			}
 		}
-		e_2.t("RegistrarService", "services added for announcement=" + list3.size(), null);
+		e_2.t("RegistrarService", "services added for announcement=" + addedServices.size(), null);
 		// A re-announce is queued only when something was added and the announcer accepted the
 		// list.
-		if (!list3.isEmpty() && registrar.taskQueue.register(list3)) {
+		if (!addedServices.isEmpty() && registrar.taskQueue.register(addedServices)) {
 			ExecutorHolder.execute("RegistrarService_reAnnounce", new DispatchRunnable(registrar, false, 1));
 		}
 		// The hash database opens last and asynchronously, so start can return before it is ready.
