@@ -76,10 +76,10 @@ public final class DispatchRunnable implements Runnable {
                     collector.l();
                     return;
                 } catch (NullPointerException e) {
-                    long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                    long elapsedMillis = System.currentTimeMillis() - currentTimeMillis;
                     // The exception is reported with code 2027 and the elapsed time, and is not
                     // rethrown.
-                    client.logger.reportError(2027, currentTimeMillis2, e);
+                    client.logger.reportError(2027, elapsedMillis, e);
                     return;
                 }
             case 3:
