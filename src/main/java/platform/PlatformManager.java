@@ -71,7 +71,7 @@ public abstract class PlatformManager {
         this.channelConsumers = new ConcurrentHashMap();
     }
 
-    public abstract void onMessage(ConnectionState lpc);
+    public abstract void onMessage(ConnectionState state);
 
     public abstract CommunicationChannel createChannel(ServiceInfo si, String type);
 
@@ -118,7 +118,7 @@ public abstract class PlatformManager {
 
         // The id is stored in shared preferences, so the same device id survives restarts and is
         // generated only when none is stored.
-        SharedPreferences sharedPreferences = genericPlatform.context.getSharedPreferences("WhisperLinkUUIDFile", 0);
+        SharedPreferences sharedPreferences = genericPlatform.context.getSharedPreferences("WhisperLinkUUIDFile", Context.MODE_PRIVATE);
         String uuid = sharedPreferences.getString("uuid", null);
         boolean isNew;
         if (uuid == null) {
@@ -164,7 +164,7 @@ public abstract class PlatformManager {
         deviceInfo.uuid = uuid;
         deviceInfo.deviceType = 0;
         deviceInfo.presenceFlags[0] = true;
-        genericPlatform.routeTable = deviceInfo;
+        genericPlatform.localDevice = deviceInfo;
         deviceInfo.routes = new HashMap<>();
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
@@ -180,11 +180,10 @@ public abstract class PlatformManager {
         Capabilities extraProperties = new Capabilities();
         extendedInfo.capabilities = extraProperties;
         extraProperties.entries = new HashMap<>();
-                DeviceInfo device = genericPlatform.routeTable;
-        device.exInfo = extendedInfo;
+        deviceInfo.exInfo = extendedInfo;
 
-        StorageHolder localDevice = genericPlatform.storageHolder = new StorageHolder(genericPlatform.context, device);
-        genericPlatform.services.put(StorageHolder.class, localDevice);
+        StorageHolder storageHolder = genericPlatform.storageHolder = new StorageHolder(genericPlatform.context, deviceInfo);
+        genericPlatform.services.put(StorageHolder.class, storageHolder);
         genericPlatform.services.put(HashDatabase.class, genericPlatform.hashDatabase = new HashDatabase(genericPlatform.context));
         // One LocalDeviceManager instance is registered under both keys, so lookups by either type
         // return the same object.
@@ -196,9 +195,9 @@ public abstract class PlatformManager {
         genericPlatform.serviceSet = new k4_2(genericPlatform.context, parseCallback);
         try {
             PackageManager packageManager = genericPlatform.context.getPackageManager();
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null and no
+            // Without GET_META_DATA, metaData would be null and no
             // services would ever be found.
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(genericPlatform.context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(genericPlatform.context.getPackageName(), PackageManager.GET_META_DATA);
             BaseBundle metaData = applicationInfo.metaData;
             // A missing meta-data key means no hosted services. Any parse failure is caught below,
             // so setup still finishes without them.
@@ -236,19 +235,19 @@ public abstract class PlatformManager {
         }
         this.channelFactories = channelFactories;
 
-        ConcurrentHashMap aMap = new ConcurrentHashMap();
+        ConcurrentHashMap consumers = new ConcurrentHashMap();
 
-        final RpcDispatcher lpc = new RpcDispatcher(13, genericPlatform);
-        PlatformInitializerBase.putTransport(aMap, new AndroidTransport(base.context, lpc));
+        final RpcDispatcher dispatcher = new RpcDispatcher(13, genericPlatform);
+        PlatformInitializerBase.putTransport(consumers, new AndroidTransport(base.context, dispatcher));
 
-        PlatformInitializerBase.putTransport(aMap, new DefaultTransport());
+        PlatformInitializerBase.putTransport(consumers, new DefaultTransport());
 
         Iterator consumerPlugins = defaultFactory.collect(ChannelPlugin.class).iterator();
         if (consumerPlugins.hasNext()) {
             ChannelTransports.ensureType(consumerPlugins.next());
             throw null;
         }
-        this.channelConsumers = aMap;
+        this.channelConsumers = consumers;
     }
 
     /**
@@ -342,16 +341,16 @@ public abstract class PlatformManager {
                 this.platformState.start();
 
                 com.bumptech.glide.e_2.t("PlatformManager", "Starting channel factories.", null);
-                Iterator localIterator2 = this.channelFactories.values().iterator();
-                while (localIterator2.hasNext()) {
-                    CommunicationChannel factory = (CommunicationChannel) localIterator2.next();
+                Iterator factories = this.channelFactories.values().iterator();
+                while (factories.hasNext()) {
+                    CommunicationChannel factory = (CommunicationChannel) factories.next();
                     factory.start();
                 }
 
                 com.bumptech.glide.e_2.t("PlatformManager", "Start; initializing consumer.", null);
-                Iterator localIterator3 = this.channelConsumers.values().iterator();
-                while (localIterator3.hasNext()) {
-                    ExternalTransport consumer = (ExternalTransport) localIterator3.next();
+                Iterator consumers = this.channelConsumers.values().iterator();
+                while (consumers.hasNext()) {
+                    ExternalTransport consumer = (ExternalTransport) consumers.next();
                     consumer.start();
                 }
                 started = true;
@@ -390,14 +389,14 @@ public abstract class PlatformManager {
 
         this.lifecycle.e();
 
-        Iterator localIterator2 = this.channelConsumers.values().iterator();
-        while (localIterator2.hasNext()) {
-            ((ExternalTransport) localIterator2.next()).stop();
+        Iterator consumers = this.channelConsumers.values().iterator();
+        while (consumers.hasNext()) {
+            ((ExternalTransport) consumers.next()).stop();
         }
 
-        Iterator localIterator1 = this.channelFactories.values().iterator();
-        while (localIterator1.hasNext()) {
-            ((CommunicationChannel) localIterator1.next()).stop();
+        Iterator factories = this.channelFactories.values().iterator();
+        while (factories.hasNext()) {
+            ((CommunicationChannel) factories.next()).stop();
         }
 
 

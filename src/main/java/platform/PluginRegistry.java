@@ -6,8 +6,6 @@ import androidx.fragment.app.q_2;
 
 import plugins.DefaultPlugins;
 
-import java.util.List;
-
 /**
  * Instantiates the plugin classes listed in {@link DefaultPlugins#classNames}.
  */
@@ -33,13 +31,13 @@ public class PluginRegistry extends PlatformInitializerBase {
 
         lContext.getApplicationContext();
 
-        for (String obj : (List<String>) DefaultPlugins.classNames) {
+        for (String obj : DefaultPlugins.classNames) {
             try {
                 com.bumptech.glide.e_2.t("PluginResolver", "Loading class:" + obj, null);
 
                 Object plugin = Class.forName(obj).newInstance();
                 if (plugin instanceof PlatformComponent) {
-                    this.transports.put(plugin.getClass(), plugin);
+                    this.components.put(plugin.getClass(), plugin);
                     continue;
                 }
 
@@ -64,11 +62,8 @@ public class PluginRegistry extends PlatformInitializerBase {
      */
     public final PlatformComponent getService(Class aServiceType) {
 
-        boolean b;
-
-        b = this.hasService(aServiceType);
-        if (b) {
-            return (PlatformComponent) this.transports.get(aServiceType);
+        if (this.hasService(aServiceType)) {
+            return (PlatformComponent) this.components.get(aServiceType);
         } else {
             throw new q_2();
         }
@@ -80,7 +75,7 @@ public class PluginRegistry extends PlatformInitializerBase {
      */
     public final boolean hasService(Class aServiceType)
     {
-        return this.transports.containsKey(aServiceType);
+        return this.components.containsKey(aServiceType);
     }
 
 }

@@ -48,9 +48,9 @@ public final class ServiceRouter {
     if (client == null) return null;
     if (!(client instanceof DirectCallback)) return client.getClass().getSimpleName();
     String id = null;
-    final DirectCallback tTcpClient = (DirectCallback) client;
-    String name = tTcpClient.description.sid;
-    String address = tTcpClient.device.uuid;
+    final DirectCallback callback = (DirectCallback) client;
+    String name = callback.description.sid;
+    String address = callback.device.uuid;
     if (!ConnectionUtils.isCompositeId(address)) {
       id = address;
     } else if (d_2.J(address) || !address.startsWith("cb_")) {
@@ -124,7 +124,7 @@ public final class ServiceRouter {
             }
             continue;
           }
-          // stop2 may run while accept blocks. A client accepted after that is closed, and serve
+          // stop may run while accept blocks. A client accepted after that is closed, and serve
           // returns.
           if (stopped.get()) {
             if (client.isOpen()) client.close();
@@ -183,7 +183,7 @@ public final class ServiceRouter {
     this.channel = channel;
   }
 
-  public final void stop2() {
+  public final void stop() {
     // compareAndSet lets exactly one caller close the socket. Later or concurrent calls only log.
     if (this.stopped.compareAndSet(false, true)) {
       e_2.t(this.tag, "stop(), secure=" + this.secure, null);
