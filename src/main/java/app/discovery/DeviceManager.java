@@ -16,7 +16,7 @@ import runtime.BaseService;
 import runtime.ServiceRuntime;
 import tasks.DelegateTask;
 
-import com.google.android.gms.internal.ads.ax;
+import com.google.android.gms.internal.ads.RegistrarStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -119,11 +119,11 @@ public final class DeviceManager extends BaseService implements DeviceService2
 	{
 		DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
 		// The shared store is created on the first call and reused afterwards.
-		if (ax.c == null) {
-			ax.c = new ax(0);
+		if (RegistrarStore.instance == null) {
+			RegistrarStore.instance = new RegistrarStore(0);
 		}
-		ax registrarStore = ax.c;
-		Map exporters = registrarStore.a;
+		RegistrarStore registrarStore = RegistrarStore.instance;
+		Map exporters = registrarStore.exporterByProvider;
 		com.bumptech.glide.e_2.x("RegistrarStore",
 		                         "getDataExporterFor :" + serviceId + ": exporter :" + exporters.get(serviceId), null);
 		// An id with no exporter gives a DeviceCallback with null service info rather than an

@@ -1,7 +1,7 @@
 package app.discovery;
 
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.ax;
+import com.google.android.gms.internal.ads.RegistrarStore;
 import com.google.android.gms.internal.ads.ia1;
 
 import support.ChannelTransports;
@@ -139,23 +139,23 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
    @Override
    public final void saveDevices(ServiceInfo exporter, List providers) {
-      // ax.c is created on first use. The null check runs after the log line, so null input is
-      // logged but nothing is stored.
-      if (ax.c == null) {
-         ax.c = new ax(0);
+      // RegistrarStore.instance is created on first use. The null check runs after the log line,
+      // so null input is logged but nothing is stored.
+      if (RegistrarStore.instance == null) {
+         RegistrarStore.instance = new RegistrarStore(0);
       }
 
-      ax store = ax.c;
+      RegistrarStore store = RegistrarStore.instance;
       e_2.x("RegistrarStore", "Associate data exporter :" + exporter, (Throwable) null);
       if (providers == null || exporter == null) {
          throw new IllegalArgumentException("Data Provider or Data Exporter cannot be null");
       }
 
-      // b maps the exporter to its provider list, and a maps each provider back to the exporter.
-      store.b.put(exporter, providers);
+      // The exporter is mapped to its provider list, and each provider back to the exporter.
+      store.providersByExporter.put(exporter, providers);
       for (String provider : (List<String>) providers) {
          e_2.x("RegistrarStore", "Adding data provider :" + provider, (Throwable) null);
-         store.a.put(provider, exporter);
+         store.exporterByProvider.put(provider, exporter);
       }
    }
 
@@ -918,19 +918,20 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
 
    @Override
    public final void unregisterDevice(ServiceInfo exporter) {
-      // ax.c is created on first use. The exporter must already be associated through saveDevices:
-      // for an unknown exporter, get returns null and the loop throws NullPointerException.
-      if (ax.c == null) {
-         ax.c = new ax(0);
+      // RegistrarStore.instance is created on first use. The exporter must already be associated
+      // through saveDevices: for an unknown exporter, get returns null and the loop throws
+      // NullPointerException.
+      if (RegistrarStore.instance == null) {
+         RegistrarStore.instance = new RegistrarStore(0);
       }
 
-      ax store = ax.c;
+      RegistrarStore store = RegistrarStore.instance;
       e_2.x("RegistrarStore", "removeDataExporter :" + exporter, (Throwable) null);
-      Map exporters = store.b;
-      // Each provider's reverse mapping in a is removed before the exporter itself is removed from
-      // b.
+      Map exporters = store.providersByExporter;
+      // Each provider's reverse mapping is removed before the exporter itself is removed from
+      // providersByExporter.
       for (String provider : (List<String>) exporters.get(exporter)) {
-         store.a.remove(provider);
+         store.exporterByProvider.remove(provider);
       }
 
       exporters.remove(exporter);
