@@ -28,7 +28,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.cast.CastNavClickListener;
-import app.folder.WPServerConfig;
+import app.folder.MediaFileServer;
 import app.cast2.ServerTransport;
 
 import b5.f_2;
@@ -67,7 +67,7 @@ public class CastActivity extends p_2 {
 
     public Vibrator vibrator;
     public SharedPreferences preferences;
-    public WPServerConfig proxyServer = null;
+    public MediaFileServer fileServer = null;
     public ConnectableDevice castDevice;
     public JSONArray mediaList;
     public JSONObject currentMedia;
@@ -365,15 +365,15 @@ public class CastActivity extends p_2 {
         }
     }
     public final void loadCurrentMedia(){
-        if (proxyServer == null) {
+        if (fileServer == null) {
             File path = new File("/storage");
             try {
                 Log.d("MainActivity", String.valueOf(path));
-                proxyServer = new WPServerConfig(ipAddress, path);
-                proxyServer.i();
+                fileServer = new MediaFileServer(ipAddress, path);
+                fileServer.start();
             } catch (IOException ignored) {
                 // Not started: the next media tries again.
-                proxyServer = null;
+                fileServer = null;
             }
         }
         mediaPath = null;
