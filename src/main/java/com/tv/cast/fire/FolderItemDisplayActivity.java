@@ -62,7 +62,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
     public final JSONArray castMediaArray = new JSONArray();
 
     @Override
-    public void onItemClick(String mediaUrl, String mediaPath, int position) {
+    public void onItemClick(String path, String name, int position) {
 
         // commit() writes synchronously, so the list and position are stored before CastActivity
         // starts and reads them.
