@@ -74,7 +74,7 @@ public final class DeviceViewHolder extends c1_2 implements View.OnClickListener
             dataHolder.connectedDevice.addListener(dataHolder.deviceListener);
             dataHolder.connectedDevice.connect();
         }
-        // viewType serves as the request code for FolderDisplayActivity's result.
-        connectActivity.startActivityForResult(new Intent(connectActivity, FolderDisplayActivity.class), connectActivity.viewType);
+        // The request code for FolderDisplayActivity's result.
+        connectActivity.startActivityForResult(new Intent(connectActivity, FolderDisplayActivity.class), connectActivity.folderRequestCode);
     }
 }

@@ -40,7 +40,7 @@ public class ConnectActivity extends p_2 {
     public SharedPreferences.Editor preferencesEditor;
     public String adShowSetting;
     public String bannerAdSetting;
-    public final int viewType = 1;
+    public final int folderRequestCode = 1;
 
     /**
      * Built at field initialization with this activity, before onCreate; it is only registered
