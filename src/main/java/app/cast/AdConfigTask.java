@@ -39,7 +39,7 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
             httpURLConnection.setConnectTimeout(3000);
             httpURLConnection.setReadTimeout(3000);
             // Any status other than 200 is only logged, and the stored prefs stay unchanged.
-            if (httpURLConnection.getResponseCode() != 200) {
+            if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Log.d("DataHolder", String.valueOf(httpURLConnection.getResponseCode()));
             } else {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));

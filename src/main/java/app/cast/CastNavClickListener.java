@@ -27,14 +27,14 @@ public final class CastNavClickListener implements View.OnClickListener {
                 castActivity.loadCurrentMedia();
                 return;
             } else {
-                Toast.makeText(castActivity.getApplicationContext(), "No Media After this", 0).show();
+                Toast.makeText(castActivity.getApplicationContext(), "No Media After this", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         this.activity.vibrator.vibrate(5L);
         CastActivity castActivity2 = this.activity;
         if (castActivity2.castMediaPosition == 0) {
-            Toast.makeText(castActivity2.getApplicationContext(), "No Media Before this", 0).show();
+            Toast.makeText(castActivity2.getApplicationContext(), "No Media Before this", Toast.LENGTH_SHORT).show();
             return;
         }
         castActivity2.castMediaPosition--;

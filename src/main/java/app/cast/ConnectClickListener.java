@@ -22,7 +22,7 @@ public final class ConnectClickListener implements View.OnClickListener {
         // action 0 shows a toast and 1 cancels the exit dialog. Any other value opens
         // ThankYouActivity and only then offers the interstitial.
         if (i == 0) {
-            Toast.makeText(this.activity.activity, "Click Listner", 0).show();
+            Toast.makeText(this.activity.activity, "Click Listner", Toast.LENGTH_SHORT).show();
         } else if (i != 1) {
             this.activity.startActivity(new Intent(this.activity, ThankYouActivity.class));
             this.activity.dataHolder.showInterstitialIfReady();

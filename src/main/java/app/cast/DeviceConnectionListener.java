@@ -27,7 +27,7 @@ public final class DeviceConnectionListener implements ConnectableDeviceListener
     public void onConnectionFailed(ConnectableDevice connectableDevice, ServiceCommandError serviceCommandError) {
         Log.d("yoyoyoyo", "connection failed");
         DataHolder dataHolder = this.holder;
-        Toast.makeText(dataHolder.getApplicationContext(), "Connection failed.", 0).show();
+        Toast.makeText(dataHolder.getApplicationContext(), "Connection failed.", Toast.LENGTH_SHORT).show();
         // Remove the listener while connectedDevice still points at the device, because after
         // nulling it the device can't be reached through DataHolder. This acts on DataHolder's
         // device, not the callback argument.
@@ -46,7 +46,7 @@ public final class DeviceConnectionListener implements ConnectableDeviceListener
     public void onDeviceReady(ConnectableDevice connectableDevice) {
         Log.d("yoyoyoyo", "device is ready" + connectableDevice.getCapabilities());
         DataHolder dataHolder = this.holder;
-        Toast.makeText(dataHolder.getApplicationContext(), "Device is connected", 0).show();
+        Toast.makeText(dataHolder.getApplicationContext(), "Device is connected", Toast.LENGTH_SHORT).show();
         // Same banner as the FireTV branch in DeviceViewHolder; change both together.
         MediaInfo build = new MediaInfo.Builder("https://media.example/image/firecast_banner.png", "image/jpg")
                 .setTitle("Smart Cast").setDescription(" ").setIcon("https://media.example/image/firecast_banner.png")

@@ -1,5 +1,6 @@
 package app.cast;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class FolderClickListener implements View.OnClickListener {
                 this.activity.appDataHolder.connectedDevice = null;
                 this.activity.castDialog.cancel();
                 // Result code 0 is RESULT_CANCELED for the caller.
-                this.activity.setResult(0, new Intent());
+                this.activity.setResult(Activity.RESULT_CANCELED, new Intent());
                 this.activity.finish();
                 break;
             case 3:

@@ -29,7 +29,7 @@ public final class WebCastSubmitListener implements View.OnClickListener {
             valid = false;
         }
         if (!valid) {
-            Toast.makeText(webCast.getApplicationContext(), "Please enter valid URL", 0).show();
+            Toast.makeText(webCast.getApplicationContext(), "Please enter valid URL", Toast.LENGTH_SHORT).show();
             return;
         }
         // The input is cleared only after the URL passes the check.
@@ -42,9 +42,8 @@ public final class WebCastSubmitListener implements View.OnClickListener {
             case "Image":
                 try {
                     if (webCast.mediaControls != null) {
-                        // 8 is View.GONE, because images need no playback controls. For video and
-                        // audio, 0 is View.VISIBLE.
-                        webCast.mediaControls.setVisibility(8);
+                        // Images need no playback controls; video and audio show them.
+                        webCast.mediaControls.setVisibility(View.GONE);
                     }
                     MediaInfo build = new MediaInfo.Builder(webCast.url.replace(" ", "%20"), "image/" + webCast.formats[webCast.formats.length - 1])
                             .setTitle(webCast.name).setDescription("Cast from SmartCast")
@@ -52,7 +51,7 @@ public final class WebCastSubmitListener implements View.OnClickListener {
                             .build();
                     webCast.device.getMediaPlayer().displayImage(build, null);
                 } catch (Exception e) {
-                    Toast.makeText(webCast.getApplicationContext(), "Unable to cast image", 0).show();
+                    Toast.makeText(webCast.getApplicationContext(), "Unable to cast image", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case "Video":
@@ -60,7 +59,7 @@ public final class WebCastSubmitListener implements View.OnClickListener {
                 try {
                     View view2 = webCast.mediaControls;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     webCast.showMediaFragment();
                     return;

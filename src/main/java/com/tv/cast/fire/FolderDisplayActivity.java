@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -163,12 +164,12 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
             }
             drawerLayout.C.add(drawerToggle);
 
-            // sync the toggle with the state of the start drawer (gravity 8388611)
-            View drawerView = drawerToggle.b.e(8388611);
+            // sync the toggle with the state of the start drawer
+            View drawerView = drawerToggle.b.e(Gravity.START);
             // The start drawer open gives 1.0F; closed or absent gives 0.0F.
             drawerToggle.a((drawerView != null ? DrawerLayout.m(drawerView) : false) ? 1.0F : 0.0F);
             if (drawerToggle.e) {
-                View startDrawer = drawerToggle.b.e(8388611);
+                View startDrawer = drawerToggle.b.e(Gravity.START);
                 int contentDescription = (startDrawer != null ? DrawerLayout.m(startDrawer) : false) ? drawerToggle.g : drawerToggle.f;
                 c toggleDelegate = drawerToggle.a;
                 if (!drawerToggle.i && !toggleDelegate.i()) {

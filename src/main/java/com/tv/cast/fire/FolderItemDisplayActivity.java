@@ -333,7 +333,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
         // Only API level 29 exactly takes this branch. Older and newer versions derive the bucket
         // from DISPLAY_NAME below.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String selection = MediaStore.Audio.Media.DATA + " like ? ";
 
             projection = new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.BUCKET_DISPLAY_NAME};
