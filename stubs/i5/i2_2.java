@@ -4,6 +4,7 @@
 package i5;
 
 import android.content.Context;
+import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class i2_2 {
         public Object adapterCreator;
         public t2_2 requestConfiguration;
 
-        public void S0(h2 callback) {
+        public void S0(h2 callback) throws RemoteException {
             initialized = callback;
         }
 
@@ -57,7 +58,7 @@ public class i2_2 {
             adapterCreator = creator;
         }
 
-        public void E2(t2_2 configuration) {
+        public void E2(t2_2 configuration) throws RemoteException {
             requestConfiguration = configuration;
         }
     }

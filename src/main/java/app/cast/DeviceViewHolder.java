@@ -28,8 +28,8 @@ public final class DeviceViewHolder extends c1_2 implements View.OnClickListener
         super(view);
         this.adapter = deviceAdapter;
         view.setOnClickListener(this);
-        this.nameView = (TextView) view.findViewById(R.id.textView1);
-        this.servicesView = (TextView) view.findViewById(R.id.textView2);
+        this.nameView = view.findViewById(R.id.textView1);
+        this.servicesView = view.findViewById(R.id.textView2);
     }
 
     @Override // android.view.View.OnClickListener

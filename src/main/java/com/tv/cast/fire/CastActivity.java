@@ -239,7 +239,7 @@ public class CastActivity extends p_2 {
                         RequestManager requestManager = Glide.c(this).c(this);
                         ((RequestBuilder) new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.k)
                                 .A(bitmap)
-                                .v((e_2) new e_2().e(q_2.a))
+                                .v(new e_2().e(q_2.a))
                                 .v(new e_2().b())
                                 .k(loadingDrawable))
                                 .y(castImageView);

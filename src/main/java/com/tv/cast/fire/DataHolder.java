@@ -101,10 +101,6 @@ public class DataHolder extends Application {
         if (startInitialization) {
             synchronized (adsSettings.e) {
                 try {
-                    // lets the checked RemoteException be caught
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adsSettings.a(this);
                     adsSettings.f.S0(new h2(adsSettings));
                     adsSettings.f.f1(new al());
@@ -112,9 +108,6 @@ public class DataHolder extends Application {
                     // The parcel is sent only when at least one of the two values differs from -1.
                     if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             adsSettings.f.E2(new t2_2(requestConfiguration));
                         } catch (RemoteException e) {
                             e0_2.h("Unable to set request configuration parcel.", e);
