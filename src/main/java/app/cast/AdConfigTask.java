@@ -29,7 +29,6 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
 
     @Override // android.os.AsyncTask
     public String doInBackground(String[] params) {
-        String[] args = params;
         DataHolder dataHolder = this.holder;
         HttpURLConnection httpURLConnection = null;
         try {
@@ -88,6 +87,6 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
             dataHolder.loadInterstitial();
         }
 
-        AppOpenManager ab = new AppOpenManager(dataHolder);
+        new AppOpenManager(dataHolder);
     }
 }

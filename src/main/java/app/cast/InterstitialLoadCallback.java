@@ -22,8 +22,7 @@ public final class InterstitialLoadCallback extends d5.a_2 {
         // Attempts 0, 1 and 2 trigger a reload, so one request makes at most four loads. At 3 the
         // counter resets for the next request.
         if (i < 3) {
-            int i2 = i + 1;
-            dataHolder.adLoadAttempts = i2;
+            dataHolder.adLoadAttempts = i + 1;
             dataHolder.loadInterstitial();
             return;
         }

@@ -26,7 +26,6 @@ public final class LaunchListener implements MediaPlayer.LaunchListener {
     @Override // com.connectsdk.service.capability.listeners.ResponseListener
     public void onSuccess(MediaPlayer.MediaLaunchObject mediaLaunchObject) {
         LaunchSession launchSession = mediaLaunchObject.launchSession;
-        int i = DataHolder.castState;
         DataHolder dataHolder = this.holder;
         dataHolder.getClass();
         Log.d("yoyoyoyo", "Successfully launched image!");

@@ -57,9 +57,8 @@ public final class WebCastSubmitListener implements View.OnClickListener {
             case "Video":
             case "Audio":
                 try {
-                    View view2 = webCast.mediaControls;
-                    if (view2 != null) {
-                        view2.setVisibility(View.VISIBLE);
+                    if (webCast.mediaControls != null) {
+                        webCast.mediaControls.setVisibility(View.VISIBLE);
                     }
                     webCast.showMediaFragment();
                     return;

@@ -153,7 +153,6 @@ public class DataHolder extends Application {
 
 
     public static final int DEFAULT_VALUE = 0;
-    public static int castState;
     final ArrayList recentDeviceMedia = new ArrayList<>();
 
     public final DeviceConnectionListener deviceListener = new DeviceConnectionListener(this);

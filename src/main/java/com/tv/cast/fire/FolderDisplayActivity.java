@@ -500,9 +500,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
         }
 
 
-        ArrayList<Map<String, Object>> mediaList = linkedList;
-
-        ArrayList<FolderItem> mediaItems = FolderItem.fromMaps(mediaList);
+        ArrayList<FolderItem> mediaItems = FolderItem.fromMaps(linkedList);
 
         FolderAdapter folderAdapter = new FolderAdapter(mediaItems, this);
 
