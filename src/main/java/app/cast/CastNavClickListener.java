@@ -32,12 +32,12 @@ public final class CastNavClickListener implements View.OnClickListener {
             }
         }
         this.activity.vibrator.vibrate(5L);
-        CastActivity castActivity2 = this.activity;
-        if (castActivity2.castMediaPosition == 0) {
-            Toast.makeText(castActivity2.getApplicationContext(), "No Media Before this", Toast.LENGTH_SHORT).show();
+        CastActivity castActivity = this.activity;
+        if (castActivity.castMediaPosition == 0) {
+            Toast.makeText(castActivity.getApplicationContext(), "No Media Before this", Toast.LENGTH_SHORT).show();
             return;
         }
-        castActivity2.castMediaPosition--;
-        castActivity2.loadCurrentMedia();
+        castActivity.castMediaPosition--;
+        castActivity.loadCurrentMedia();
     }
 }

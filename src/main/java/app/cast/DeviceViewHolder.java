@@ -40,28 +40,28 @@ public final class DeviceViewHolder extends c1_2 implements View.OnClickListener
         // commit() writes synchronously, so "CastMedia" is stored before the next activity starts.
         connectActivity.preferencesEditor.commit();
         // Position of this holder in its bound adapter, -1 if unknown
-        int i = -1;
-        e0_2 item = C;
-        if (item != null) {
+        int adapterPosition = -1;
+        e0_2 boundAdapter = C;
+        if (boundAdapter != null) {
             RecyclerView recyclerView = B;
             if (recyclerView != null) {
                 e0_2 adapter = recyclerView.getAdapter();
                 if (adapter != null) {
                     int position = B.G(this);
                     if (position != -1 && C == adapter) {
-                        i = position;
+                        adapterPosition = position;
                     }
                 }
             }
         }
         // A row not yet laid out at a known position takes no tap.
-        if (i == -1) {
+        if (adapterPosition == -1) {
             return;
         }
         // The tapped device replaces any previous selection on DataHolder.
         DataHolder dataHolder = connectActivity.dataHolder;
         dataHolder.connectedDevice = (ConnectableDevice)
-                deviceAdapter.devices.get(i);
+                deviceAdapter.devices.get(adapterPosition);
         System.out.print("\nyoyoyoyo dh" + dataHolder.connectedDevice.getServiceId());
         // FireTV services get the banner at once without connect(). Other services connect first
         // and rely on deviceListener's callbacks.

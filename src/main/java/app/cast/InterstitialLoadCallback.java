@@ -18,11 +18,11 @@ public final class InterstitialLoadCallback extends d5.a_2 {
         // Clears the ad so nothing stale can be shown.
         dataHolder.interstitialAd = null;
         Log.d("Interstial", "onAdFailedToLoad = " + dataHolder.adLoadAttempts + loadAdError);
-        int i = dataHolder.adLoadAttempts;
+        int attempts = dataHolder.adLoadAttempts;
         // Attempts 0, 1 and 2 trigger a reload, so one request makes at most four loads. At 3 the
         // counter resets for the next request.
-        if (i < 3) {
-            dataHolder.adLoadAttempts = i + 1;
+        if (attempts < 3) {
+            dataHolder.adLoadAttempts = attempts + 1;
             dataHolder.loadInterstitial();
             return;
         }

@@ -287,7 +287,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
         mediaType = preferences.getString("CastMedia", "unknown");
 
-        ArrayList<Map<String, Object>> linkedList = new ArrayList<>();
+        ArrayList<Map<String, Object>> folders = new ArrayList<>();
         RecyclerView recyclerView = findViewById(R.id.roFolders);
 
         switch (mediaType) {
@@ -342,7 +342,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                             hashMap.put("url", mediaURI);
                             hashMap.put("path", folder);
                             hashMap.put("name", folderName);
-                            linkedList.add(hashMap);
+                            folders.add(hashMap);
                         }
 
                     }
@@ -395,7 +395,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                             hashMap.put("url", mediaURI);
                             hashMap.put("path", folder);
                             hashMap.put("name", folderName);
-                            linkedList.add(hashMap);
+                            folders.add(hashMap);
                         }
 
                     }
@@ -469,7 +469,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                             hashMap.put("url", mediaURI);
                             hashMap.put("path", folder);
                             hashMap.put("name", name);
-                            linkedList.add(hashMap);
+                            folders.add(hashMap);
                         }
 
                     } while (mediaCursor.moveToNext());
@@ -489,7 +489,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
         TextView adWarning = findViewById(R.id.IGwarning);
         // An empty list shows the IGwarning text instead.
-        if (linkedList.size() > 0) {
+        if (folders.size() > 0) {
             if (adShowSetting.contains("yes")) {
                 bannerContainer.setVisibility(View.VISIBLE);
             }
@@ -500,7 +500,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
         }
 
 
-        ArrayList<FolderItem> mediaItems = FolderItem.fromMaps(linkedList);
+        ArrayList<FolderItem> mediaItems = FolderItem.fromMaps(folders);
 
         FolderAdapter folderAdapter = new FolderAdapter(mediaItems, this);
 
