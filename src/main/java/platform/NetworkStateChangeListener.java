@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.ia1;
+import com.google.android.gms.internal.ads.RuntimeHelpers;
 
 import java.util.concurrent.Future;
 
@@ -54,7 +54,7 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
                 }
                 else {
                     activeNetwork = activeNetworkInfo.getType();
-                    message = ia1.i("isWifiOrEthernetConnected: current active network: ", activeNetwork);
+                    message = RuntimeHelpers.concat("isWifiOrEthernetConnected: current active network: ", activeNetwork);
                 }
                 e_2.t("NetworkStateChangeListener", message, null);
             }

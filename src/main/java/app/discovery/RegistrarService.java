@@ -2,7 +2,7 @@ package app.discovery;
 
 import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.RegistrarStore;
-import com.google.android.gms.internal.ads.ia1;
+import com.google.android.gms.internal.ads.RuntimeHelpers;
 
 import support.ChannelTransports;
 import app.device.ConnectionUtils;
@@ -581,7 +581,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
             boolean secureRequested = Flags.isSet(config.security, EncryptionMode.AUTHENTICATED);
             boolean securitySupported = PlatformManager.getInstance().hasService(SecurityCheck.class);
             if (secureRequested && securitySupported) {
-               ia1.x(PlatformManager.getInstance().getService(SecurityCheck.class));
+               RuntimeHelpers.requireService(PlatformManager.getInstance().getService(SecurityCheck.class));
                throw null;
             }
 

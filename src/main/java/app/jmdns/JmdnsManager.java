@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 import androidx.appcompat.widget.x_2;
 
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.ia1;
+import com.google.android.gms.internal.ads.RuntimeHelpers;
 
 import connection.HashUtils;
 
@@ -276,7 +276,7 @@ public final class JmdnsManager {
 			Route inetRoute =
 					deviceDescription.routes.get("inet");
 
-			final HashMap<String, String> textTable = ia1.n("tr", "tcp");
+			final HashMap<String, String> textTable = RuntimeHelpers.mapOf("tr", "tcp");
 			textTable.put("dpv", String.valueOf(1));
 			textTable.put("n", deviceDescription.friendlyName);
 			textTable.put("u", deviceDescription.uuid);

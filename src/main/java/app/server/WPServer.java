@@ -6,7 +6,7 @@ import androidx.appcompat.widget.k4_2;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.ia1;
+import com.google.android.gms.internal.ads.RuntimeHelpers;
 
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
@@ -505,7 +505,7 @@ public class WPServer extends ServerBase implements Executor {
             }
             if (b) {
                 if (PlatformManager.getInstance().hasService(SecureChannelProvider.class)) {
-                    ia1.x(PlatformManager.getInstance().getService(SecureChannelProvider.class));
+                    RuntimeHelpers.requireService(PlatformManager.getInstance().getService(SecureChannelProvider.class));
                     throw null;
                 }
                 throw new MessageException("Failed to get the external server transport");

@@ -1,6 +1,6 @@
 package device.connection;
 
-import com.google.android.gms.internal.ads.ia1;
+import com.google.android.gms.internal.ads.RuntimeHelpers;
 
 import app.device.TransportFactory;
 import app.device.Route;
@@ -780,7 +780,7 @@ public final class DeviceConnection {
 
                 if (!isInternalXPTransport) {
                     if (PlatformManager.getInstance().hasService(PinningService.class) && requireEncryption) {
-                        ia1.x(PlatformManager.getInstance().getService(PinningService.class));
+                        RuntimeHelpers.requireService(PlatformManager.getInstance().getService(PinningService.class));
                         String delegateUserId = deviceInfo.accountHint;
                         String securityLevel = ConnectionUtils.getSecurityLevel(deviceInfo);
                         throw null;
@@ -1020,7 +1020,7 @@ public final class DeviceConnection {
 
                         if (this.device != null) {
                             if (PlatformManager.getInstance().hasService(PinningService.class)) {
-                                ia1.x(PlatformManager.getInstance().getService(PinningService.class));
+                                RuntimeHelpers.requireService(PlatformManager.getInstance().getService(PinningService.class));
                                 throw null;
                             } else {
                                 // The retry count is capped by checkRetry, not here.
