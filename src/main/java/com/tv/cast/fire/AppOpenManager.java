@@ -41,7 +41,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public Activity currentActivity;
 
     public final String showAdFlag;
-    public final String openAppAdFlag;
+    public final String openAppAdId;
 
     public static boolean isShowingAd = false;
 
@@ -52,7 +52,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         SharedPreferences preferences;
         preferences = PreferenceManager.getDefaultSharedPreferences(dataHolder);
         this.showAdFlag =  preferences.getString("AdShow", "unknown");
-        this.openAppAdFlag =  preferences.getString("OpenAppAd", "unknown");
+        this.openAppAdId =  preferences.getString("OpenAppAd", "unknown");
         this.dataHolder = dataHolder;
         dataHolder.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.s.p.b(this);
@@ -68,7 +68,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         loadCallback = new AppOpenLoadCallback(this);
         f_2 request = new f_2(new RpcDispatcher(25));
         va.a(
-                dataHolder, openAppAdFlag, request, loadCallback);
+                dataHolder, openAppAdId, request, loadCallback);
     }
 
     /** Check if ad exists and was loaded less than four hours ago. */
