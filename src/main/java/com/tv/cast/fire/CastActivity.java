@@ -301,11 +301,11 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "audio");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                ServerTransport mkLoadingFragment = new ServerTransport();
-                mkLoadingFragment.J(bundle);
+                ServerTransport mediaFragment = new ServerTransport();
+                mediaFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.i(mkLoadingFragment);
+                fragmentTransaction.i(mediaFragment);
                 fragmentTransaction.d(false);
             }
             case "Video" -> {
@@ -354,11 +354,11 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "video");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                ServerTransport mkLoadingFragment = new ServerTransport();
-                mkLoadingFragment.J(bundle);
+                ServerTransport mediaFragment = new ServerTransport();
+                mediaFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.i(mkLoadingFragment);
+                fragmentTransaction.i(mediaFragment);
                 fragmentTransaction.d(false);
             }
             default ->  throw new IllegalStateException("Unexpected value: " + castMediaType);

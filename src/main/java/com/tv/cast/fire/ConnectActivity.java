@@ -57,8 +57,8 @@ public class ConnectActivity extends p_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connect);
-        Toolbar c_bar = findViewById(R.id.toolbar);
-        r(c_bar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        r(toolbar);
         if (q() != null) {
             q().U();
         }
