@@ -9,8 +9,8 @@ public final class CastNavClickListener implements View.OnClickListener {
     public final CastActivity activity;
     public final int direction;
 
-    public CastNavClickListener(CastActivity activity, int i) {
-        this.direction = i;
+    public CastNavClickListener(CastActivity activity, int direction) {
+        this.direction = direction;
         this.activity = activity;
     }
 

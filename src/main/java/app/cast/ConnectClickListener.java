@@ -11,8 +11,8 @@ public final class ConnectClickListener implements View.OnClickListener {
     public final ConnectActivity activity;
     public final int action;
 
-    public ConnectClickListener(ConnectActivity connectActivity, int i) {
-        this.action = i;
+    public ConnectClickListener(ConnectActivity connectActivity, int action) {
+        this.action = action;
         this.activity = connectActivity;
     }
 

@@ -35,20 +35,20 @@ public final class DeviceAdapter extends e0_2 {
 
     // Binds a device row
     @Override // h1.e0_2
-    public void d(c1_2 holder, int i) {
+    public void d(c1_2 holder, int position) {
         // list.get on a LinkedList walks from an end, so each of the two lookups costs time
-        // proportional to i.
+        // proportional to position.
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
         List list = this.devices;
-        String friendlyName = ((ConnectableDevice) list.get(i)).getFriendlyName();
-        String connectedServiceNames = ((ConnectableDevice) list.get(i)).getConnectedServiceNames();
+        String friendlyName = ((ConnectableDevice) list.get(position)).getFriendlyName();
+        String connectedServiceNames = ((ConnectableDevice) list.get(position)).getConnectedServiceNames();
         deviceViewHolder.nameView.setText(friendlyName);
         deviceViewHolder.servicesView.setText(connectedServiceNames);
     }
 
     // Creates a device row
     @Override // h1.e0_2
-    public c1_2 e(RecyclerView recyclerView, int i) {
+    public c1_2 e(RecyclerView recyclerView, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new DeviceViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.recyclerview_row_item_connect, recyclerView, false));
     }

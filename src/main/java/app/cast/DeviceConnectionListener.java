@@ -20,7 +20,7 @@ public final class DeviceConnectionListener implements ConnectableDeviceListener
     }
 
     @Override // com.connectsdk.device.ConnectableDeviceListener
-    public void onCapabilityUpdated(ConnectableDevice connectableDevice, List list, List list2) {
+    public void onCapabilityUpdated(ConnectableDevice connectableDevice, List added, List removed) {
     }
 
     @Override // com.connectsdk.device.ConnectableDeviceListener

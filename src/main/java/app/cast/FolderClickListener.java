@@ -11,8 +11,8 @@ public final class FolderClickListener implements View.OnClickListener {
     public final FolderDisplayActivity activity;
     public final int action;
 
-    public FolderClickListener(FolderDisplayActivity folderDisplayActivity, int i) {
-        this.action = i;
+    public FolderClickListener(FolderDisplayActivity folderDisplayActivity, int action) {
+        this.action = action;
         this.activity = folderDisplayActivity;
     }
 

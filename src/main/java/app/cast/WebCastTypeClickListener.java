@@ -9,8 +9,8 @@ public final class WebCastTypeClickListener implements View.OnClickListener {
     public final WebCast cast;
     public final int action;
 
-    public WebCastTypeClickListener(WebCast webCast, int i) {
-        this.action = i;
+    public WebCastTypeClickListener(WebCast webCast, int action) {
+        this.action = action;
         this.cast = webCast;
     }
 

@@ -11,8 +11,8 @@ public final class WelcomeClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;
     public final int action;
 
-    public WelcomeClickListener(WelcomeActivity welcomeActivity, int i) {
-        this.action = i;
+    public WelcomeClickListener(WelcomeActivity welcomeActivity, int action) {
+        this.action = action;
         this.activity = welcomeActivity;
     }
 
