@@ -18,12 +18,11 @@ public final class ConnectClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        int i = this.action;
         // action 0 shows a toast and 1 cancels the exit dialog. Any other value opens
         // ThankYouActivity and only then offers the interstitial.
-        if (i == 0) {
+        if (this.action == 0) {
             Toast.makeText(this.activity.activity, "Click Listner", Toast.LENGTH_SHORT).show();
-        } else if (i != 1) {
+        } else if (this.action != 1) {
             this.activity.startActivity(new Intent(this.activity, ThankYouActivity.class));
             this.activity.dataHolder.showInterstitialIfReady();
         } else {

@@ -36,8 +36,7 @@ public final class WebCastSubmitListener implements View.OnClickListener {
         webCast.urlInput.getEditText().setText("");
         webCast.formats = webCast.url.split("\\.");
         String type = webCast.type;
-        // Throws NullPointerException here if type is null.
-        type.getClass();
+        // The switch throws NullPointerException if type is null.
         switch (type) {
             case "Image":
                 try {

@@ -19,13 +19,12 @@ public final class WebCastTypeClickListener implements View.OnClickListener {
         // 0 selects Video, 1 Audio, and anything else Image. Exactly one type view gets
         // colorAccent2 and the rest turn white. These strings must match WebCastSubmitListener's
         // cases, which throw on any other value.
-        int i = this.action;
-        if (i == 0) {
+        if (this.action == 0) {
             this.cast.type = "Video";
             this.cast.videoTypeView.setBackgroundResource(R.color.colorAccent2);
             this.cast.audioTypeView.setBackgroundResource(R.color.white);
             this.cast.imageTypeView.setBackgroundResource(R.color.white);
-        } else if (i != 1) {
+        } else if (this.action != 1) {
             this.cast.type = "Image";
             this.cast.videoTypeView.setBackgroundResource(R.color.white);
             this.cast.audioTypeView.setBackgroundResource(R.color.white);

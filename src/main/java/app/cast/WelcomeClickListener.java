@@ -18,13 +18,12 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        int i = this.action;
         // action 0 opens ConnectActivity and 1 cancels the exit dialog. Anything else opens
         // ThankYouActivity. Both navigations start the activity before offering the interstitial.
-        if (i == 0) {
+        if (this.action == 0) {
             this.activity.startActivity(new Intent(this.activity, ConnectActivity.class));
             this.activity.dataHolder.showInterstitialIfReady();
-        } else if (i != 1) {
+        } else if (this.action != 1) {
             this.activity.startActivity(new Intent(this.activity, ThankYouActivity.class));
             this.activity.dataHolder.showInterstitialIfReady();
         } else {
