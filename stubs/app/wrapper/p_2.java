@@ -7,7 +7,7 @@ import androidx.activity.h_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.m0_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 public class p_2 extends h_2 {
     /** setSupportActionBar */
@@ -16,8 +16,8 @@ public class p_2 extends h_2 {
     }
 
     /** getSupportActionBar */
-    public d_2 q() {
-        return getActionBar() == null ? null : new d_2(getActionBar());
+    public ActionBar q() {
+        return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
     /** getSupportFragmentManager */

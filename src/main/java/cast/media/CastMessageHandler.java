@@ -489,14 +489,14 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("Screen", "Folder");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Video");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Video");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Video");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           break;
         case R.id.nav_photo:
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("Screen", "Folder");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Image");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Photo");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Photo");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           break;
         case R.id.nav_music:
@@ -504,7 +504,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Music");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Music");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Music");
           break;
         case R.id.nav_webcast:
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();

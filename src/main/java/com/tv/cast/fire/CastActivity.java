@@ -36,7 +36,7 @@ import b5.g_2;
 import b5.i_2;
 import b5.k_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -77,7 +77,7 @@ public class CastActivity extends p_2 {
     public String adShowFlag;
     public ImageView castImageView;
     public LinearLayout mediaControls;
-    public d_2 actionBar;
+    public ActionBar actionBar;
 
     public p1.d_2 loadingDrawable;
     @Override
@@ -90,10 +90,10 @@ public class CastActivity extends p_2 {
 
         if ((actionBar = q()) != null) {
             Drawable upArrow = getResources().getDrawable(R.drawable.back);
-            actionBar.S();
-            actionBar.P(true);
-            actionBar.R(upArrow);
-            actionBar.V("Cast");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setTitle("Cast");
         }
 
         DataHolder dataHolder = (DataHolder)getApplication();
@@ -390,7 +390,7 @@ public class CastActivity extends p_2 {
             mediaUrl = mediaPath.replace("/storage", serverUrl);
             System.out.println(mediaUrl);
             if(actionBar!=null) {
-                q().V(mediaName);
+                q().setTitle(mediaName);
             }
 
             displayCurrentMedia();

@@ -60,7 +60,7 @@ public class ConnectActivity extends p_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         r(toolbar);
         if (q() != null) {
-            q().U();
+            q().setDisplayShowTitleEnabled(false);
         }
 
         System.out.print("yoyoyoyo ca called");
@@ -92,8 +92,8 @@ public class ConnectActivity extends p_2 {
         adContainer = findViewById(R.id.connectAdContainer);
 
         if (q() != null) {
-            q().P(false);
-            q().S();
+            q().setDisplayHomeAsUpEnabled(false);
+            q().setDisplayShowHomeEnabled(true);
         }
 
         findViewById(R.id.recyclerViewConnect).setOnClickListener(new ConnectClickListener(this, 0));

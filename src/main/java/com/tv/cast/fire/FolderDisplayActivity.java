@@ -39,7 +39,7 @@ import b5.f_2;
 import b5.i_2;
 import b5.k_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.google.android.material.navigation.NavigationView;
@@ -77,7 +77,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
     public Toolbar toolbar;
     public String mediaType;
 
-    public d_2 actionBar;
+    public ActionBar actionBar;
     public Dialog castDialog;
     public DataHolder appDataHolder;
     public ConnectableDevice castDevice;
@@ -137,9 +137,9 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
         if (actionBar != null) {
 
             Drawable drawable = getResources().getDrawable(R.drawable.menu);
-            actionBar.S();
-            actionBar.P(true);
-            actionBar.R(drawable);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(drawable);
 
             drawerToggle = new i.g_2(FolderDisplayActivity.this, drawerLayout, toolbar);
 
@@ -182,7 +182,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
             // The title and the checked drawer item follow the kind of media listed.
             String castMedia = preferences.getString("CastMedia", "Video");
-            actionBar.V(castMedia.equals("Image") ? "Photo" : castMedia.equals("Music") ? "Music" : "Video");
+            actionBar.setTitle(castMedia.equals("Image") ? "Photo" : castMedia.equals("Music") ? "Music" : "Video");
 
             navigationView = findViewById(R.id.nv);
             navigationView.setItemIconTintList(null);

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b5.f_2;
 import b5.k_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.folder.FolderAdapter;
 import app.folder.FolderItem;
@@ -54,7 +54,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public d_2 actionBar;
+    public ActionBar actionBar;
     /**
      * The get* scans fill this in the same order as mediaList, so an adapter position is also an
      * index into this array. Entries are only appended, never cleared.
@@ -141,9 +141,9 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
         actionBar = q();
         if (actionBar != null) {
             Drawable navigationIcon = getResources().getDrawable(R.drawable.back);
-            actionBar.S();
-            actionBar.P(true);
-            actionBar.R(navigationIcon);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(navigationIcon);
         }
 
         DataHolder dataHolder = (DataHolder) this.getApplication();
@@ -155,8 +155,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
         folderName = prefs.getString("CastMediaFolderName", "unknown");
 
         if (actionBar != null) {
-            q().P(true);
-            q().V(folderName);
+            q().setDisplayHomeAsUpEnabled(true);
+            q().setTitle(folderName);
         }
 
         folderPath = prefs.getString("CastMediaFolderPath", "unknown");

@@ -20,7 +20,7 @@ import b5.f_2;
 import b5.g_2;
 import b5.k_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,7 +35,7 @@ import app.wrapper.p_2;
 public class WebCast extends p_2 {
     public SharedPreferences prefs;
     public LinearLayout mediaControls;
-    public d_2 actionBar;
+    public ActionBar actionBar;
 
     public String url, type = "Video", adShow, bannerAdId;
     public final String name = "WebCast";
@@ -56,10 +56,10 @@ public class WebCast extends p_2 {
 
         if (actionBar != null) {
             Drawable navigationIcon = getResources().getDrawable(R.drawable.back);
-            actionBar.S();
-            actionBar.P(true);
-            actionBar.R(navigationIcon);
-            actionBar.V("Web Cast");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(navigationIcon);
+            actionBar.setTitle("Web Cast");
         }
         // Read once here, so a device connected after this screen opens is not seen through this
         // field.
