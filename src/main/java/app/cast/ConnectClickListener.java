@@ -11,19 +11,18 @@ public final class ConnectClickListener implements View.OnClickListener {
     public final ConnectActivity activity;
     public final int action;
 
-    public ConnectClickListener(ConnectActivity connectActivity, int i) {
-        this.action = i;
+    public ConnectClickListener(ConnectActivity connectActivity, int action) {
+        this.action = action;
         this.activity = connectActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        int i = this.action;
         // action 0 shows a toast and 1 cancels the exit dialog. Any other value opens
         // ThankYouActivity and only then offers the interstitial.
-        if (i == 0) {
-            Toast.makeText(this.activity.activity, "Click Listner", 0).show();
-        } else if (i != 1) {
+        if (this.action == 0) {
+            Toast.makeText(this.activity.activity, "Click Listner", Toast.LENGTH_SHORT).show();
+        } else if (this.action != 1) {
             this.activity.startActivity(new Intent(this.activity, ThankYouActivity.class));
             this.activity.dataHolder.showInterstitialIfReady();
         } else {

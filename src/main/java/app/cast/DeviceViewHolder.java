@@ -28,8 +28,8 @@ public final class DeviceViewHolder extends c1_2 implements View.OnClickListener
         super(view);
         this.adapter = deviceAdapter;
         view.setOnClickListener(this);
-        this.nameView = (TextView) view.findViewById(R.id.textView1);
-        this.servicesView = (TextView) view.findViewById(R.id.textView2);
+        this.nameView = view.findViewById(R.id.textView1);
+        this.servicesView = view.findViewById(R.id.textView2);
     }
 
     @Override // android.view.View.OnClickListener
@@ -40,28 +40,28 @@ public final class DeviceViewHolder extends c1_2 implements View.OnClickListener
         // commit() writes synchronously, so "CastMedia" is stored before the next activity starts.
         connectActivity.preferencesEditor.commit();
         // Position of this holder in its bound adapter, -1 if unknown
-        int i = -1;
-        e0_2 item = C;
-        if (item != null) {
+        int adapterPosition = -1;
+        e0_2 boundAdapter = C;
+        if (boundAdapter != null) {
             RecyclerView recyclerView = B;
             if (recyclerView != null) {
                 e0_2 adapter = recyclerView.getAdapter();
                 if (adapter != null) {
                     int position = B.G(this);
                     if (position != -1 && C == adapter) {
-                        i = position;
+                        adapterPosition = position;
                     }
                 }
             }
         }
         // A row not yet laid out at a known position takes no tap.
-        if (i == -1) {
+        if (adapterPosition == -1) {
             return;
         }
         // The tapped device replaces any previous selection on DataHolder.
         DataHolder dataHolder = connectActivity.dataHolder;
         dataHolder.connectedDevice = (ConnectableDevice)
-                deviceAdapter.devices.get(i);
+                deviceAdapter.devices.get(adapterPosition);
         System.out.print("\nyoyoyoyo dh" + dataHolder.connectedDevice.getServiceId());
         // FireTV services get the banner at once without connect(). Other services connect first
         // and rely on deviceListener's callbacks.
@@ -74,7 +74,7 @@ public final class DeviceViewHolder extends c1_2 implements View.OnClickListener
             dataHolder.connectedDevice.addListener(dataHolder.deviceListener);
             dataHolder.connectedDevice.connect();
         }
-        // viewType serves as the request code for FolderDisplayActivity's result.
-        connectActivity.startActivityForResult(new Intent(connectActivity, FolderDisplayActivity.class), connectActivity.viewType);
+        // The request code for FolderDisplayActivity's result.
+        connectActivity.startActivityForResult(new Intent(connectActivity, FolderDisplayActivity.class), connectActivity.folderRequestCode);
     }
 }

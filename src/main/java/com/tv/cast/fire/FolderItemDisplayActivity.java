@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b5.f_2;
 import b5.k_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.folder.FolderAdapter;
 import app.folder.FolderItem;
@@ -54,7 +54,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public d_2 actionBar;
+    public ActionBar actionBar;
     /**
      * The get* scans fill this in the same order as mediaList, so an adapter position is also an
      * index into this array. Entries are only appended, never cleared.
@@ -62,7 +62,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
     public final JSONArray castMediaArray = new JSONArray();
 
     @Override
-    public void onItemClick(String mediaUrl, String mediaPath, int position) {
+    public void onItemClick(String path, String name, int position) {
 
         // commit() writes synchronously, so the list and position are stored before CastActivity
         // starts and reads them.
@@ -141,9 +141,9 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
         actionBar = q();
         if (actionBar != null) {
             Drawable navigationIcon = getResources().getDrawable(R.drawable.back);
-            actionBar.S();
-            actionBar.P(true);
-            actionBar.R(navigationIcon);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(navigationIcon);
         }
 
         DataHolder dataHolder = (DataHolder) this.getApplication();
@@ -155,8 +155,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
         folderName = prefs.getString("CastMediaFolderName", "unknown");
 
         if (actionBar != null) {
-            q().P(true);
-            q().V(folderName);
+            q().setDisplayHomeAsUpEnabled(true);
+            q().setTitle(folderName);
         }
 
         folderPath = prefs.getString("CastMediaFolderPath", "unknown");
@@ -333,7 +333,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
         // Only API level 29 exactly takes this branch. Older and newer versions derive the bucket
         // from DISPLAY_NAME below.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String selection = MediaStore.Audio.Media.DATA + " like ? ";
 
             projection = new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.BUCKET_DISPLAY_NAME};
