@@ -221,7 +221,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
       }
 
       // The non-short-circuit | makes updateService run even when the entry was just created.
-      updated = added | deviceServices.setServiceEnabledWithNewInetDevice(discoveryTransport, deviceInfo);
+      updated = added | deviceServices.setExplorerEnabledWithNewInetDevice(discoveryTransport, deviceInfo);
     }
     e_2.x("DiscoveryManager", "deviceFound(): uuid=" + ConnectionUtils.describeDevice(deviceInfo) + " explorer=" + discoveryTransport.getId() + " updated=" + updated, null);
     if (updated) {
@@ -248,7 +248,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
     boolean updated;
     synchronized (deviceStore) {
       String uuid = deviceInfo.uuid;
-      updated = (deviceStore.records.containsKey(uuid)) ? ((DeviceServices)deviceStore.records.get(uuid)).disableService(discoveryTransport) : false;
+      updated = (deviceStore.records.containsKey(uuid)) ? ((DeviceServices)deviceStore.records.get(uuid)).disableExplorer(discoveryTransport) : false;
     }
 
     e_2.t("DiscoveryManager", "deviceLost(): uuid=" + ConnectionUtils.describeDevice(deviceInfo) + " explorer=" + discoveryTransport.getId() + " updated=" + updated, null);
@@ -398,9 +398,8 @@ public final class DiscoveryManager2 implements DiscoveryListener
       taskQueue.dirty = true;
     }
 
-    String message = "reAnnounceDiscoveryRecords() update=" + update;
     DiscoveryTransport tcommExplorer = null;
-    e_2.t("DiscoveryManager", message, null);
+    e_2.t("DiscoveryManager", "reAnnounceDiscoveryRecords() update=" + update, null);
     DiscoveryManager2 manager2 = (DiscoveryManager2)this.state;
     // The previous account hint lives in the nested manager's state, seeded by its
     // discoveryStarted.
@@ -459,17 +458,16 @@ public final class DiscoveryManager2 implements DiscoveryListener
    * The service is stored even when it is not accessible. Only the listener callback depends on
    * accessibility from the local device, which is checked with the remote device's routes.
    */
-  public final void serviceAdded(DiscoveryTransport discoveryTransport, ServiceInfo serviceInfo, DeviceInfo deviceInfo_child) {
-    ((DiscoveryStore)this.registry).addService(serviceInfo, deviceInfo_child);
+  public final void serviceAdded(DiscoveryTransport discoveryTransport, ServiceInfo serviceInfo, DeviceInfo remoteDevice) {
+    ((DiscoveryStore)this.registry).addService(serviceInfo, remoteDevice);
     RegistrarService registrarService = (RegistrarService)this.owner;
     DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
-    deviceInfo = ConnectionUtils.withRoutes(deviceInfo_child, deviceInfo);
+    deviceInfo = ConnectionUtils.withRoutes(remoteDevice, deviceInfo);
     if(ConnectionUtils.isServiceAccessible(serviceInfo, deviceInfo)) {
-      ServiceListenerCallback serviceListenerCallback = new ServiceListenerCallback(deviceInfo_child, serviceInfo, discoveryTransport.getName(), 0);
-      ServiceInfo description = RegistrarService.registrarDescription;
+      ServiceListenerCallback serviceListenerCallback = new ServiceListenerCallback(remoteDevice, serviceInfo, discoveryTransport.getName(), 0);
       registrarService.notifyCallbacks(serviceListenerCallback);
     } else {
-      e_2.t("RegistrarService", "Service :" + serviceInfo + ": from device :" + ConnectionUtils.describeDevice(deviceInfo_child) + " to be accessed from this device. Skipping serviceAdded callback", null);
+      e_2.t("RegistrarService", "Service :" + serviceInfo + ": from device :" + ConnectionUtils.describeDevice(remoteDevice) + " to be accessed from this device. Skipping serviceAdded callback", null);
     }
   }
   
@@ -657,7 +655,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
     return ServiceRuntime.getInstance().explorers.values();
   }
 
-  public static HashSet getExplorersByTransport(String tranportId) {
+  public static HashSet getExplorersByTransport(String transportId) {
       Collection exp = getExplorers();
       // The set is sized at twice the explorer count.
       HashSet list = new HashSet(exp.size() * 2);
@@ -665,7 +663,7 @@ public final class DiscoveryManager2 implements DiscoveryListener
 
       while(iterator.hasNext()) {
         DiscoveryTransport next = (DiscoveryTransport)iterator.next();
-        if (tranportId.equals(next.getId())) {
+        if (transportId.equals(next.getId())) {
           list.add(next);
         }
       }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import device.connection.ExecutorHolder;
 
-import app.discovery.ServiceEntry2;
+import app.discovery.ServiceRegistration;
 import app.discovery.DispatchRunnable;
 import app.discovery.RegistrarService;
 
@@ -54,7 +54,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
     public TimeChangeListener timeChangeListener;
     public HashMap services;
     public monitor.ContextMonitor monitor;
-    public DeviceInfo routeTable;
+    public DeviceInfo localDevice;
     public k4_2 serviceSet;
     public StorageHolder storageHolder;
 	public HashDatabase hashDatabase;
@@ -84,9 +84,9 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			// looper running. The receivers ran on its looper, so they are registered again below
 			// with the new handler.
 			if (this.platformThread != null) {
-				unregisterReceiverSafely(this.context, (BroadcastReceiver) this.networkListener);
+				unregisterReceiverSafely(this.context, this.networkListener);
 				this.networkListener = null;
-				unregisterReceiverSafely(this.context, (BroadcastReceiver) this.timeChangeListener);
+				unregisterReceiverSafely(this.context, this.timeChangeListener);
 				this.timeChangeListener = null;
 				this.platformThread.quit();
 				this.platformThread.interrupt();
@@ -94,7 +94,6 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 			}
 			this.platformThread = new HandlerThread("GenericAndroidPlatform");
 			this.platformThread.start();
-			this.platformThread = this.platformThread;
 			this.handler = new Handler(this.platformThread.getLooper());
 			e_2.t("GenericAndroidPlatform", "Seting up network state change listener, listner=" + this.networkListener, null);
 			// Receivers are registered only when absent, so repeated starts do not register twice.
@@ -106,7 +105,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					final IntentFilter filter = new IntentFilter();
 					filter.addAction("com.amazon.whisperplay.intent.mobile");
 					filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-					this.context.registerReceiver((BroadcastReceiver)this.networkListener, filter, null, handler);
+					this.context.registerReceiver(this.networkListener, filter, null, handler);
 				}
 				catch (Exception ex) {
 					// Cleared before rethrowing so that a later start retries registration; the
@@ -115,14 +114,13 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 					throw new RuntimeException("Starting NetworkStateChangeListener failed", ex);
 				}
 			}
-			final Handler handler = this.handler;
 			if (this.timeChangeListener == null) {
 				this.timeChangeListener = new TimeChangeListener();
 				try {
 					final IntentFilter filter = new IntentFilter();
 					filter.addAction("android.intent.action.TIME_SET");
 					filter.addAction("android.intent.action.TIMEZONE_CHANGED");
-					this.context.registerReceiver((BroadcastReceiver)this.timeChangeListener, filter, null, handler);
+					this.context.registerReceiver(this.timeChangeListener, filter, null, handler);
 				}
 				catch (Exception ex2) {
 					this.timeChangeListener = null;
@@ -132,50 +130,49 @@ public final class GenericAndroidPlatform implements PlatformComponent {
 		}
 		final RegistrarService registrar = ServiceRuntime.getInstance().getRegistrarService();
 		final k4_2 serviceSet = this.serviceSet;
-		final List list = (List)serviceSet.k;
-		final List list2 = (List)serviceSet.m;
+		final List hostedServices = (List)serviceSet.k;
+		final List dialServices = (List)serviceSet.m;
 		registrar.getClass();
 		
 		// Entries are keyed by serviceId in pendingServices, so a later entry with the same id
 		// replaces an earlier one; nulls are skipped.
-		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) list2) {
+		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) dialServices) {
             if (serviceEntry != null) {
-                registrar.pendingServices.put(((AuthServiceEntry) serviceEntry).getServiceInfo().sid, serviceEntry);
+                registrar.pendingServices.put(serviceEntry.getServiceInfo().sid, serviceEntry);
             }
         }
-		final List list3 = new ArrayList();
+		final List addedServices = new ArrayList();
 		
-		for (AuthServiceEntry serviceEntry1: (List<AuthServiceEntry>) list) {
+		for (AuthServiceEntry serviceEntry: (List<AuthServiceEntry>) hostedServices) {
 			boolean valid = true;
-			final AuthServiceEntry serviceEntry2 = (AuthServiceEntry) serviceEntry1;
-			final ServiceInfo serviceInfo = serviceEntry2.getServiceInfo();
+			final ServiceInfo serviceInfo = serviceEntry.getServiceInfo();
 			final String sid = serviceInfo.sid;
 			// restricted services need the capability service to be present
-			if (ObjectUtils.areEqual(serviceEntry2.getServiceInfo().accessLevel, ServiceConstants.RESTRICTED) && (ServiceCapability)ServiceRuntime.getInstance().getService(ServiceCapability.class) == null) {
+			if (ObjectUtils.areEqual(serviceEntry.getServiceInfo().accessLevel, ServiceConstants.RESTRICTED) && ServiceRuntime.getInstance().getService(ServiceCapability.class) == null) {
 				valid = false;
 			}
-			final String packageName = serviceEntry2.packageName;
+			final String packageName = serviceEntry.packageName;
 			if (!valid) {
 				e_2.T("RegistrarService", String.format("Ignoring invalid service %s from package %s", sid, packageName), null);
 			} else {
-				final ServiceEntry2 extendedInfo = (ServiceEntry2) registrar.serviceInfos.get(sid);
+				final ServiceRegistration registration = (ServiceRegistration) registrar.serviceInfos.get(sid);
 				// An entry identical to the known one is skipped, so re-installing an unchanged
 				// package neither re-registers nor re-announces it.
-				if (extendedInfo != null && extendedInfo.config.fieldsEqual(serviceInfo)) {
+				if (registration != null && registration.description.fieldsEqual(serviceInfo)) {
 					e_2.t("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
 				} else {
 					e_2.x("RegistrarService", String.format("Adding startable service %s from package %s", sid, packageName), null);
-					registrar.registeredServices.put(sid, serviceEntry2);
+					registrar.registeredServices.put(sid, serviceEntry);
 					final DeviceInfo deviceInfo = ConnectionUtils.getLocalDevice();
 					registrar.deviceStore.addService(serviceInfo, deviceInfo);
-					list3.add(serviceInfo);
+					addedServices.add(serviceInfo);
 				}
 			}
 		}
-		e_2.t("RegistrarService", "services added for announcement=" + list3.size(), null);
+		e_2.t("RegistrarService", "services added for announcement=" + addedServices.size(), null);
 		// A re-announce is queued only when something was added and the announcer accepted the
 		// list.
-		if (!list3.isEmpty() && registrar.taskQueue.register(list3)) {
+		if (!addedServices.isEmpty() && registrar.taskQueue.register(addedServices)) {
 			ExecutorHolder.execute("RegistrarService_reAnnounce", new DispatchRunnable(registrar, false, 1));
 		}
 		// The hash database opens last and asynchronously, so start can return before it is ready.
@@ -204,13 +201,13 @@ public final class GenericAndroidPlatform implements PlatformComponent {
             // run on it.
             if (this.networkListener != null) {
             	//Unregister Receiver
-            	unregisterReceiverSafely(this.context, (BroadcastReceiver) this.networkListener);
+            	unregisterReceiverSafely(this.context, this.networkListener);
                 this.networkListener = null;
             }
             e_2.x("GenericAndroidPlatform", "Tearing down time change listener", null);
             if (this.timeChangeListener != null) {
             	//Unregister Receiver
-            	unregisterReceiverSafely(this.context, (BroadcastReceiver)this.timeChangeListener);
+            	unregisterReceiverSafely(this.context, this.timeChangeListener);
                 this.timeChangeListener = null;
             }
             if (this.platformThread != null) {
@@ -264,7 +261,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
                         if (route == null) {
                             continue;
                         }
-                        this.routeTable.putRoute(route, externalTransport.getId());
+                        this.localDevice.putRoute(route, externalTransport.getId());
                     }
                     catch (MessageException ex) {
                         e_2.T("GenericAndroidPlatform", "Couldn't add route for channel: " + externalTransport.getId() + ". Reason :" + ex.getMessage(), null);

@@ -29,7 +29,6 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
 
     @Override // android.os.AsyncTask
     public String doInBackground(String[] params) {
-        String[] args = params;
         DataHolder dataHolder = this.holder;
         HttpURLConnection httpURLConnection = null;
         try {
@@ -39,7 +38,7 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
             httpURLConnection.setConnectTimeout(3000);
             httpURLConnection.setReadTimeout(3000);
             // Any status other than 200 is only logged, and the stored prefs stay unchanged.
-            if (httpURLConnection.getResponseCode() != 200) {
+            if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Log.d("DataHolder", String.valueOf(httpURLConnection.getResponseCode()));
             } else {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
@@ -88,6 +87,6 @@ public final class AdConfigTask extends AsyncTask<String, String, String> {
             dataHolder.loadInterstitial();
         }
 
-        AppOpenManager ab = new AppOpenManager(dataHolder);
+        new AppOpenManager(dataHolder);
     }
 }

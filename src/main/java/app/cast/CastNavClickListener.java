@@ -9,8 +9,8 @@ public final class CastNavClickListener implements View.OnClickListener {
     public final CastActivity activity;
     public final int direction;
 
-    public CastNavClickListener(CastActivity activity, int i) {
-        this.direction = i;
+    public CastNavClickListener(CastActivity activity, int direction) {
+        this.direction = direction;
         this.activity = activity;
     }
 
@@ -27,17 +27,17 @@ public final class CastNavClickListener implements View.OnClickListener {
                 castActivity.loadCurrentMedia();
                 return;
             } else {
-                Toast.makeText(castActivity.getApplicationContext(), "No Media After this", 0).show();
+                Toast.makeText(castActivity.getApplicationContext(), "No Media After this", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         this.activity.vibrator.vibrate(5L);
-        CastActivity castActivity2 = this.activity;
-        if (castActivity2.castMediaPosition == 0) {
-            Toast.makeText(castActivity2.getApplicationContext(), "No Media Before this", 0).show();
+        CastActivity castActivity = this.activity;
+        if (castActivity.castMediaPosition == 0) {
+            Toast.makeText(castActivity.getApplicationContext(), "No Media Before this", Toast.LENGTH_SHORT).show();
             return;
         }
-        castActivity2.castMediaPosition--;
-        castActivity2.loadCurrentMedia();
+        castActivity.castMediaPosition--;
+        castActivity.loadCurrentMedia();
     }
 }

@@ -13,11 +13,11 @@ import com.connectsdk.service.sessions.LaunchSession;
 public final class ClickListener implements View.OnClickListener {
 
     public final int action;
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public ClickListener(ServerTransport transport, int i) {
-        this.action = i;
-        this.player = transport;
+    public ClickListener(MediaPlayerFragment player, int action) {
+        this.action = action;
+        this.player = player;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class LaunchCallback implements MediaPlayer.LaunchListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public LaunchCallback(ServerTransport transport) {
-        this.player = transport;
+    public LaunchCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

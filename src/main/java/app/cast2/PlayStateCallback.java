@@ -7,10 +7,10 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class PlayStateCallback implements MediaControl.PlayStateListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public PlayStateCallback(ServerTransport transport) {
-        this.player = transport;
+    public PlayStateCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

@@ -6,10 +6,10 @@ import java.util.TimerTask;
 
 public final class StatusPollTask extends TimerTask {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public StatusPollTask(ServerTransport transport) {
-        this.player = transport;
+    public StatusPollTask(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

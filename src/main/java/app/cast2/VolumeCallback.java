@@ -7,10 +7,10 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 public final class VolumeCallback implements VolumeControl.VolumeListener {
 
-    public final ServerTransport player;
+    public final MediaPlayerFragment player;
 
-    public VolumeCallback(ServerTransport transport) {
-        this.player = transport;
+    public VolumeCallback(MediaPlayerFragment player) {
+        this.player = player;
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.audio.ChannelTransports;
+import app.audio.ThriftMessages;
 import app.compat.JsonParser;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
@@ -175,7 +175,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
 
     public MultiHolder(String primary) {
         // Kind 8 holds only a string, with secondary null.
-        this(primary, 8, (Object)null);
+        this(primary, 8, null);
     }
 
     public MultiHolder(EditText editText) {
@@ -280,7 +280,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
                 // Wrappers are compared with equals, so registering an equal token twice adds it
                 // once. A null token skips registration but still logs.
                 if (!((List) secondary).contains(sessionTokenWrapper)) {
-                    ((List) secondary).add((Object) sessionTokenWrapper);
+                    ((List) secondary).add(sessionTokenWrapper);
                 }
             }
         }
@@ -662,7 +662,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
     @Override
     public final boolean isActionBarShowing() {
         ActionBar actionBar = ((Activity)primary).getActionBar();
-        return actionBar != null && (actionBar.getDisplayOptions() & 4) != 0;
+        return actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
     @Override
@@ -674,7 +674,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
         if (actionBar != null) {
             return actionBar.getThemedContext();
         }
-        return (Context)activity;
+        return activity;
     }
 
     @Override
@@ -771,21 +771,21 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
             int i = statusListenerRequest.sequenceId + 1;
             statusListenerRequest.sequenceId = i;
 	        gu0 rpc = new gu0((byte) 1, i, "removeStatusCallback");
-	        jsonParser2.writeBinaryValue(rpc);
-	        jsonParser2.writeStartRaw();
+	        jsonParser2.writeMessageBegin(rpc);
+	        jsonParser2.writeStructBegin();
 	        if (deviceCallback != null) {
 	            jsonParser2.writeFieldBegin(ResultBase.CALLBACK_FIELD);
 	            deviceCallback.write(jsonParser2);
-	            jsonParser2.writeStartArray();
+	            jsonParser2.writeFieldEnd();
 	        }
-	        ChannelTransports.finishMessage(jsonParser2);
+	        ThriftMessages.finishMessage(jsonParser2);
 	        ((Transport) jsonParser2.backing).flush();
-	        gu0 rpc2 = jsonParser.readBinaryValue();
+	        gu0 rpc2 = jsonParser.readMessageBegin();
 	        // A reply whose b is 3 is read as an exception, its message is finished, and it is
 	        // thrown.
 	        if (rpc2.b == 3) {
 	            RemoteException rpcException = RemoteException.readFrom(jsonParser);
-	            jsonParser.flushState();
+	            jsonParser.readMessageEnd();
 	            throw rpcException;
 
 	        } else if (rpc2.c != statusListenerRequest.sequenceId) {
@@ -801,7 +801,7 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
 	                    jsonParser.readFieldEnd();
 	                } else {
 	                    jsonParser.readStructEnd();
-	                    jsonParser.flushState();
+	                    jsonParser.readMessageEnd();
 	                    Log.d("PlayerDeviceImpl", "removeStatusListener - returning");
 	                    return null;
 	                }

@@ -3,6 +3,7 @@ package cast.media;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
@@ -216,7 +217,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
     com.google.android.gms.internal.cast.a_2 storage = (com.google.android.gms.internal.cast.a_2) delegate;
     Object[] args = new Object[0];
     y3_2 logger = com.google.android.gms.internal.cast.a_2.a;
-    Log.w((String) logger.c, logger.j("Error storing session", args), e);
+    Log.w(logger.c, logger.j("Error storing session", args), e);
     storage.getClass();
   }
 
@@ -253,7 +254,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
       try {
         // Flag 1 is IBinder.FLAG_ONEWAY, so there is no reply parcel and the call does not wait
         // for the remote side.
-        connection.k.transact(1, obtain, null, 1);
+        connection.k.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
       } finally {
         // The parcel is recycled even when transact throws.
         obtain.recycle();
@@ -360,7 +361,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
     int t9 = limbs[9];
 
     // q is 1 when the value is at least 2^255 - 19, else 0
-    int q = (19 * t9 + (((int) 1) << 24)) >> 25;
+    int q = (19 * t9 + (1 << 24)) >> 25;
     q = (t0 + q) >> 26;
     q = (t1 + q) >> 25;
     q = (t2 + q) >> 26;
@@ -454,7 +455,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
     // Nothing moves unless s accepts the view, and then the method returns false.
     if (((SwipeDismissBehavior) delegate).s(view)) {
       WeakHashMap viewMap = insets.InsetsCompat.viewData;
-      boolean isRtl = insets.ViewSupport.getLayoutDirection(view) == 1;
+      boolean isRtl = insets.ViewSupport.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
       int swipeDirection = ((SwipeDismissBehavior) delegate).c_2;
       int width;
       // The view slides by its full width. It goes left when direction is 0 under RTL or 1 under
@@ -489,14 +490,14 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("Screen", "Folder");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Video");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Video");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Video");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           break;
         case R.id.nav_photo:
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("Screen", "Folder");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Image");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Photo");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Photo");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           break;
         case R.id.nav_music:
@@ -504,7 +505,7 @@ public final class CastMessageHandler implements tasks.SuccessListener, tasks.Co
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.putString("CastMedia", "Music");
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();
           ((FolderDisplayActivity) mediaQueueHandler.delegate).preferencesEditor.commit();
-          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.V("Music");
+          ((FolderDisplayActivity) mediaQueueHandler.delegate).actionBar.setTitle("Music");
           break;
         case R.id.nav_webcast:
           ((FolderDisplayActivity) mediaQueueHandler.delegate).drawerLayout.c();

@@ -28,15 +28,15 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.cast.CastNavClickListener;
-import app.folder.WPServerConfig;
-import app.cast2.ServerTransport;
+import app.folder.MediaFileServer;
+import app.cast2.MediaPlayerFragment;
 
 import b5.f_2;
 import b5.g_2;
 import b5.i_2;
 import b5.k_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -67,7 +67,7 @@ public class CastActivity extends p_2 {
 
     public Vibrator vibrator;
     public SharedPreferences preferences;
-    public WPServerConfig proxyServer = null;
+    public MediaFileServer fileServer = null;
     public ConnectableDevice castDevice;
     public JSONArray mediaList;
     public JSONObject currentMedia;
@@ -77,7 +77,7 @@ public class CastActivity extends p_2 {
     public String adShowFlag;
     public ImageView castImageView;
     public LinearLayout mediaControls;
-    public d_2 actionBar;
+    public ActionBar actionBar;
 
     public p1.d_2 loadingDrawable;
     @Override
@@ -90,10 +90,10 @@ public class CastActivity extends p_2 {
 
         if ((actionBar = q()) != null) {
             Drawable upArrow = getResources().getDrawable(R.drawable.back);
-            actionBar.S();
-            actionBar.P(true);
-            actionBar.R(upArrow);
-            actionBar.V("Cast");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setTitle("Cast");
         }
 
         DataHolder dataHolder = (DataHolder)getApplication();
@@ -239,7 +239,7 @@ public class CastActivity extends p_2 {
                         RequestManager requestManager = Glide.c(this).c(this);
                         ((RequestBuilder) new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.k)
                                 .A(bitmap)
-                                .v((e_2) new e_2().e(q_2.a))
+                                .v(new e_2().e(q_2.a))
                                 .v(new e_2().b())
                                 .k(loadingDrawable))
                                 .y(castImageView);
@@ -301,11 +301,11 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "audio");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                ServerTransport mkLoadingFragment = new ServerTransport();
-                mkLoadingFragment.J(bundle);
+                MediaPlayerFragment mediaFragment = new MediaPlayerFragment();
+                mediaFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.i(mkLoadingFragment);
+                fragmentTransaction.i(mediaFragment);
                 fragmentTransaction.d(false);
             }
             case "Video" -> {
@@ -354,26 +354,26 @@ public class CastActivity extends p_2 {
                 bundle.putString("name", mediaName);
                 bundle.putString("type", "video");
                 bundle.putString("formate", nameParts[nameParts.length - 1]);
-                ServerTransport mkLoadingFragment = new ServerTransport();
-                mkLoadingFragment.J(bundle);
+                MediaPlayerFragment mediaFragment = new MediaPlayerFragment();
+                mediaFragment.J(bundle);
                 FragmentManager fragmentManager = n();
                 BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.i(mkLoadingFragment);
+                fragmentTransaction.i(mediaFragment);
                 fragmentTransaction.d(false);
             }
             default ->  throw new IllegalStateException("Unexpected value: " + castMediaType);
         }
     }
     public final void loadCurrentMedia(){
-        if (proxyServer == null) {
+        if (fileServer == null) {
             File path = new File("/storage");
             try {
                 Log.d("MainActivity", String.valueOf(path));
-                proxyServer = new WPServerConfig(ipAddress, path);
-                proxyServer.i();
+                fileServer = new MediaFileServer(ipAddress, path);
+                fileServer.start();
             } catch (IOException ignored) {
                 // Not started: the next media tries again.
-                proxyServer = null;
+                fileServer = null;
             }
         }
         mediaPath = null;
@@ -390,7 +390,7 @@ public class CastActivity extends p_2 {
             mediaUrl = mediaPath.replace("/storage", serverUrl);
             System.out.println(mediaUrl);
             if(actionBar!=null) {
-                q().V(mediaName);
+                q().setTitle(mediaName);
             }
 
             displayCurrentMedia();

@@ -40,7 +40,7 @@ public class ConnectActivity extends p_2 {
     public SharedPreferences.Editor preferencesEditor;
     public String adShowSetting;
     public String bannerAdSetting;
-    public final int viewType = 1;
+    public final int folderRequestCode = 1;
 
     /**
      * Built at field initialization with this activity, before onCreate; it is only registered
@@ -57,10 +57,10 @@ public class ConnectActivity extends p_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connect);
-        Toolbar c_bar = findViewById(R.id.toolbar);
-        r(c_bar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        r(toolbar);
         if (q() != null) {
-            q().U();
+            q().setDisplayShowTitleEnabled(false);
         }
 
         System.out.print("yoyoyoyo ca called");
@@ -92,8 +92,8 @@ public class ConnectActivity extends p_2 {
         adContainer = findViewById(R.id.connectAdContainer);
 
         if (q() != null) {
-            q().P(false);
-            q().S();
+            q().setDisplayHomeAsUpEnabled(false);
+            q().setDisplayShowHomeEnabled(true);
         }
 
         findViewById(R.id.recyclerViewConnect).setOnClickListener(new ConnectClickListener(this, 0));

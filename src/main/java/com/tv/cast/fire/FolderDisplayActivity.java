@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -38,7 +39,7 @@ import b5.f_2;
 import b5.i_2;
 import b5.k_2;
 
-import c7.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.google.android.material.navigation.NavigationView;
@@ -76,7 +77,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
     public Toolbar toolbar;
     public String mediaType;
 
-    public d_2 actionBar;
+    public ActionBar actionBar;
     public Dialog castDialog;
     public DataHolder appDataHolder;
     public ConnectableDevice castDevice;
@@ -136,9 +137,9 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
         if (actionBar != null) {
 
             Drawable drawable = getResources().getDrawable(R.drawable.menu);
-            actionBar.S();
-            actionBar.P(true);
-            actionBar.R(drawable);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(drawable);
 
             drawerToggle = new i.g_2(FolderDisplayActivity.this, drawerLayout, toolbar);
 
@@ -163,12 +164,12 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
             }
             drawerLayout.C.add(drawerToggle);
 
-            // sync the toggle with the state of the start drawer (gravity 8388611)
-            View drawerView = drawerToggle.b.e(8388611);
+            // sync the toggle with the state of the start drawer
+            View drawerView = drawerToggle.b.e(Gravity.START);
             // The start drawer open gives 1.0F; closed or absent gives 0.0F.
             drawerToggle.a((drawerView != null ? DrawerLayout.m(drawerView) : false) ? 1.0F : 0.0F);
             if (drawerToggle.e) {
-                View startDrawer = drawerToggle.b.e(8388611);
+                View startDrawer = drawerToggle.b.e(Gravity.START);
                 int contentDescription = (startDrawer != null ? DrawerLayout.m(startDrawer) : false) ? drawerToggle.g : drawerToggle.f;
                 c toggleDelegate = drawerToggle.a;
                 if (!drawerToggle.i && !toggleDelegate.i()) {
@@ -181,7 +182,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
             // The title and the checked drawer item follow the kind of media listed.
             String castMedia = preferences.getString("CastMedia", "Video");
-            actionBar.V(castMedia.equals("Image") ? "Photo" : castMedia.equals("Music") ? "Music" : "Video");
+            actionBar.setTitle(castMedia.equals("Image") ? "Photo" : castMedia.equals("Music") ? "Music" : "Video");
 
             navigationView = findViewById(R.id.nv);
             navigationView.setItemIconTintList(null);
@@ -286,7 +287,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
         mediaType = preferences.getString("CastMedia", "unknown");
 
-        ArrayList<Map<String, Object>> linkedList = new ArrayList<>();
+        ArrayList<Map<String, Object>> folders = new ArrayList<>();
         RecyclerView recyclerView = findViewById(R.id.roFolders);
 
         switch (mediaType) {
@@ -341,7 +342,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                             hashMap.put("url", mediaURI);
                             hashMap.put("path", folder);
                             hashMap.put("name", folderName);
-                            linkedList.add(hashMap);
+                            folders.add(hashMap);
                         }
 
                     }
@@ -394,7 +395,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                             hashMap.put("url", mediaURI);
                             hashMap.put("path", folder);
                             hashMap.put("name", folderName);
-                            linkedList.add(hashMap);
+                            folders.add(hashMap);
                         }
 
                     }
@@ -468,7 +469,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
                             hashMap.put("url", mediaURI);
                             hashMap.put("path", folder);
                             hashMap.put("name", name);
-                            linkedList.add(hashMap);
+                            folders.add(hashMap);
                         }
 
                     } while (mediaCursor.moveToNext());
@@ -488,7 +489,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
 
         TextView adWarning = findViewById(R.id.IGwarning);
         // An empty list shows the IGwarning text instead.
-        if (linkedList.size() > 0) {
+        if (folders.size() > 0) {
             if (adShowSetting.contains("yes")) {
                 bannerContainer.setVisibility(View.VISIBLE);
             }
@@ -499,9 +500,7 @@ public class FolderDisplayActivity extends p_2 implements ItemClickListener {
         }
 
 
-        ArrayList<Map<String, Object>> mediaList = linkedList;
-
-        ArrayList<FolderItem> mediaItems = FolderItem.fromMaps(mediaList);
+        ArrayList<FolderItem> mediaItems = FolderItem.fromMaps(folders);
 
         FolderAdapter folderAdapter = new FolderAdapter(mediaItems, this);
 
