@@ -14,7 +14,7 @@ public interface DeviceRepository
      * Only the methods that declare ThriftException expose it as a checked exception. The others
      * can fail only with unchecked ones.
      */
-    void removeDevice2(DeviceCallback device);
+    void removeListener(DeviceCallback callback);
     ArrayList getAllDevices();
     ArrayList listDevices();
     /**
@@ -30,7 +30,7 @@ public interface DeviceRepository
     ArrayList searchDevices(DeviceQuery processor);
     void removeAllDevices(ServiceInfo info);
     void deleteByName(String name);
-    void removeDevice(DeviceCallback device);
+    void addListener(DeviceCallback callback);
     ArrayList listMatching(DeviceQuery processor) throws ThriftException;
     void cacheDevices(List devices);
     ArrayList getCachedDevices();

@@ -165,7 +165,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void removeDevice(DeviceCallback callback) {
+   public final void addListener(DeviceCallback callback) {
       try {
          // IllegalArgumentException from the cache is logged and not rethrown.
          this.callbackCache.s(callback, counterLock, DeviceListener.class);
@@ -854,7 +854,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void removeDevice2(DeviceCallback callback) {
+   public final void removeListener(DeviceCallback callback) {
       try {
          // IllegalArgumentException from the cache is logged and not rethrown.
          this.callbackCache.Q(callback);

@@ -61,7 +61,7 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
                 processors.add(this);
                 server = new WPServer(new ServerConfig(processors));
                 server.start();
-                registrar.removeDevice(info);
+                registrar.addListener(info);
                 for (Object o : registrar.listDevices()) {
                     for (ServiceInfo service : ((DeviceServices) o).services) {
                         serviceAdded(((DeviceServices) o).deviceInfo, service, "mdns");

@@ -165,7 +165,7 @@ public class RuntimeDiscoveryTest {
         processors.add(listener);
         WPServer server = new WPServer(new ServerConfig(processors));
         server.start();
-        registrar.removeDevice(listener.info);
+        registrar.addListener(listener.info);
         network(true);
         registrar.writeDevices(null, null, false);
 
