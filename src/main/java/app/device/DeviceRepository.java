@@ -35,7 +35,7 @@ public interface DeviceRepository
     void cacheDevices(List devices);
     ArrayList getCachedDevices();
     ServiceInfo mergeDevices(ServiceInfo info, List list) throws ThriftException;
-    void syncDevices(int count, List params, boolean flag) throws ThriftException;
+    void setDiscoverable(int mode, List explorers, boolean discoverable) throws ThriftException;
     void flush();
     List queryByFilter(DeviceInfo filter);
     void updateDevice(DeviceCallback device);

@@ -385,7 +385,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void syncDevices(int mode, List explorers, boolean discoverable) throws ThriftException {
+   public final void setDiscoverable(int mode, List explorers, boolean discoverable) throws ThriftException {
       e_2.t("RegistrarService", "set discoverable=" + discoverable + ", explorers=" + String.valueOf(explorers == null ? null : new HashSet(explorers)), null);
       try {
          if (discoverable) {
