@@ -28,13 +28,13 @@ public interface DeviceRepository
     String resolveName(String name) throws ThriftException;
     DeviceInfo getDevice(String name) throws ThriftException;
     ArrayList searchDevices(DeviceQuery processor);
-    void removeAllDevices(ServiceInfo info);
+    void deregisterService(ServiceInfo description);
     void deleteByName(String name);
     void addListener(DeviceCallback callback);
     ArrayList listMatching(DeviceQuery processor) throws ThriftException;
     void cacheDevices(List devices);
     ArrayList getCachedDevices();
-    ServiceInfo mergeDevices(ServiceInfo info, List list) throws ThriftException;
+    ServiceInfo registerService(ServiceInfo description, List channels) throws ThriftException;
     void setDiscoverable(int mode, List explorers, boolean discoverable) throws ThriftException;
     void flush();
     List queryByFilter(DeviceInfo filter);

@@ -283,7 +283,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final ServiceInfo mergeDevices(ServiceInfo description, List channels) throws ThriftException {
+   public final ServiceInfo registerService(ServiceInfo description, List channels) throws ThriftException {
       if (description == null) {
          throw new ThriftException("Cannot register null service description");
       } else if (this.systemServices.containsKey(description.sid)) {
@@ -950,7 +950,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void removeAllDevices(ServiceInfo description) {
+   public final void deregisterService(ServiceInfo description) {
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
       if (localDevice != null && description != null) {
          String serviceId = description.sid;

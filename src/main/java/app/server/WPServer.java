@@ -358,7 +358,7 @@ public class WPServer extends ServerBase implements Executor {
             return;
         }
         e_2.t("WPServer", "Deregistering service=" + description.sid + " " + this + " " + deviceRepository, null);
-        deviceRepository.removeAllDevices(description);
+        deviceRepository.deregisterService(description);
     }
     
     public final Connection findProcessor(final Class clazz) {
