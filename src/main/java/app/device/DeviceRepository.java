@@ -38,7 +38,7 @@ public interface DeviceRepository
     void setDiscoverable(int mode, List explorers, boolean discoverable) throws ThriftException;
     void flush();
     List queryByFilter(DeviceInfo filter);
-    void updateDevice(DeviceCallback device);
+    void deregisterCallback(DeviceCallback callback);
     void unregisterDevice(ServiceInfo info);
     void storeAll(ArrayList devices) throws ThriftException;
     void updateAll(ServiceInfo info, List list) throws ThriftException;

@@ -133,7 +133,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void updateDevice(DeviceCallback callback) {
+   public final void deregisterCallback(DeviceCallback callback) {
       this.removeServiceById(callback.callbackService.sid);
    }
 

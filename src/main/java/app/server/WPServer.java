@@ -349,7 +349,7 @@ public class WPServer extends ServerBase implements Executor {
             return;
         }
         e_2.t("WPServer", "Deregistering callback=" + callback.callbackService.sid + " " + this + " " + deviceRepository, null);
-        deviceRepository.updateDevice(callback);
+        deviceRepository.deregisterCallback(callback);
     }
     
     public final void deregisterService(final ServiceConnection serviceProcessor, final DeviceRepository deviceRepository) {
