@@ -21,7 +21,7 @@ public interface DeviceRepository
      * Parameters follow the same order as the DeviceIdentity constructor: name, label, version,
      * code, flags.
      */
-    DeviceCallback createDevice(String name, String label, int version, short code, int flags);
+    DeviceCallback registerCallback(String name, String label, int version, short code, int flags);
     DeviceRequest findEntry(String name) throws ThriftException;
     ArrayList getAllEntries();
     DeviceRequest findRecord(String name) throws ThriftException;

@@ -75,13 +75,13 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
     */
    public static final HashSet unsupportedChannels = new HashSet();
    /**
-    * Guards serviceCounter in createDevice.
+    * Guards serviceCounter in registerCallback.
     */
    public static final TransportFactory counterLock = new TransportFactory(0);
    public static volatile long serviceCounter = 0L;
    public static ServiceInfo registrarDescription;
    /**
-    * Copied by createDevice as the base for every callback service.
+    * Copied by registerCallback as the base for every callback service.
     */
    public static ServiceInfo templateDescription;
    public final TaskQueue taskQueue = new TaskQueue(2);
@@ -224,7 +224,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    public final void deleteByName(String appId) {
       e_2.t("RegistrarService", "whisperlinkConsumerInit: " + appId, null);
       // Matching is by substring, so every id containing appId is removed. For example,
-      // createDevice names such as "wlink_cb_7_com.x" match "com.x". Removing while iterating is
+      // registerCallback names such as "wlink_cb_7_com.x" match "com.x". Removing while iterating is
       // allowed because the ConcurrentHashMap key-set iterator is weakly consistent.
       Iterator iterator = this.serviceInfos.keySet().iterator();
 
@@ -351,7 +351,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceCallback createDevice(String appId, String channelId, int securityLevel, short transportType, int port) {
+   public final DeviceCallback registerCallback(String appId, String channelId, int securityLevel, short transportType, int port) {
       ArrayList channels = new ArrayList();
       channels.add(channelId);
       ServiceInfo callbackService = new ServiceInfo(templateDescription);

@@ -235,7 +235,7 @@ public class WPServer extends ServerBase implements Executor {
         else {
             suffix = "_null";
         }
-        processor.info = deviceRepository.createDevice(name.append(suffix).toString(), channel, status.accessLevel, status.version, status.security);
+        processor.info = deviceRepository.registerCallback(name.append(suffix).toString(), channel, status.accessLevel, status.version, status.security);
     }
     
     public static void registerService(final ServiceConnection serviceProcessor, final List channels) {
