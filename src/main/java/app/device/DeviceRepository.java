@@ -18,10 +18,10 @@ public interface DeviceRepository
     ArrayList getAllDevices();
     ArrayList listDevices();
     /**
-     * Parameters follow the same order as the DeviceIdentity constructor: name, label, version,
-     * code, flags.
+     * Parameters: the app id the callback's name is built from, its channel id, and the callback
+     * service's access level, version and security.
      */
-    DeviceCallback registerCallback(String name, String label, int version, short code, int flags);
+    DeviceCallback registerCallback(String appId, String channelId, int securityLevel, short version, int security);
     DeviceRequest findEntry(String name) throws ThriftException;
     ArrayList getAllEntries();
     DeviceRequest findRecord(String name) throws ThriftException;

@@ -351,7 +351,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceCallback registerCallback(String appId, String channelId, int securityLevel, short transportType, int port) {
+   public final DeviceCallback registerCallback(String appId, String channelId, int securityLevel, short version, int security) {
       ArrayList channels = new ArrayList();
       channels.add(channelId);
       ServiceInfo callbackService = new ServiceInfo(templateDescription);
@@ -369,12 +369,12 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
       callbackService.sid = builder.append(counter).append(com.bumptech.glide.d_2.J(appId) ? "" : ChannelTransports.concat("_", appId)).toString();
       callbackService.accessLevel = securityLevel;
       // Each isSet flag is raised right after its field is assigned: index 0 for securityLevel, 3
-      // for transportType and 1 for port.
+      // for version and 1 for security.
       boolean[] isSet = callbackService.isSet;
       isSet[0] = true;
-      callbackService.version = transportType;
+      callbackService.version = version;
       isSet[3] = true;
-      callbackService.security = port;
+      callbackService.security = security;
       isSet[1] = true;
       this.putServiceInfo(channels, callbackService, getCallerAppId());
       DeviceInfo localDevice = ConnectionUtils.getLocalDevice();
