@@ -29,7 +29,7 @@ public interface DeviceRepository
     DeviceInfo getDevice(String name) throws ThriftException;
     ArrayList searchDevices(DeviceQuery processor);
     void deregisterService(ServiceInfo description);
-    void deleteByName(String name);
+    void removeCallbacksForApp(String appId);
     void addListener(DeviceCallback callback);
     ArrayList listMatching(DeviceQuery processor) throws ThriftException;
     void cacheDevices(List devices);

@@ -221,7 +221,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void deleteByName(String appId) {
+   public final void removeCallbacksForApp(String appId) {
       e_2.t("RegistrarService", "whisperlinkConsumerInit: " + appId, null);
       // Matching is by substring, so every id containing appId is removed. For example,
       // registerCallback names such as "wlink_cb_7_com.x" match "com.x". Removing while iterating is
