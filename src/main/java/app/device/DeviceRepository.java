@@ -39,9 +39,9 @@ public interface DeviceRepository
     void flush();
     List queryByFilter(DeviceInfo filter);
     void deregisterCallback(DeviceCallback callback);
-    void unregisterDevice(ServiceInfo info);
+    void removeDataExporter(ServiceInfo exporter);
     void storeAll(ArrayList devices) throws ThriftException;
     void updateAll(ServiceInfo info, List list) throws ThriftException;
-    void saveDevices(ServiceInfo info, List list);
+    void associateDataExporter(ServiceInfo exporter, List providers);
     void writeDevices(ServiceInfo info, List list, boolean flag) throws ThriftException;
 }

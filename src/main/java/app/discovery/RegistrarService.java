@@ -138,7 +138,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void saveDevices(ServiceInfo exporter, List providers) {
+   public final void associateDataExporter(ServiceInfo exporter, List providers) {
       // RegistrarStore.instance is created on first use. The null check runs after the log line,
       // so null input is logged but nothing is stored.
       if (RegistrarStore.instance == null) {
@@ -915,9 +915,9 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void unregisterDevice(ServiceInfo exporter) {
+   public final void removeDataExporter(ServiceInfo exporter) {
       // RegistrarStore.instance is created on first use. The exporter must already be associated
-      // through saveDevices: for an unknown exporter, get returns null and the loop throws
+      // through associateDataExporter: for an unknown exporter, get returns null and the loop throws
       // NullPointerException.
       if (RegistrarStore.instance == null) {
          RegistrarStore.instance = new RegistrarStore(0);
