@@ -40,7 +40,7 @@ public interface DeviceRepository
     List queryByFilter(DeviceInfo filter);
     void deregisterCallback(DeviceCallback callback);
     void removeDataExporter(ServiceInfo exporter);
-    void storeAll(ArrayList devices) throws ThriftException;
+    void cancelSearch(ArrayList explorers) throws ThriftException;
     void updateAll(ServiceInfo info, List list) throws ThriftException;
     void associateDataExporter(ServiceInfo exporter, List providers);
     void writeDevices(ServiceInfo info, List list, boolean flag) throws ThriftException;

@@ -336,7 +336,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void storeAll(ArrayList explorers) throws ThriftException {
+   public final void cancelSearch(ArrayList explorers) throws ThriftException {
       // IllegalStateException from the cancel is rethrown as ThriftException.
       try {
          DiscoveryManager2.stopSearch(explorers);

@@ -46,7 +46,7 @@ public final class SearchTimerTask extends TimerTask {
                         if (endpointDiscoveryService.refreshingExplorerIds.isEmpty()) {
                             endpointDiscoveryService.onSearchComplete(null);
                         } else {
-                            endpointDiscoveryService.registrar.storeAll(new ArrayList(endpointDiscoveryService.refreshingExplorerIds));
+                            endpointDiscoveryService.registrar.cancelSearch(new ArrayList(endpointDiscoveryService.refreshingExplorerIds));
                         }
                     } catch (ThriftException e) {
                         // On failure the pending ids are dropped and all requests are completed,
