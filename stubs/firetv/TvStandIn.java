@@ -51,7 +51,7 @@ public class TvStandIn extends ServiceConnection implements RequestHandler {
         ArrayList processors = new ArrayList();
         processors.add(tv);
         new WPServer(new ServerConfig(processors)).start();
-        ServiceRuntime.getInstance().getRegistrarService().writeDevices(null, null, false);
+        ServiceRuntime.getInstance().getRegistrarService().searchAll(null, null, false);
         return tv;
     }
 

@@ -41,7 +41,7 @@ public interface DeviceRepository
     void deregisterCallback(DeviceCallback callback);
     void removeDataExporter(ServiceInfo exporter);
     void cancelSearch(ArrayList explorers) throws ThriftException;
-    void updateAll(ServiceInfo info, List list) throws ThriftException;
+    void searchSameAccount(ServiceInfo description, List explorers) throws ThriftException;
     void associateDataExporter(ServiceInfo exporter, List providers);
-    void writeDevices(ServiceInfo info, List list, boolean flag) throws ThriftException;
+    void searchAll(ServiceInfo description, List explorers, boolean sameAccount) throws ThriftException;
 }

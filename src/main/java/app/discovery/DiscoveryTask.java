@@ -50,7 +50,7 @@ public final class DiscoveryTask implements Runnable {
 						        ((ServiceFilter) this.holder).sameAccount.booleanValue(), this.payload),
 						null);
 				((EndpointDiscoveryService) this.owner).registrar
-						.writeDevices(null, (List) this.payload,
+						.searchAll(null, (List) this.payload,
 						             ((ServiceFilter) this.holder).sameAccount);
 			}
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 /** Runs one of several deferred actions, selected by mode, with a boolean flag. */
 public final class DispatchRunnable implements Runnable {
     /**
-     * Selects the action in run(): 0 writes devices, 1 announces records, 2 starts a collector, 3
+     * Selects the action in run(): 0 starts a search, 1 announces records, 2 starts a collector, 3
      * sends a request, any other value updates a flag.
      */
     public final int mode;
@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
         switch (mode) {
             case 0:
                 try {
-                    ((EndpointDiscoveryService) target).registrar.writeDevices(null, null, !flag);
+                    ((EndpointDiscoveryService) target).registrar.searchAll(null, null, !flag);
                     return;
                 } catch (ThriftException thriftException) {
                     com.bumptech.glide.e_2.v("EndpointDiscoveryService", "Exception in making specific searches", thriftException);

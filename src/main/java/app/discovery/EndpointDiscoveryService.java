@@ -411,7 +411,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             }
             com.bumptech.glide.e_2.t("EndpointDiscoveryService", String.format("turnOnAnyAccountSearch, any account: %b", Boolean.valueOf(any)), null);
             if (any) {
-                // Mode 0 inverts the flag, so writeDevices receives false here.
+                // Mode 0 inverts the flag, so searchAll receives false here.
                 ExecutorHolder.execute("EndpointDiscoveryService_acctOn", new DispatchRunnable(this, any, 0));
                 return;
             }

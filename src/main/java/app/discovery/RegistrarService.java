@@ -865,11 +865,11 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void updateAll(ServiceInfo description, List explorers) throws ThriftException {
+   public final void searchSameAccount(ServiceInfo description, List explorers) throws ThriftException {
       for (String explorer : (List<String>) explorers) {
       }
 
-      this.writeDevices(description, explorers, true);
+      this.searchAll(description, explorers, true);
    }
 
    @Override
@@ -936,9 +936,9 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void writeDevices(ServiceInfo description, List explorers, boolean force) throws ThriftException {
+   public final void searchAll(ServiceInfo description, List explorers, boolean sameAccount) throws ThriftException {
       try {
-         DiscoveryManager2.startSearch(explorers, force);
+         DiscoveryManager2.startSearch(explorers, sameAccount);
       } catch (IllegalStateException e) {
          if (explorers != null) {
             throw new ThriftException("Search for all devices on explorers failed", e);

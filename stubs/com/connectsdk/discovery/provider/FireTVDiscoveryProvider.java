@@ -67,7 +67,7 @@ public class FireTVDiscoveryProvider extends ConnectionBase implements Discovery
                         serviceAdded(((DeviceServices) o).deviceInfo, service, "mdns");
                     }
                 }
-                registrar.writeDevices(null, null, false);
+                registrar.searchAll(null, null, false);
             } catch (Exception e) {
                 Log.e("FireTVDiscovery", "Discovery failed to start", e);
             }

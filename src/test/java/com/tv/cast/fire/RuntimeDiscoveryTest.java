@@ -167,7 +167,7 @@ public class RuntimeDiscoveryTest {
         server.start();
         registrar.addListener(listener.info);
         network(true);
-        registrar.writeDevices(null, null, false);
+        registrar.searchAll(null, null, false);
 
         JmDNS peer = JmDNS.create(InetAddress.getLoopbackAddress(), "peer");
         try {
