@@ -32,7 +32,7 @@ public interface DeviceRepository
     void removeCallbacksForApp(String appId);
     void addListener(DeviceCallback callback);
     ArrayList listMatching(DeviceQuery processor) throws ThriftException;
-    void cacheDevices(List devices);
+    void verifyDevices(List devices);
     ArrayList getCachedDevices();
     ServiceInfo registerService(ServiceInfo description, List channels) throws ThriftException;
     void setDiscoverable(int mode, List explorers, boolean discoverable) throws ThriftException;

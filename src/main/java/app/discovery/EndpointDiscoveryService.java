@@ -162,7 +162,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             if (CacheEditor.passes(editor)) {
                 com.bumptech.glide.e_2.t("EndpointDiscoveryService", String.format("getServicesForFilter: adding: Device: %s, Description: %s, channel: %s", ConnectionUtils.describeDevice(device), service, (List) editor.entry), null);
                 result.add(new ServiceEndpoint(device, service, (List) editor.entry));
-                // Each device is passed to cacheDevices once, even when several records name it.
+                // Each device is passed to verifyDevices once, even when several records name it.
                 if (!devices.contains(device)) {
                     devices.add(device);
                 }
@@ -172,7 +172,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         }
         try {
             // A failure here is only logged. The endpoints found are still returned.
-            registrar.cacheDevices(devices);
+            registrar.verifyDevices(devices);
         } catch (RuntimeException e) {
             com.bumptech.glide.e_2.v("EndpointDiscoveryService", "Exception in verifying connectivity with registrar", e);
         }

@@ -609,7 +609,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final void cacheDevices(List devices) {
+   public final void verifyDevices(List devices) {
       try {
          this.discoveryManager.verifyDevices((ArrayList) devices);
       } catch (Exception e) {
