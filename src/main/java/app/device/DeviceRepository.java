@@ -33,7 +33,7 @@ public interface DeviceRepository
     void addListener(DeviceCallback callback);
     ArrayList listMatching(DeviceQuery processor) throws ThriftException;
     void verifyDevices(List devices);
-    ArrayList getCachedDevices();
+    ArrayList getExplorerIds();
     ServiceInfo registerService(ServiceInfo description, List channels) throws ThriftException;
     void setDiscoverable(int mode, List explorers, boolean discoverable) throws ThriftException;
     void flush();

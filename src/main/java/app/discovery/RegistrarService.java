@@ -541,7 +541,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final ArrayList getCachedDevices() {
+   public final ArrayList getExplorerIds() {
       return DiscoveryManager2.getExplorerIds();
    }
 
