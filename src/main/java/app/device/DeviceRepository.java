@@ -25,7 +25,7 @@ public interface DeviceRepository
     DeviceRequest findEntry(String name) throws ThriftException;
     ArrayList getAllEntries();
     DeviceRequest findRecord(String name) throws ThriftException;
-    String resolveName(String name) throws ThriftException;
+    String getAppId(String serviceId) throws ThriftException;
     DeviceInfo getDevice(String name) throws ThriftException;
     ArrayList searchDevices(DeviceQuery processor);
     void deregisterService(ServiceInfo description);

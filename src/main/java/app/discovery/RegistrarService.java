@@ -181,7 +181,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final String resolveName(String serviceId) throws ThriftException {
+   public final String getAppId(String serviceId) throws ThriftException {
       // registeredServices is checked first, then serviceInfos. If neither holds the id, a
       // ThriftException is thrown.
       AuthServiceEntry entry = (AuthServiceEntry) this.registeredServices.get(serviceId);
