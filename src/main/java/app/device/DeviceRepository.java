@@ -22,9 +22,9 @@ public interface DeviceRepository
      * service's access level, version and security.
      */
     DeviceCallback registerCallback(String appId, String channelId, int securityLevel, short version, int security);
-    DeviceRequest findEntry(String name) throws ThriftException;
+    DeviceRequest getConnectionInfo(String uuid) throws ThriftException;
     ArrayList getAllEntries();
-    DeviceRequest findRecord(String name) throws ThriftException;
+    DeviceRequest getExplorerConnectionInfo(String uuid) throws ThriftException;
     String getAppId(String serviceId) throws ThriftException;
     DeviceInfo getDevice(String name) throws ThriftException;
     ArrayList searchDevices(DeviceQuery processor);

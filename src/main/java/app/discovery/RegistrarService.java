@@ -160,7 +160,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceRequest findEntry(String uuid) throws ThriftException {
+   public final DeviceRequest getConnectionInfo(String uuid) throws ThriftException {
       return this.buildServiceDetails(uuid, 1);
    }
 
@@ -176,7 +176,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final DeviceRequest findRecord(String uuid) throws ThriftException {
+   public final DeviceRequest getExplorerConnectionInfo(String uuid) throws ThriftException {
       return this.buildServiceDetails(uuid, 2);
    }
 

@@ -533,7 +533,7 @@ public final class DeviceConnection {
                 synchronized (registrarConnection) {
                     registrarClient = registrarConnection.client;
                 }
-                info = ((DeviceRepository) registrarClient).findEntry(device.uuid);
+                info = ((DeviceRepository) registrarClient).getConnectionInfo(device.uuid);
             } catch (ThriftException e) {
                 // A failed registrar lookup is not fatal. The given device is used with the local
                 // device as source.
