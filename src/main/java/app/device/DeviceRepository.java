@@ -23,7 +23,7 @@ public interface DeviceRepository
      */
     DeviceCallback registerCallback(String appId, String channelId, int securityLevel, short version, int security);
     DeviceRequest getConnectionInfo(String uuid) throws ThriftException;
-    ArrayList getAllEntries();
+    ArrayList getAllServices();
     DeviceRequest getExplorerConnectionInfo(String uuid) throws ThriftException;
     String getAppId(String serviceId) throws ThriftException;
     DeviceInfo getDevice(String name) throws ThriftException;

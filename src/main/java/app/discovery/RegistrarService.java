@@ -976,7 +976,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final ArrayList getAllEntries() {
+   public final ArrayList getAllServices() {
       return this.deviceStore.getAllServices();
    }
 
