@@ -37,7 +37,7 @@ public interface DeviceRepository
     ServiceInfo registerService(ServiceInfo description, List channels) throws ThriftException;
     void setDiscoverable(int mode, List explorers, boolean discoverable) throws ThriftException;
     void flush();
-    List queryByFilter(DeviceInfo filter);
+    List getServices(DeviceInfo device);
     void deregisterCallback(DeviceCallback callback);
     void removeDataExporter(ServiceInfo exporter);
     void cancelSearch(ArrayList explorers) throws ThriftException;

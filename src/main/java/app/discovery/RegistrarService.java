@@ -269,7 +269,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final List queryByFilter(DeviceInfo device) {
+   public final List getServices(DeviceInfo device) {
       String uuid = device.uuid;
       List services = this.deviceStore.getServicesOf(uuid);
       // Remote devices get a filtered list. The local device gets the unfiltered list plus every
@@ -325,7 +325,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
                return registered;
             }
          } else {
-            // A new name goes into localServices, which queryByFilter appends for the local
+            // A new name goes into localServices, which getServices appends for the local
             // device, and into serviceInfos under the caller's app id.
             description.cdsId = ConnectionUtils.ensureCdsId(description.cdsId, "RegistrarService");
             this.localServices.put(description.sid, description);
