@@ -27,7 +27,7 @@ public interface DeviceRepository
     DeviceRequest getExplorerConnectionInfo(String uuid) throws ThriftException;
     String getAppId(String serviceId) throws ThriftException;
     DeviceInfo getDevice(String name) throws ThriftException;
-    ArrayList searchDevices(DeviceQuery processor);
+    ArrayList getDevices(DeviceQuery query);
     void deregisterService(ServiceInfo description);
     void removeCallbacksForApp(String appId);
     void addListener(DeviceCallback callback);

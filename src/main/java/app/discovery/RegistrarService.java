@@ -654,7 +654,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final ArrayList searchDevices(DeviceQuery query) {
+   public final ArrayList getDevices(DeviceQuery query) {
       if (query == null) {
          query = new DeviceQuery();
       }
