@@ -31,7 +31,7 @@ public interface DeviceRepository
     void deregisterService(ServiceInfo description);
     void removeCallbacksForApp(String appId);
     void addListener(DeviceCallback callback);
-    ArrayList listMatching(DeviceQuery processor) throws ThriftException;
+    ArrayList findServiceOnDevice(DeviceQuery query) throws ThriftException;
     void verifyDevices(List devices);
     ArrayList getExplorerIds();
     ServiceInfo registerService(ServiceInfo description, List channels) throws ThriftException;

@@ -873,7 +873,7 @@ public final class RegistrarService extends BaseRegistrar implements DeviceRepos
    }
 
    @Override
-   public final ArrayList listMatching(DeviceQuery query) throws ThriftException {
+   public final ArrayList findServiceOnDevice(DeviceQuery query) throws ThriftException {
       DeviceInfo device = query.device;
       // A device is required. The result holds at most one service and is empty when the id is not
       // found.
