@@ -26,7 +26,7 @@ public interface DeviceRepository
     ArrayList getAllServices();
     DeviceRequest getExplorerConnectionInfo(String uuid) throws ThriftException;
     String getAppId(String serviceId) throws ThriftException;
-    DeviceInfo getDevice(String name) throws ThriftException;
+    DeviceInfo getDevice(String uuid) throws ThriftException;
     ArrayList getDevices(DeviceQuery query);
     void deregisterService(ServiceInfo description);
     void removeCallbacksForApp(String appId);
