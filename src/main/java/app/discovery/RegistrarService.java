@@ -10,7 +10,7 @@ import app.device.DeviceCallback;
 import app.device.DeviceInfo;
 import app.device.DeviceListener;
 import app.device.DeviceQuery;
-import app.device.DeviceRepository;
+import app.device.Registrar;
 import app.device.DeviceRequest;
 import app.device.EncryptionMode;
 import app.device.ServiceInfo;
@@ -69,7 +69,7 @@ import java.util.concurrent.locks.ReadWriteLock;
  * Registrar keyed by service name. It holds registered, local and per-app service info, the
  * discovery device store, the callback cache and the discovery manager.
  */
-public final class RegistrarService extends BaseRegistrar implements DeviceRepository {
+public final class RegistrarService extends BaseRegistrar implements Registrar {
    /**
     * Routes on these channels suppress "amzn.aiv" callbacks in shouldInvokeCallback.
     */

@@ -1,6 +1,6 @@
 package app.discovery;
 
-import app.device.DeviceRepository;
+import app.device.Registrar;
 
 import device.connection.ConnectionState;
 
@@ -27,7 +27,7 @@ public final class TransportAdapter extends CallbackProcessor {
     public DiscoveryManager2 owner;
 
     /** The Registrar service. */
-    public DeviceRepository session;
+    public Registrar session;
 
     public TransportAdapter(String transportId, String transportName) {
         this.transportId = transportId;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.j_2;
 import app.callback.CallbackProcessor;
 import app.device.ConnectionUtils;
 import app.device.DeviceInfo;
-import app.device.DeviceRepository;
+import app.device.Registrar;
 import app.device.ServiceInfo;
 import discovery.DiscoveryManager2;
 import app.discovery.DiscoveryTransport;
@@ -34,7 +34,7 @@ public final class JmdnsExplorer implements DiscoveryTransport {
 	 */
 	public volatile boolean enabled=true;
 	public volatile DiscoveryManager2 discoveryHandle;
-	public volatile DeviceRepository resultSink;
+	public volatile Registrar resultSink;
 
 	public ManagerWrapper jmdnsManager;
 

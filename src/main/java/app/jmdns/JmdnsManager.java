@@ -12,7 +12,7 @@ import connection.HashUtils;
 
 import app.device.ConnectionUtils;
 import app.device.DeviceInfo;
-import app.device.DeviceRepository;
+import app.device.Registrar;
 import app.device.Route;
 import app.device.ServiceInfo;
 
@@ -55,7 +55,7 @@ public final class JmdnsManager {
 	 */
 	public final Context context;
 
-	public DeviceRepository registrar;
+	public Registrar registrar;
 
 	/**
 	 * Listens for JmDNS discovery.

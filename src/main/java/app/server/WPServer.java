@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.RuntimeHelpers;
 import app.device.ConnectionUtils;
 import app.device.DeviceCallback;
 import app.device.DeviceInfo;
-import app.device.DeviceRepository;
+import app.device.Registrar;
 import app.device.EncryptionMode;
 import app.device.ServiceInfo;
 import app.device.ServiceKey;
@@ -223,7 +223,7 @@ public class WPServer extends ServerBase implements Executor {
         return list;
     }
     
-    public static void registerCallback(final ConnectionBase processor, final DeviceRepository deviceRepository, final String channel) {
+    public static void registerCallback(final ConnectionBase processor, final Registrar registrar, final String channel) {
         final ServiceInfo status = processor.getStatus();
         final StringBuilder name = new StringBuilder().append(ServiceRuntime.getInstance().getAppId());
         String suffix;
@@ -235,7 +235,7 @@ public class WPServer extends ServerBase implements Executor {
         else {
             suffix = "_null";
         }
-        processor.info = deviceRepository.registerCallback(name.append(suffix).toString(), channel, status.accessLevel, status.version, status.security);
+        processor.info = registrar.registerCallback(name.append(suffix).toString(), channel, status.accessLevel, status.version, status.security);
     }
     
     public static void registerService(final ServiceConnection serviceProcessor, final List channels) {
@@ -326,7 +326,7 @@ public class WPServer extends ServerBase implements Executor {
     public final void deregisterAll() {
         e_2.t("WPServer", "Deregistering " + this, null);
         final DeviceConnection context = this.getContext();
-        final DeviceRepository registrar = this.getRegistrar(context);
+        final Registrar registrar = this.getRegistrar(context);
         // Any processor that is not a ServiceConnection is cast to ConnectionBase.
         for (final Connection processor : this.processors) {
             if (processor instanceof ServiceConnection) {
@@ -339,7 +339,7 @@ public class WPServer extends ServerBase implements Executor {
         this.runTask(context);
     }
     
-    public final void deregisterCallback(final ConnectionBase callbackProcessor, final DeviceRepository deviceRepository) {
+    public final void deregisterCallback(final ConnectionBase callbackProcessor, final Registrar registrar) {
         final DeviceCallback callback = callbackProcessor.info;
         // A callback that never registered has nothing to remove, so it is skipped.
         if (callback == null) {
@@ -348,17 +348,17 @@ public class WPServer extends ServerBase implements Executor {
         if (callback.callbackService == null) {
             return;
         }
-        e_2.t("WPServer", "Deregistering callback=" + callback.callbackService.sid + " " + this + " " + deviceRepository, null);
-        deviceRepository.deregisterCallback(callback);
+        e_2.t("WPServer", "Deregistering callback=" + callback.callbackService.sid + " " + this + " " + registrar, null);
+        registrar.deregisterCallback(callback);
     }
     
-    public final void deregisterService(final ServiceConnection serviceProcessor, final DeviceRepository deviceRepository) {
+    public final void deregisterService(final ServiceConnection serviceProcessor, final Registrar registrar) {
         final ServiceInfo description = serviceProcessor.status;
         if (description == null) {
             return;
         }
-        e_2.t("WPServer", "Deregistering service=" + description.sid + " " + this + " " + deviceRepository, null);
-        deviceRepository.deregisterService(description);
+        e_2.t("WPServer", "Deregistering service=" + description.sid + " " + this + " " + registrar, null);
+        registrar.deregisterService(description);
     }
     
     public final Connection findProcessor(final Class clazz) {
@@ -398,9 +398,9 @@ public class WPServer extends ServerBase implements Executor {
         return null;
     }
     
-    public DeviceRepository getRegistrar(final DeviceConnection connection) {
+    public Registrar getRegistrar(final DeviceConnection connection) {
         synchronized (connection) {
-            return (DeviceRepository)connection.client;
+            return (Registrar)connection.client;
         }
     }
     
@@ -423,7 +423,7 @@ public class WPServer extends ServerBase implements Executor {
     
     public final void registerAll() throws ThriftException {
         final DeviceConnection context = this.getContext();
-        final DeviceRepository registrar = this.getRegistrar(context);
+        final Registrar registrar = this.getRegistrar(context);
         final ArrayList<Connection> list = new ArrayList<Connection>();
         for (final Connection processor : this.processors) {
             if (processor == null) {

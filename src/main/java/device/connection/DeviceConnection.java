@@ -7,7 +7,7 @@ import app.device.Route;
 import app.device.EncryptionMode;
 import app.device.ConnectionUtils;
 import app.device.BitFlags;
-import app.device.DeviceRepository;
+import app.device.Registrar;
 import app.device.ServiceConstants;
 import app.device.ServiceInfo;
 import app.device.DeviceInfo;
@@ -533,7 +533,7 @@ public final class DeviceConnection {
                 synchronized (registrarConnection) {
                     registrarClient = registrarConnection.client;
                 }
-                info = ((DeviceRepository) registrarClient).getConnectionInfo(device.uuid);
+                info = ((Registrar) registrarClient).getConnectionInfo(device.uuid);
             } catch (ThriftException e) {
                 // A failed registrar lookup is not fatal. The given device is used with the local
                 // device as source.

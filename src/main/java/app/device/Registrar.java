@@ -5,9 +5,10 @@ import java.util.List;
 import rpc.ThriftException;
 
 /**
- * 设备仓库接口
+ * The registrar's service interface: it registers services and callbacks, holds their listeners,
+ * answers what devices and services are known, and drives discoverability and searches.
  */
-public interface DeviceRepository
+public interface Registrar
 {
 
     /**
