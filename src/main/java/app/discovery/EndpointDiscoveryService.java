@@ -492,47 +492,47 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
 
                             // serviceInfo is null here, so the service is looked up among the
                             // device's full service list.
-                            ServiceInfo serviceInfo2 = serviceInfo;
-                            Iterator iterator3 = mergedRoutes.device.services.iterator();
-                            while (iterator3.hasNext()) {
-                                ServiceInfo serviceInfo3 = (ServiceInfo) iterator3.next();
-                                if ((serviceInfo3.sid).equals(serviceFilter.getServiceIdentifier())) {
-                                    serviceInfo2 = serviceInfo3;
+                            ServiceInfo listedService = serviceInfo;
+                            Iterator serviceIterator = mergedRoutes.device.services.iterator();
+                            while (serviceIterator.hasNext()) {
+                                ServiceInfo candidate = (ServiceInfo) serviceIterator.next();
+                                if ((candidate.sid).equals(serviceFilter.getServiceIdentifier())) {
+                                    listedService = candidate;
                                     break;
                                 }
                             }
-                            if (serviceInfo2 == null) continue;
+                            if (listedService == null) continue;
 
                             ServiceEndpoint matching = removeMatchingService(currentServices, mergedRoutes.device.deviceInfo.uuid);
                             changed |= matching != null ? 1 : 0;
                             DeviceInfo deviceInfo = mergedRoutes.device.deviceInfo;
-                            List list2 = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
+                            List routesChanged = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
                             // exists is true for a known device, so changeInfo.cache holds its
                             // valid channels outside routesChanged.
-                            CacheEditor changeInfo = filterDeviceForSearch(serviceFilter, deviceInfo, list2, matching != null);
+                            CacheEditor changeInfo = filterDeviceForSearch(serviceFilter, deviceInfo, routesChanged, matching != null);
                             if (!CacheEditor.passes(changeInfo)) continue;
 
-                            ServiceEndpoint matchingService2 = new ServiceEndpoint(mergedRoutes.device.deviceInfo, serviceInfo2, (List) changeInfo.entry);
+                            ServiceEndpoint endpoint = new ServiceEndpoint(mergedRoutes.device.deviceInfo, listedService, (List) changeInfo.entry);
                             if (matching != null) {
                                 // A known device is re-added at once only if it keeps valid
                                 // channels outside the changed routes and its service did not
                                 // change. Otherwise it is deferred.
                                 if (!((List) changeInfo.cache).isEmpty() && !(mergedRoutes.servicesChanged == null ? Collections.emptyMap() : mergedRoutes.servicesChanged).containsKey(serviceFilter.getServiceIdentifier())) {
-                                    currentServices.add(matchingService2);
+                                    currentServices.add(endpoint);
                                 } else {
-                                    deferredItems.add(matchingService2);
+                                    deferredItems.add(endpoint);
                                 }
                             } else {
-                                currentServices.add(matchingService2);
+                                currentServices.add(endpoint);
                             }
                         } else {
-                            DeviceInfo deviceInfo2 = mergedRoutes.device.deviceInfo;
-                            List list3 = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
-                            CacheEditor changeInfo2 = filterDeviceForSearch(serviceFilter, deviceInfo2, list3, false);
-                            if (!CacheEditor.passes(changeInfo2)) continue;
+                            DeviceInfo deviceInfo = mergedRoutes.device.deviceInfo;
+                            List routesChanged = mergedRoutes.routesChanged == null ? Collections.emptyList() : mergedRoutes.routesChanged;
+                            CacheEditor changeInfo = filterDeviceForSearch(serviceFilter, deviceInfo, routesChanged, false);
+                            if (!CacheEditor.passes(changeInfo)) continue;
 
-                            ServiceEndpoint matchingService3 = new ServiceEndpoint(mergedRoutes.device.deviceInfo, serviceInfo, (List) changeInfo2.entry);
-                            currentServices.add(matchingService3);
+                            ServiceEndpoint endpoint = new ServiceEndpoint(mergedRoutes.device.deviceInfo, serviceInfo, (List) changeInfo.entry);
+                            currentServices.add(endpoint);
                         }
                         // The continue statements above skip this, so only a kept or added
                         // endpoint marks a change.
