@@ -133,7 +133,7 @@ public final class DiscoveryTask implements Runnable {
 	 * @param exc the exception that caused the connection failure
 	 */
 	public final void handleConnectFailure(Exception exc) {
-		MessageException wei;
+		MessageException failure;
 		// Only ConnectionException and MessageException are reported, so other exceptions and null do
 		// nothing. ConnectionException is checked first because it is also a MessageException. Code 1006
 		// for ConnectionException, or 1 for MessageException, also calls Q on owner. A ThriftException
@@ -141,28 +141,28 @@ public final class DiscoveryTask implements Runnable {
 		switch (this.taskType) {
 			case 0 :
 				if (exc instanceof ConnectionException) {
-					wei = (ConnectionException) exc;
-					if (wei.type == 1006) {
+					failure = (ConnectionException) exc;
+					if (failure.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
 						((androidx.appcompat.widget.x_2) this.payload)
-								.d(wei.type);
+								.d(failure.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
 				} else if (exc instanceof MessageException) {
-					wei = (MessageException) exc;
-					if (wei.type == 1) {
+					failure = (MessageException) exc;
+					if (failure.type == 1) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
 						((androidx.appcompat.widget.x_2) this.payload)
-								.d(wei.type);
+								.d(failure.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
@@ -170,26 +170,26 @@ public final class DiscoveryTask implements Runnable {
 				break;
 			default :
 				if (exc instanceof ConnectionException) {
-					wei = (ConnectionException) exc;
-					if (wei.type == 1006) {
+					failure = (ConnectionException) exc;
+					if (failure.type == 1006) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
-						((CallbackProcessor) this.payload).onError(wei.type);
+						((CallbackProcessor) this.payload).onError(failure.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
 				} else if (exc instanceof MessageException) {
-					wei = (MessageException) exc;
-					if (wei.type == 1) {
+					failure = (MessageException) exc;
+					if (failure.type == 1) {
 						((android.support.v4.media.session.e_2) this.owner)
 								.Q(this.callbackInfo);
 					}
 
 					try {
-						((CallbackProcessor) this.payload).onError(wei.type);
+						((CallbackProcessor) this.payload).onError(failure.type);
 					} catch (ThriftException ei) {
 						com.bumptech.glide.e_2.v("CallbackConnectionCache", "handler.connectFail() throw exception", ei);
 					}
