@@ -17,9 +17,9 @@ public final class ApiHandler extends LooperHandler {
     public final int mode;
     public final Object owner;
 
-    public ApiHandler(Object api, Looper l, int i) {
-        super(l, 2);
-        this.mode = i;
+    public ApiHandler(Object api, Looper looper, int mode) {
+        super(looper, 2);
+        this.mode = mode;
         this.owner = api;
     }
 
