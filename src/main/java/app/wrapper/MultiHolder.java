@@ -104,9 +104,9 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
     public Object secondary;
     public int kind;
 
-    public MultiHolder(int t) {
-        kind = t;
-        switch (t) {
+    public MultiHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 28:
                 primary = new AtomicReference();
                 secondary = new KeyedStore();
