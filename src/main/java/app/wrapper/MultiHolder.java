@@ -704,11 +704,11 @@ public final class MultiHolder implements BitmapPool, ErrorSink, LifecycleEvents
     /**
      * For example, 100, 50 and ARGB_8888 give "[100x50], ARGB_8888".
      */
-    public static String describeBitmap(int i, int i2, Bitmap.Config config) {
+    public static String describeBitmap(int width, int height, Bitmap.Config config) {
         StringBuilder sb = new StringBuilder("[");
-        sb.append(i);
+        sb.append(width);
         sb.append("x");
-        sb.append(i2);
+        sb.append(height);
         sb.append("], ");
         sb.append(config);
         return sb.toString();
