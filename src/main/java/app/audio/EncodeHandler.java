@@ -27,7 +27,7 @@ public final class EncodeHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        EncodedChunk callbackProcessor;
+        EncodedChunk toSend;
         byte[] input = (byte[]) message.obj;
         AacEncoder aacEncoder = this.encoder;
         if (input != null) {
@@ -70,13 +70,13 @@ public final class EncodeHandler extends Handler {
             processor.timestamp = 0L;
             processor.payload = byteArrayOutputStream.toByteArray();
             // Nothing is sent when this call drained no encoded bytes.
-            callbackProcessor = ((byte[]) processor.payload).length > 0 ? processor : null;
+            toSend = ((byte[]) processor.payload).length > 0 ? processor : null;
         } else {
             LogUtil.log("Invalid input stream");
-            callbackProcessor = null;
+            toSend = null;
         }
-        if (callbackProcessor != null) {
-            ConnectionUtils.send(this.owner.handler, callbackProcessor.timestamp, (byte[]) callbackProcessor.payload);
+        if (toSend != null) {
+            ConnectionUtils.send(this.owner.handler, toSend.timestamp, (byte[]) toSend.payload);
         }
     }
 }
