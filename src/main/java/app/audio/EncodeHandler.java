@@ -66,11 +66,11 @@ public final class EncodeHandler extends Handler {
                 }
                 aacEncoder.codec.releaseOutputBuffer(aacEncoder.outputIndex, false);
             }
-            EncodedChunk processor = new EncodedChunk(0);
-            processor.timestamp = 0L;
-            processor.payload = byteArrayOutputStream.toByteArray();
+            EncodedChunk encoded = new EncodedChunk(0);
+            encoded.timestamp = 0L;
+            encoded.payload = byteArrayOutputStream.toByteArray();
             // Nothing is sent when this call drained no encoded bytes.
-            toSend = ((byte[]) processor.payload).length > 0 ? processor : null;
+            toSend = ((byte[]) encoded.payload).length > 0 ? encoded : null;
         } else {
             LogUtil.log("Invalid input stream");
             toSend = null;
