@@ -127,7 +127,7 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
     @Override
     public final boolean r(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
         int pointerIndex;
-        boolean z = true;
+        boolean consumed = true;
         switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
@@ -140,7 +140,7 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
                 int dy = this.lastTouchY - pointerIndex;
                 this.lastTouchY = pointerIndex;
                 setHeaderTopBottomOffset(coordinatorLayout, view, getTopBottomOffset() - dy, -((AppBarLayout) view).getDownNestedScrollRange(), 0);
-                z = false;
+                consumed = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (this.velocityTracker != null) {
@@ -176,7 +176,7 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
                     }
                 } else {
                     // Without a tracker the release is not consumed.
-                    z = false;
+                    consumed = false;
                 }
                 this.isDragging = false;
                 this.activePointerId = -1;
@@ -192,7 +192,7 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
                     this.velocityTracker.recycle();
                     this.velocityTracker = null;
                 }
-                z = false;
+                consumed = false;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // When the pointer at index 0 lifts, tracking moves to index 1, otherwise to index
@@ -200,10 +200,10 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
                 pointerIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
                 this.activePointerId = motionEvent.getPointerId(pointerIndex);
                 this.lastTouchY = (int) (motionEvent.getY(pointerIndex) + 0.5f);
-                z = false;
+                consumed = false;
                 break;
             default:
-                z = false;
+                consumed = false;
                 break;
         }
         if (this.velocityTracker != null) {
@@ -213,6 +213,6 @@ public abstract class OffsetDragBehavior extends ViewOffsetBehavior {
         if (this.isDragging) {
             return true;
         }
-        return z;
+        return consumed;
     }
 }
