@@ -32,9 +32,9 @@ public final class MotionSpec {
      * Returns null when the resource yields no animator or loading throws. That includes the
      * IllegalArgumentException from fromAnimators. The id is logged in hex.
      */
-    public static MotionSpec load(Context context, int i) {
+    public static MotionSpec load(Context context, int animatorId) {
         try {
-            Animator loadAnimator = AnimatorInflater.loadAnimator(context, i);
+            Animator loadAnimator = AnimatorInflater.loadAnimator(context, animatorId);
             if (loadAnimator instanceof AnimatorSet) {
                 // Only direct children of the set are read. A nested AnimatorSet child is not an
                 // ObjectAnimator, so the whole load returns null.
@@ -47,7 +47,7 @@ public final class MotionSpec {
             }
             return null;
         } catch (Exception e) {
-            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(i), e);
+            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(animatorId), e);
             return null;
         }
     }
