@@ -12,9 +12,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final Object player;
 
-    public SeekBarListener(int i, Object obj) {
-        this.mode = i;
-        this.player = obj;
+    public SeekBarListener(int mode, Object player) {
+        this.mode = mode;
+        this.player = player;
     }
 
     @Override
