@@ -14,9 +14,9 @@ public final class ResponseCallback implements ResponseListener {
     public final int mode;
     public final Object owner;
 
-    public ResponseCallback(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public ResponseCallback(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
