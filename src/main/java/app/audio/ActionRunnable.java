@@ -29,9 +29,9 @@ public final /* synthetic */ class ActionRunnable implements Runnable {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ ActionRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public /* synthetic */ ActionRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
