@@ -181,7 +181,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
         String selectedFolderPath = folderPath;
 
-        ArrayList<HashMap<String, String>> getImageList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> mediaMaps = new ArrayList<>();
 
         Uri u = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
@@ -227,7 +227,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 mapImage.put("path", path);
                 mapImage.put("name", name);
 
-                getImageList.add(mapImage);
+                mediaMaps.add(mapImage);
 
                 JSONObject mediaJSONObject = new JSONObject();
 
@@ -249,8 +249,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 c.close();
             }
         }
-        System.out.println("yoyo" + getImageList);
-        return getImageList;
+        System.out.println("yoyo" + mediaMaps);
+        return mediaMaps;
     }
 
     private ArrayList getAllShownVideosPath(JSONArray mediaArray) {
@@ -258,7 +258,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
         String selectedFolderPath = folderPath;
 
-        ArrayList<HashMap<String, String>> getImageList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> mediaMaps = new ArrayList<>();
 
         Uri u = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
@@ -294,7 +294,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 mapImage.put("path", path);
                 mapImage.put("name", name);
 
-                getImageList.add(mapImage);
+                mediaMaps.add(mapImage);
 
                 JSONObject mediaJSONObject = new JSONObject();
 
@@ -314,8 +314,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 c.close();
             }
         }
-        System.out.println("yoyo" + getImageList);
-        return getImageList;
+        System.out.println("yoyo" + mediaMaps);
+        return mediaMaps;
     }
 
 
@@ -323,7 +323,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
         String selectedFolderPath = folderPath;
 
-        ArrayList<HashMap<String, String>> getImageList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> mediaMaps = new ArrayList<>();
 
         Uri u = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String path, name, url;
@@ -375,7 +375,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     mapImage.put("path", path);
                     mapImage.put("name", name);
 
-                    getImageList.add(mapImage);
+                    mediaMaps.add(mapImage);
 
                     JSONObject mediaJSONObject = new JSONObject();
 
@@ -428,7 +428,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     mapImage.put("path", path);
                     mapImage.put("name", name);
 
-                    getImageList.add(mapImage);
+                    mediaMaps.add(mapImage);
 
                     JSONObject mediaJSONObject = new JSONObject();
                     mediaJSONObject.put("url", url);
@@ -446,7 +446,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
             }
         }
 
-        return getImageList;
+        return mediaMaps;
     }
 
     @Override
