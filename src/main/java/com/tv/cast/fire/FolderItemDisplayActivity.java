@@ -91,7 +91,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
                 }
                 case "Video" -> {
-                    mediaList = getAllShownVideosPath(mediaArray);
+                    mediaList = getVideos(mediaArray);
                 }
                 case "Music" -> {
                     mediaList = getAudio(mediaArray);
@@ -253,7 +253,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
         return mediaMaps;
     }
 
-    private ArrayList getAllShownVideosPath(JSONArray mediaArray) {
+    private ArrayList getVideos(JSONArray mediaArray) {
 
 
         String selectedFolderPath = folderPath;
