@@ -367,8 +367,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     // split takes a regular expression, so a bucket name with regex characters
                     // splits differently. The last piece is the file name, "song.mp3" in the
                     // example above.
-                    String[] folderArrya = url.split(bucket_name + "/");
-                    name = folderArrya[folderArrya.length - 1];
+                    String[] pathParts = url.split(bucket_name + "/");
+                    name = pathParts[pathParts.length - 1];
 
                     HashMap<String, String> mapImage = new HashMap<>(3);
                     mapImage.put("url", url);
