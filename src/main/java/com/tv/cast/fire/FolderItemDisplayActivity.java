@@ -207,23 +207,23 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
                 String name = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
                 String bucket_name = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                String image_download_url = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                String url = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
                 // Cuts after the last occurrence of the bucket folder, e.g.
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
                 // "/storage/emulated/0/DCIM/Camera/". A row whose bucket is not in its path, or
                 // whose folder is another one, is skipped.
-                int bucketAt = image_download_url.lastIndexOf(bucket_name + "/");
+                int bucketAt = url.lastIndexOf(bucket_name + "/");
                 if (bucketAt < 0) {
                     continue;
                 }
-                String path = image_download_url.substring(0, bucketAt) + bucket_name + "/";
+                String path = url.substring(0, bucketAt) + bucket_name + "/";
                 if (!path.equals(selectedFolderPath)) {
                     continue;
                 }
 
                 HashMap<String, String> mapImage = new HashMap<>(3);
-                mapImage.put("url", image_download_url);
+                mapImage.put("url", url);
                 mapImage.put("path", path);
                 mapImage.put("name", name);
 
@@ -232,7 +232,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 JSONObject mediaJSONObject = new JSONObject();
 
 
-                mediaJSONObject.put("url", image_download_url);
+                mediaJSONObject.put("url", url);
                 mediaJSONObject.put("path", path);
                 mediaJSONObject.put("name", name);
 
