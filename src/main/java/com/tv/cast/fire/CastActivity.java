@@ -203,10 +203,10 @@ public class CastActivity extends p_2 {
                             clear.delete();
                         }
                     }
-                    String sampleTestImagename = "tmp" + System.currentTimeMillis() + ".jpg";
+                    String thumbName = "tmp" + System.currentTimeMillis() + ".jpg";
                     Bitmap bm2 = BitmapFactory.decodeStream(fis, null, o2);
                     fis.close();
-                    f = new File(fileDir.getAbsolutePath(), sampleTestImagename);
+                    f = new File(fileDir.getAbsolutePath(), thumbName);
                     FileOutputStream ls = new FileOutputStream(f);
                     try {
                         bm2.compress(Bitmap.CompressFormat.JPEG, 100, ls);
