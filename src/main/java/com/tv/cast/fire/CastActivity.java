@@ -176,7 +176,7 @@ public class CastActivity extends p_2 {
                 } catch (JSONException ignored) {
                 }
                 File file = new File(mediaPath);
-                File f = null;
+                File thumbFile = null;
                 try {
                     //decode image size
                     BitmapFactory.Options o = new BitmapFactory.Options();
@@ -206,20 +206,20 @@ public class CastActivity extends p_2 {
                     String thumbName = "tmp" + System.currentTimeMillis() + ".jpg";
                     Bitmap bm2 = BitmapFactory.decodeStream(fis, null, o2);
                     fis.close();
-                    f = new File(fileDir.getAbsolutePath(), thumbName);
-                    FileOutputStream ls = new FileOutputStream(f);
+                    thumbFile = new File(fileDir.getAbsolutePath(), thumbName);
+                    FileOutputStream ls = new FileOutputStream(thumbFile);
                     try {
                         bm2.compress(Bitmap.CompressFormat.JPEG, 100, ls);
                     } finally {
                         ls.close();
                     }
                 } catch (Exception e) {
-                    f = null;
+                    thumbFile = null;
                 }
                 // The photo itself is cast; the small copy is its icon.
                 String iconUrl = mediaUrl;
-                if (f != null) {
-                    iconUrl = f.toString().replace("/storage", serverUrl);
+                if (thumbFile != null) {
+                    iconUrl = thumbFile.toString().replace("/storage", serverUrl);
                 }
                 MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl.replace(" ", "%20"), "image/" + nameParts[nameParts.length - 1])
                         .setTitle(mediaName)
