@@ -207,11 +207,11 @@ public class CastActivity extends p_2 {
                     Bitmap bm2 = BitmapFactory.decodeStream(fis, null, o2);
                     fis.close();
                     thumbFile = new File(fileDir.getAbsolutePath(), thumbName);
-                    FileOutputStream ls = new FileOutputStream(thumbFile);
+                    FileOutputStream thumbStream = new FileOutputStream(thumbFile);
                     try {
-                        bm2.compress(Bitmap.CompressFormat.JPEG, 100, ls);
+                        bm2.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
                     } finally {
-                        ls.close();
+                        thumbStream.close();
                     }
                 } catch (Exception e) {
                     thumbFile = null;
