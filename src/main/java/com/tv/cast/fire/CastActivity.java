@@ -204,12 +204,12 @@ public class CastActivity extends p_2 {
                         }
                     }
                     String thumbName = "tmp" + System.currentTimeMillis() + ".jpg";
-                    Bitmap bm2 = BitmapFactory.decodeStream(fis, null, o2);
+                    Bitmap thumbBitmap = BitmapFactory.decodeStream(fis, null, o2);
                     fis.close();
                     thumbFile = new File(fileDir.getAbsolutePath(), thumbName);
                     FileOutputStream thumbStream = new FileOutputStream(thumbFile);
                     try {
-                        bm2.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
+                        thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
                     } finally {
                         thumbStream.close();
                     }
