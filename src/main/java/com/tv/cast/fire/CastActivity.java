@@ -325,7 +325,7 @@ public class CastActivity extends p_2 {
                 if (!fileDir.exists()) {
                     fileDir.mkdirs();
                 }
-                File file2 = null;
+                File thumbFile = null;
                 if(fileDir.exists()) {
                     File clear;
                     File[] clearTemp = fileDir.listFiles();
@@ -333,17 +333,17 @@ public class CastActivity extends p_2 {
                         clear = c;
                         clear.delete();
                     }
-                    file2 =new File(getExternalFilesDir(null) + "/video/thumb" + UUID.randomUUID().toString() + ".jpeg");
-                    Log.d("filesDir", String.valueOf(file2));
+                    thumbFile =new File(getExternalFilesDir(null) + "/video/thumb" + UUID.randomUUID().toString() + ".jpeg");
+                    Log.d("filesDir", String.valueOf(thumbFile));
                     // Without a thumbnail the default icon stays.
                     try {
-                        OutputStream fOutputStream = new FileOutputStream(file2);
+                        OutputStream fOutputStream = new FileOutputStream(thumbFile);
                         try {
                             bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
                         } finally {
                             fOutputStream.close();
                         }
-                        thumbUrl = String.valueOf(file2).replace("/storage", serverUrl);
+                        thumbUrl = String.valueOf(thumbFile).replace("/storage", serverUrl);
                     } catch (Exception ignored) {
                     }
                 }
