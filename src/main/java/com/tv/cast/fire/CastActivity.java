@@ -176,7 +176,7 @@ public class CastActivity extends p_2 {
                 } catch (JSONException ignored) {
                 }
                 File file = new File(mediaPath);
-                File f = null;
+                File thumbFile = null;
                 try {
                     //decode image size
                     BitmapFactory.Options o = new BitmapFactory.Options();
@@ -203,23 +203,23 @@ public class CastActivity extends p_2 {
                             clear.delete();
                         }
                     }
-                    String sampleTestImagename = "tmp" + System.currentTimeMillis() + ".jpg";
-                    Bitmap bm2 = BitmapFactory.decodeStream(fis, null, o2);
+                    String thumbName = "tmp" + System.currentTimeMillis() + ".jpg";
+                    Bitmap thumbBitmap = BitmapFactory.decodeStream(fis, null, o2);
                     fis.close();
-                    f = new File(fileDir.getAbsolutePath(), sampleTestImagename);
-                    FileOutputStream ls = new FileOutputStream(f);
+                    thumbFile = new File(fileDir.getAbsolutePath(), thumbName);
+                    FileOutputStream thumbStream = new FileOutputStream(thumbFile);
                     try {
-                        bm2.compress(Bitmap.CompressFormat.JPEG, 100, ls);
+                        thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
                     } finally {
-                        ls.close();
+                        thumbStream.close();
                     }
                 } catch (Exception e) {
-                    f = null;
+                    thumbFile = null;
                 }
                 // The photo itself is cast; the small copy is its icon.
                 String iconUrl = mediaUrl;
-                if (f != null) {
-                    iconUrl = f.toString().replace("/storage", serverUrl);
+                if (thumbFile != null) {
+                    iconUrl = thumbFile.toString().replace("/storage", serverUrl);
                 }
                 MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl.replace(" ", "%20"), "image/" + nameParts[nameParts.length - 1])
                         .setTitle(mediaName)
@@ -325,7 +325,7 @@ public class CastActivity extends p_2 {
                 if (!fileDir.exists()) {
                     fileDir.mkdirs();
                 }
-                File file2 = null;
+                File thumbFile = null;
                 if(fileDir.exists()) {
                     File clear;
                     File[] clearTemp = fileDir.listFiles();
@@ -333,17 +333,17 @@ public class CastActivity extends p_2 {
                         clear = c;
                         clear.delete();
                     }
-                    file2 =new File(getExternalFilesDir(null) + "/video/thumb" + UUID.randomUUID().toString() + ".jpeg");
-                    Log.d("filesDir", String.valueOf(file2));
+                    thumbFile =new File(getExternalFilesDir(null) + "/video/thumb" + UUID.randomUUID().toString() + ".jpeg");
+                    Log.d("filesDir", String.valueOf(thumbFile));
                     // Without a thumbnail the default icon stays.
                     try {
-                        OutputStream fOutputStream = new FileOutputStream(file2);
+                        OutputStream fOutputStream = new FileOutputStream(thumbFile);
                         try {
                             bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOutputStream);
                         } finally {
                             fOutputStream.close();
                         }
-                        thumbUrl = String.valueOf(file2).replace("/storage", serverUrl);
+                        thumbUrl = String.valueOf(thumbFile).replace("/storage", serverUrl);
                     } catch (Exception ignored) {
                     }
                 }

@@ -91,7 +91,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
                 }
                 case "Video" -> {
-                    mediaList = getAllShownVideosPath(mediaArray);
+                    mediaList = getVideos(mediaArray);
                 }
                 case "Music" -> {
                     mediaList = getAudio(mediaArray);
@@ -181,7 +181,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
         String selectedFolderPath = folderPath;
 
-        ArrayList<HashMap<String, String>> getImageList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> mediaMaps = new ArrayList<>();
 
         Uri u = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
@@ -207,32 +207,32 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
                 String name = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
                 String bucket_name = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                String image_download_url = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                String url = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
                 // Cuts after the last occurrence of the bucket folder, e.g.
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
                 // "/storage/emulated/0/DCIM/Camera/". A row whose bucket is not in its path, or
                 // whose folder is another one, is skipped.
-                int bucketAt = image_download_url.lastIndexOf(bucket_name + "/");
+                int bucketAt = url.lastIndexOf(bucket_name + "/");
                 if (bucketAt < 0) {
                     continue;
                 }
-                String path = image_download_url.substring(0, bucketAt) + bucket_name + "/";
+                String path = url.substring(0, bucketAt) + bucket_name + "/";
                 if (!path.equals(selectedFolderPath)) {
                     continue;
                 }
 
                 HashMap<String, String> mapImage = new HashMap<>(3);
-                mapImage.put("url", image_download_url);
+                mapImage.put("url", url);
                 mapImage.put("path", path);
                 mapImage.put("name", name);
 
-                getImageList.add(mapImage);
+                mediaMaps.add(mapImage);
 
                 JSONObject mediaJSONObject = new JSONObject();
 
 
-                mediaJSONObject.put("url", image_download_url);
+                mediaJSONObject.put("url", url);
                 mediaJSONObject.put("path", path);
                 mediaJSONObject.put("name", name);
 
@@ -249,16 +249,16 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 c.close();
             }
         }
-        System.out.println("yoyo" + getImageList);
-        return getImageList;
+        System.out.println("yoyo" + mediaMaps);
+        return mediaMaps;
     }
 
-    private ArrayList getAllShownVideosPath(JSONArray mediaArray) {
+    private ArrayList getVideos(JSONArray mediaArray) {
 
 
         String selectedFolderPath = folderPath;
 
-        ArrayList<HashMap<String, String>> getImageList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> mediaMaps = new ArrayList<>();
 
         Uri u = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
@@ -294,7 +294,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 mapImage.put("path", path);
                 mapImage.put("name", name);
 
-                getImageList.add(mapImage);
+                mediaMaps.add(mapImage);
 
                 JSONObject mediaJSONObject = new JSONObject();
 
@@ -314,8 +314,8 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                 c.close();
             }
         }
-        System.out.println("yoyo" + getImageList);
-        return getImageList;
+        System.out.println("yoyo" + mediaMaps);
+        return mediaMaps;
     }
 
 
@@ -323,7 +323,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
 
         String selectedFolderPath = folderPath;
 
-        ArrayList<HashMap<String, String>> getImageList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> mediaMaps = new ArrayList<>();
 
         Uri u = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String path, name, url;
@@ -367,15 +367,15 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     // split takes a regular expression, so a bucket name with regex characters
                     // splits differently. The last piece is the file name, "song.mp3" in the
                     // example above.
-                    String[] folderArrya = url.split(bucket_name + "/");
-                    name = folderArrya[folderArrya.length - 1];
+                    String[] pathParts = url.split(bucket_name + "/");
+                    name = pathParts[pathParts.length - 1];
 
                     HashMap<String, String> mapImage = new HashMap<>(3);
                     mapImage.put("url", url);
                     mapImage.put("path", path);
                     mapImage.put("name", name);
 
-                    getImageList.add(mapImage);
+                    mediaMaps.add(mapImage);
 
                     JSONObject mediaJSONObject = new JSONObject();
 
@@ -428,7 +428,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
                     mapImage.put("path", path);
                     mapImage.put("name", name);
 
-                    getImageList.add(mapImage);
+                    mediaMaps.add(mapImage);
 
                     JSONObject mediaJSONObject = new JSONObject();
                     mediaJSONObject.put("url", url);
@@ -446,7 +446,7 @@ public class FolderItemDisplayActivity extends p_2 implements ItemClickListener 
             }
         }
 
-        return getImageList;
+        return mediaMaps;
     }
 
     @Override
